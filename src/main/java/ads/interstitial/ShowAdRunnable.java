@@ -1,0 +1,46 @@
+package ads.interstitial;
+
+import android.app.Activity;
+
+import app.overlay.ads.AdEventListener;
+import app.overlay.ads.ProStatus;
+
+public final class ShowAdRunnable implements Runnable {
+	public final Activity activity;
+	public final boolean allowFallback;
+	public final AdEventListener callback;
+
+	public ShowAdRunnable(AdEventListener callback, Activity activity, boolean allowFallback) {
+		this.callback = callback;
+		this.activity = activity;
+		this.allowFallback = allowFallback;
+	}
+
+	@Override
+	public void run() {
+		Activity target = activity;
+		if (ProStatus.instance.isPro()) {
+			// Ads disabled for Pro users
+			if (callback != null) {
+				callback.onAdShown();
+			}
+		} else if (AdManager.instance.loadFailed) {
+			if (callback != null) {
+				callback.onAdShown();
+			}
+		} else {
+			AdManager.instance.showPending = true;
+
+			if (AdManager.instance.interstitial != null) {
+				AdManager.instance.interstitial.setFullScreenContentCallback(new AdShowCallback(callback));
+				AdManager.instance.interstitial.show(target);
+				AdManager.instance.interstitial = null;
+			} else {
+				// Ad is not loaded yet
+				if (!allowFallback && callback != null) {
+					callback.onAdShown();
+				}
+			}
+		}
+	}
+}

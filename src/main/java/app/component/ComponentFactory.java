@@ -1,0 +1,52 @@
+package app.component;
+
+import com.google.firebase.abt.component.AbtRegistrar;
+
+import components.ComponentLookup;
+import components.InstanceFactory;
+import components.ScopedLookup;
+
+import java.util.Set;
+
+import platform.VersionComponent;
+import platform.VersionPublisher;
+import platform.VersionRegistry;
+
+public final class ComponentFactory implements InstanceFactory {
+    /**
+     * Kind 0 builds through AbtRegistrar; every other kind builds a VersionPublisher.
+     */
+    public static final ComponentFactory abtFactory = new ComponentFactory(0);
+    public static final ComponentFactory healthFactory = new ComponentFactory(1);
+    // selects which component create() builds
+    public final int kind;
+
+    public ComponentFactory(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object create(ComponentLookup components) {
+        switch (kind) {
+            case 0:
+                return AbtRegistrar.a(components);
+            default:
+                // The cast requires a ScopedLookup; any other lookup type throws
+                // ClassCastException.
+                Set nativeProviders = ((ScopedLookup) components).getAll(VersionComponent.class);
+                VersionRegistry executor = VersionRegistry.instance;
+                // Shared registry created once; the check repeated under the class lock stops two
+                // threads that both saw null from each creating one.
+                if (executor == null) {
+                    synchronized (VersionRegistry.class) {
+                        executor = VersionRegistry.instance;
+                        if (executor == null) {
+                            executor = new VersionRegistry(0);
+                            VersionRegistry.instance = executor;
+                        }
+                    }
+                }
+                return new VersionPublisher(nativeProviders, executor);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.junk;
+
+import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
+
+import app.listeners2.JunkExpandableAdapter;
+
+/**
+ * Keeps the activity for the adapter's selection callbacks.
+ */
+public class JunkFileListener implements JunkExpandableAdapter.SelectionCallback {
+    public final JunkFileActivity activity;
+
+    public JunkFileListener(JunkFileActivity activity) {
+        this.activity = activity;
+    }
+}

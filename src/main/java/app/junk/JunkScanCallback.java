@@ -1,0 +1,156 @@
+package app.junk;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.model.GroupItem;
+import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.events.AppEvents;
+import app.model.JunkEntry;
+import app.util.CleanResultHolder;
+import app.util.ToastHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One instance handles one scan stage. Mode 0 takes the APK result and starts the next stage; any
+ * other mode takes the large-file result and finishes the screen.
+ */
+public final class JunkScanCallback implements JunkFileActivity.ScanListener, JunkFileActivity.ApkScanListener, JunkFileActivity.CacheListener, JunkFileActivity.LargeFilesListener {
+    public final int mode;
+    public final JunkFileActivity activity;
+
+    /**
+     * The raw list is read as List<File>. In mode 0 a null or empty list only skips the group, but
+     * in other modes a null list throws before any view is updated.
+     */
+    public void onScanFinished(List list) {
+        int scanMode = mode;
+        long totalSize = 0L;
+        switch (scanMode) {
+            case 0: {
+                JunkFileActivity activity1 = activity;
+                int requestCode = JunkFileActivity.REQUEST_CODE;
+                Objects.requireNonNull(activity1);
+                if (list != null && list.size() > 0) {
+                    // Crear grupo para APKs obsoletos
+                    GroupItem item = new GroupItem();
+                    item.title = activity1.getString(R.string.obsolete_apk);
+                    // The APK group starts selected; the large-files group below starts
+                    // unselected.
+                    item.selected = true;
+                    ArrayList<JunkEntry> entries = new ArrayList<>();
+                    for (File file : (List<File>) list) {
+                        // The check is case-sensitive: "a.APK" is skipped, and non-APK entries add
+                        // nothing to the total.
+                        if (file.getName().endsWith(".apk")) {
+                            String name = file.getName();
+                            String label = file.getName();
+                            Object placeholder = c0.a_2.a;
+                            Drawable drawable = c0.a_2.c_2.b(activity1, R.drawable.ic_android_white_24dp);
+                            long length = file.length();
+                            String path = file.getPath();
+                            // APK entries use type 0 and selected true, while large files use type
+                            // 3 and false.
+                            entries.add(new JunkEntry(name, label, drawable, length, 0, path, true));
+                            // The group total is the sum of file lengths, so APKs of 1 MB and 3 MB
+                            // give 4 MB.
+                            totalSize += file.length();
+                        }
+                    }
+                    item.totalSize = totalSize;
+                    item.items = entries;
+                    activity1.groups.add(item);
+                }
+                activity1.mRotateloadingApks.c();
+                // The follow-up scan reports back with mode 1, which lands in the default branch.
+                // It starts only after the APK group is added, so that group stays ahead of the
+                // large-files group.
+                JunkScanCallback callback = new JunkScanCallback(activity1, 1);
+                activity1.new ScanTask(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                return;
+            }
+            default: {
+                JunkFileActivity activity1 = activity;
+                int requestCode = JunkFileActivity.REQUEST_CODE;
+                Objects.requireNonNull(activity1);
+                if (list.size() != 0) {
+                    // Crear grupo para archivos grandes
+                    GroupItem item = new GroupItem();
+                    item.title = activity1.getString(R.string.large_files);
+                    item.selected = false;
+                    ArrayList<JunkEntry> entries = new ArrayList<>();
+                    for (File file : (List<File>) list) {
+                        String name = file.getName();
+                        String label = file.getName();
+                        Object placeholder = c0.a_2.a;
+                        Drawable drawable = c0.a_2.c_2.b(activity1, R.drawable.ic_android_white_24dp);
+                        long length = file.length();
+                        String path = file.getPath();
+                        entries.add(new JunkEntry(name, label, drawable, length, 3, path, false));
+                        totalSize += file.length();
+                    }
+                    item.items = entries;
+                    item.totalSize = totalSize;
+                    activity1.groups.add(item);
+                }
+                activity1.mRotateloadingLargeFiles.c();
+                CleanResultHolder.FeatureType featureType = CleanResultHolder.FeatureType.JUNK_FILES;
+                AppEvents.reportFeatureReady("JUNK_FILES");
+                activity1.imBack.setVisibility(0);
+                activity1.showSummary();
+                if (activity1.groups.size() != 0) {
+                    // Expandir/Colapsar grupos
+                    for (int groupIndex = 0; groupIndex < activity1.groups.size(); ++groupIndex) {
+                        if (activity1.mRecyclerView.isGroupExpanded(groupIndex)) {
+                            activity1.mRecyclerView.collapseGroupAnimated(groupIndex);
+                        } else {
+                            activity1.mRecyclerView.expandGroupAnimated(groupIndex);
+                        }
+                    }
+                    YoYo.with(Techniques.FadeInUp).duration(1000L).playOn(activity1.mRecyclerView);
+                    activity1.mTvNoJunk.setVisibility(View.GONE);
+                    activity1.mBtnCleanUp.setVisibility(View.VISIBLE);
+                    activity1.adapter.notifyDataSetChanged();
+                    activity1.mRecyclerView.smoothScrollToPositionFromTop(0, activity1.groups.size());
+                } else {
+                    // With no groups, the screen reports no junk, opens the next screen and calls
+                    // finish(). The view updates after this block still run.
+                    activity1.mRecyclerView.setVisibility(View.GONE);
+                    activity1.mBtnCleanUp.setVisibility(View.GONE);
+                    activity1.mTvNoJunk.setVisibility(View.VISIBLE);
+                    ToastHelper toastHelper = ToastHelper.instance;
+                    ToastHelper.show(activity1.getString(R.string.no_junk));
+                    Log.d("!!!BA", "Open screen result JFA");
+                    activity1.openNextScreen(featureType, activity1.getIntent().getBooleanExtra("FIRST_FEATURE", false));
+                    activity1.finish();
+                }
+                activity1.tvCalculating.setVisibility(View.GONE);
+                activity1.mViewLoading.setVisibility(View.GONE);
+                activity1.avProgress.g();
+                activity1.avProgress.setVisibility(View.INVISIBLE);
+                Techniques techniques = Techniques.FadeIn;
+                YoYo.with(techniques).duration(1000L).playOn(activity1.mTvTotalCache);
+                YoYo.with(techniques).duration(1000L).playOn(activity1.mTvType);
+                YoYo.with(Techniques.FadeOut).duration(1000L).playOn(activity1.tvPkgName);
+                // loaded is set last, after every view has been updated.
+                activity1.loaded = Boolean.TRUE;
+                return;
+            }
+        }
+    }
+
+    public JunkScanCallback(JunkFileActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

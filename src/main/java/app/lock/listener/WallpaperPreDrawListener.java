@@ -1,0 +1,89 @@
+package app.lock.listener;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.Display;
+import android.view.ViewTreeObserver;
+
+import com.pelletra.supercleanerpro.lock.activities.lock.GestureUnlockLockActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.lock.support.LockWallpaperUtils;
+
+public class WallpaperPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final Drawable icon;
+    public final GestureUnlockLockActivity activity;
+
+    public WallpaperPreDrawListener(GestureUnlockLockActivity activity, Drawable icon) {
+        this.activity = activity;
+        this.icon = icon;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // Removed first so this work runs only on the first pre-draw pass.
+        this.activity.rootLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.activity.rootLayout.buildDrawingCache();
+        int screenWidth = this.activity.rootLayout.getWidth();
+        int screenHeight = this.activity.rootLayout.getHeight();
+        // Before layout the root can report zero size, so the display size is used instead.
+        if (screenWidth == 0 || screenHeight == 0) {
+            Display display = this.activity.getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            screenWidth = size.x;
+            screenHeight = size.y;
+        }
+        Drawable drawable = this.icon;
+        int width = 20;
+        int height = 20;
+        // The icon is drawn at 20x20, and those pixels are later stretched over the whole screen.
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, 20, 20);
+        drawable.draw(canvas);
+        // Each run of translucent pixels takes the colour of the opaque pixel that follows it
+        int[] mPositionArray = new int[20 * 20];
+        ArrayList mPositions = new ArrayList();
+        for (int i = 0; i < bitmap.getHeight(); i++) {
+            for (int j = 0; j < bitmap.getWidth(); j++) {
+                int pixel = bitmap.getPixel(j, i);
+                // Pixels with alpha below 200 are queued by index row*20+col, for example row 2,
+                // col 3 gives 43. The queue carries across rows. Trailing translucent pixels with
+                // no opaque pixel after them stay 0, which is fully transparent.
+                if (Color.alpha(pixel) < 200) {
+                    mPositions.add(Integer.valueOf((i * 20) + j));
+                } else if (mPositions.size() > 0) {
+                    Iterator it = mPositions.iterator();
+                    while (it.hasNext()) {
+                        mPositionArray[((Integer) it.next()).intValue()] = pixel;
+                    }
+                    mPositions.clear();
+                    mPositionArray[(i * 20) + j] = pixel;
+                } else {
+                    mPositionArray[(i * 20) + j] = pixel;
+                }
+            }
+        }
+        Bitmap bitmap2 = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(bitmap2);
+        RectF rect = new RectF(0.0f, 0.0f, screenWidth, screenHeight);
+        // A null source rect scales the whole 20x20 image into the screen rect. At 1080x1920 each
+        // source pixel becomes a 54x96 block.
+        canvas2.drawBitmap(Bitmap.createBitmap(mPositionArray, 20, 20, Bitmap.Config.ARGB_8888), null, rect, null);
+        // An IllegalArgumentException from applying the wallpaper is swallowed, and drawing goes
+        // ahead either way.
+        try {
+            LockWallpaperUtils.apply(this.activity, LockWallpaperUtils.toBytes(bitmap2), this.activity.rootLayout, screenWidth, screenHeight);
+            return true;
+        } catch (IllegalArgumentException illegalArgumentException) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.lock.listener2;
+
+import com.pelletra.supercleanerpro.lock.activities.pwd.CreatePwdLockActivity;
+import com.pelletra.supercleanerpro.lock.widget.LockPatternListeners;
+import com.pelletra.supercleanerpro.lock.widget.LockPatternView;
+
+import java.util.List;
+
+/**
+ * Hands a completed pattern to the activity's handler, with the activity's current chosen pattern
+ * and stage.
+ */
+public class CreatePwdPatternListener implements LockPatternListeners.OnPatternListener {
+
+	public final CreatePwdLockActivity activity;
+
+	public CreatePwdPatternListener(CreatePwdLockActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onPatternComplete(List<LockPatternView.Cell> s) {
+		CreatePwdLockActivity a = activity;
+		a.patternHandler.onPatternEntered(s, a.chosenPattern, a.stage);
+	}
+}

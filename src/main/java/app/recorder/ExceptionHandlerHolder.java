@@ -1,0 +1,9 @@
+package app.recorder;
+
+public class ExceptionHandlerHolder {
+    /**
+     * Generated once, when the class is initialized, and shared by every crash event.
+     */
+    public static final String sessionId = AppInfo.generateId();
+    public static Thread.UncaughtExceptionHandler defaultHandler = null;
+}

@@ -1,0 +1,72 @@
+package app.recorder;
+
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.concurrent.ArrayBlockingQueue;
+
+import pro.userx.Bounds;
+import pro.userx.EventType;
+import pro.userx.TouchEnvelope;
+import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchKind;
+import pro.userx.model.TouchPoint;
+import pro.userx.model.ViewInfo;
+
+/**
+ * Reports each text change as a keyboard tap, but only while ScreenshotUtils.keyboardConnected is
+ * set.
+ */
+public class UserXTextWatcher implements TextWatcher
+{
+
+    /**
+     * A shared placeholder view and a one-point gesture are reused for every keyboard tap.
+     */
+    public static final ViewInfo keyboardElement =
+            new ViewInfo("", "Keyboard", "", false, false, new Bounds(0, 0, 0, 0), 0);
+
+    public static final ScreenGroup keyboardTouch = new ScreenGroup(0, new TouchPoint(0, 0, 0));
+
+    public static void sendInputKeyEvent() {
+        try {
+            // Restamps the shared point with the current time before it is queued.
+            TouchPoint firstItem = keyboardTouch.getItems().get(0);
+            firstItem.setTime(SystemClock.elapsedRealtime());
+            UserXMain userX = (UserXMain) UserXMain.Holder.value;
+            ArrayBlockingQueue queue = userX.eventQueue;
+            if (queue != null) {
+                // put blocks the calling thread while the queue is full.
+                queue.put(new TouchEnvelope(EventType.TOUCH, TouchKind.TAP, keyboardTouch, keyboardElement));
+            }
+        }
+        catch (Exception e) {
+            UserXLog.logErrorWithException("UserXTextWatcher", "Error in sendInputKeyEvent!", e);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        try {
+            if (ScreenshotUtils.keyboardConnected.get()) {
+                // user clicked on keyboard button
+                UserXLog.logInfo("UserXTextWatcher", "looks like keyboard clicked, send CLICK event");
+                // Any failure is logged, and the text change itself is never affected.
+                sendInputKeyEvent();
+            }
+        } catch (Exception e) {
+            UserXLog.logErrorWithException("UserXTextWatcher", "Error in UserXTextWatcher!", e);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

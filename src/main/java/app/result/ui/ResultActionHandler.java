@@ -1,0 +1,95 @@
+package app.result.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import app.events.AppEvents;
+import b0.a_2;
+import com.pelletra.supercleanerpro.CleanMasterApp;
+import com.pelletra.supercleanerpro.adapter.FunctionAdapter;
+import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
+import com.pelletra.supercleanerpro.screen.guildPermission.GuidePermissionActivity;
+import com.pelletra.supercleanerpro.screen.main.MainActivity;
+import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
+import com.yandex.metrica.YandexMetrica;
+
+import event.FeatureOpenTask;
+import model.FunctionItem.FeatureType;
+
+import ue.d_2;
+
+import wb.i_2;
+
+/**
+ * Receives feature taps from the result screen's suggestion list and the confirmation from the
+ * permission dialog. permissionType selects which permission flow onSuccess starts.
+ */
+public final class ResultActionHandler implements FunctionAdapter.FunctionItemListener, DialogAskPermission.OnSuccessListener {
+
+    public final ResultAcitvity activity;
+
+    public final int permissionType;
+
+    public ResultActionHandler(final ResultAcitvity resultAcitvity, final int permissionType) {
+        this.permissionType = permissionType;
+        this.activity = resultAcitvity;
+    }
+
+    @Override
+    public final void onFeatureClick(final FeatureType featureType) {
+        final Activity activity = this.activity;
+        final FeatureType rateApp = FeatureType.RATE_APP;
+        // Rate-app taps are not reported as feature opens; every other feature is logged with its
+        // enum name.
+        if (featureType != rateApp) {
+            final String featureName = featureType.name();
+            Log.d("EventProviderDebugTag", "Feature open from suggestions " + featureName);
+            YandexMetrica.reportEvent("feature_open_from_suggestions", i_2.p(new d_2<>("screen", featureName)));
+        }
+        // Execution continues after this block, so a rate-app tap also reaches the launch or
+        // hand-off step below.
+        if (featureType == rateApp) {
+            activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.sweeperapp")));
+        }
+        // With only this screen open, the main screen is started to run the feature
+        if (CleanMasterApp.activities.size() == 1) {
+            Log.d("!!!BA", "Launching main activity in RESULT ACTIVITY");
+            final Intent intent = new Intent(activity, MainActivity.class);
+            intent.putExtra("data open function", featureType.id);
+            activity.startActivity(intent);
+        } else {
+            // With other screens open, the feature is handed off as a FeatureOpenTask instead of
+            // starting a new main screen.
+            h3.b_2.e().f(new FeatureOpenTask(featureType));
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        // 1 requests storage (code 111), 2 opens usage access settings (112), and any other value
+        // opens write settings (115). The request code tells the activity which result it is
+        // receiving.
+        final int permissionType = this.permissionType;
+        if (permissionType == 1) {
+            a_2.f(this.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
+            return;
+        }
+        if (permissionType == 2) {
+            final ResultAcitvity activity = this.activity;
+            AppEvents.logPermissionRequest("USAGE_ACCESS");
+            activity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
+            GuidePermissionActivity.openGuide(activity, "android.settings.USAGE_ACCESS_SETTINGS");
+            return;
+        }
+        final ResultAcitvity activity = this.activity;
+        AppEvents.logPermissionRequest("WRITE_SETTINGS");
+        final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+        // The package URI opens this app's own write-settings toggle rather than a general list.
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivityForResult(intent, 115);
+        GuidePermissionActivity.openGuide(activity, "android.settings.action.MANAGE_WRITE_SETTINGS");
+    }
+}

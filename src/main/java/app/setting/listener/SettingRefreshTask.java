@@ -1,0 +1,40 @@
+package app.setting.listener;
+
+import com.pelletra.supercleanerpro.screen.BaseActivity;
+import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs after the overlay-permission request. Every kind asks for storage permission with a
+ * callback that does nothing.
+ */
+public final class SettingRefreshTask implements Callable {
+    public final int kind;
+    public final SettingActivity activity;
+
+    public SettingRefreshTask(SettingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        switch (kind) {
+            case 0:
+                BaseActivity a = activity;
+                a.requestStoragePermission(NoOpCallable.instance);
+                break;
+            case 1:
+                BaseActivity b = activity;
+                b.requestStoragePermission(NoOpCallable.instance);
+                break;
+            default:
+                BaseActivity c = activity;
+                c.requestStoragePermission(NoOpCallable.instance);
+                break;
+        }
+        // Always returns null.
+        return null;
+    }
+}

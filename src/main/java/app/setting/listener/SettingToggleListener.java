@@ -1,0 +1,101 @@
+package app.setting.listener;
+
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
+import com.pelletra.supercleanerpro.service.ServiceManager;
+
+import app.util.AppPreferences;
+
+import debug.DebugToast;
+
+import java.util.Random;
+
+/**
+ * kind picks the switch. 0 is the notification manager, 1 phone boost and 2 CPU cooler. Anything
+ * else is battery save.
+ */
+public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final SettingActivity activity;
+
+    public SettingToggleListener(SettingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (kind) {
+            case 0:
+                SettingActivity a = activity;
+
+                // Nothing happens while there is no service instance.
+                if (ServiceManager.instance != null) {
+                    // When the manager is hidden, any change stops the service, starts it again
+                    // and stores it as shown. isChecked is not read on this path.
+                    if (!AppPreferences.isNotificationManagerShown()) {
+                        ServiceManager s = ServiceManager.instance;
+                        s.onDestroy();
+
+                        Intent notificationRemover = new Intent(a, ServiceManager.class);
+                        // From API 26 the intent goes to c0.a_2.e instead of startService.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            c0.a_2.e(a, notificationRemover);
+                        } else {
+                            a.startService(new Intent(a, ServiceManager.class));
+                        }
+
+                        AppPreferences.prefs.edit().putBoolean("show hide notification manager", true).apply();
+                    } else if (!isChecked) {
+                        // Ask for confirmation before turning the notification off
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(a);
+                        builder.a.d = a.getString(R.string.note);
+                        builder.a.f = a.getString(R.string.note_turn_off_notifi, a.getString(org.litepal.R.string.app_name));
+                        // Cancel checks the switch again. Turn off uses the shared disableAction,
+                        // which removes the channel.
+                        builder.c(a.getString(com.fyber.fairbid.sdk.R.string.cancel), new NotificationEnableListener(a));
+                        builder.b(a.getString(R.string.turn_off), NotificationManagerDialogListener.disableAction);
+                        builder.e();
+                    }
+                }
+                break;
+            case 1:
+                SettingActivity b = activity;
+                Log.d("DevDebug", "old: " + b.swPhoneBoost.isChecked() + ", new: " + isChecked);
+                // This branch reads the switch state, not isChecked. The log line above prints
+                // both.
+                if (b.swPhoneBoost.isChecked()) {
+                    // The delay is a random whole number of minutes in milliseconds. nextInt(30)
+                    // gives 0–29, so 12 gives 720000 ms.
+                    AppPreferences.setPhoneBoostDelay(new Random().nextInt(30) * 60 * 1000);
+                } else {
+                    AppPreferences.setPhoneBoostDelay(0L);
+                    DebugToast.show(b, "alarm phone boost");
+                }
+                break;
+            case 2:
+                SettingActivity c = activity;
+                if (c.swCpuCooler.isChecked()) {
+                    AppPreferences.setCpuCoolerDelay(new Random().nextInt(30) * 60 * 1000);
+                } else {
+                    AppPreferences.setCpuCoolerDelay(0L);
+                    DebugToast.show(c, "alarm cpu cooler");
+                }
+                break;
+            default:
+                SettingActivity d = activity;
+                if (d.swBatterySave.isChecked()) {
+                    AppPreferences.setBatterySaveDelay(new Random().nextInt(30) * 60 * 1000);
+                } else {
+                    AppPreferences.setBatterySaveDelay(0L);
+                    DebugToast.show(d, "alarm battery save");
+                }
+                break;
+        }
+    }
+}

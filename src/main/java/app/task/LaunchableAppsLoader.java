@@ -1,0 +1,62 @@
+package app.task;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import androidx.media2.player.l0_2;
+
+import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
+import com.pelletra.supercleanerpro.screen.appManager.DispatchRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Fills the owner's list with installed packages that have a launch intent, then hands that list
+ * to the callback's activity.
+ */
+public class LaunchableAppsLoader implements Runnable {
+    public final AppListHolder.AppsCallback callback;
+    public final Context context;
+    public final AppListHolder owner;
+
+    public LaunchableAppsLoader(AppListHolder appListHolder, Context context, AppListHolder.AppsCallback appsCallback) {
+        this.owner = appListHolder;
+        this.context = context;
+        this.callback = appsCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        List<ApplicationInfo> installedApps = this.context.getPackageManager().getInstalledApplications(128);
+        AppListHolder appListHolder = this.owner;
+        Objects.requireNonNull(appListHolder);
+        List<ApplicationInfo> appInfos = new ArrayList<>();
+        for (ApplicationInfo resolveInfo : installedApps) {
+            try {
+                // Packages without a launch intent are dropped. If the lookup fails, only that
+                // package is skipped.
+                if (this.context.getPackageManager().getLaunchIntentForPackage(resolveInfo.packageName) != null) {
+                    appInfos.add(resolveInfo);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // The holder's list is replaced as a whole, not appended to.
+        appListHolder.apps = appInfos;
+        AppListHolder.AppsCallback appsCallback = this.callback;
+        if (appsCallback != null) {
+            List<ApplicationInfo> list = this.owner.apps;
+            // The callback must be an l0_2 whose b field is an AppManagerActivity, or this cast
+            // throws.
+            AppManagerActivity activity = (AppManagerActivity) ((l0_2) appsCallback).b;
+            DispatchRunnable runnable = new DispatchRunnable(activity, list);
+            activity.dispatchRunnable = runnable;
+            // The runnable is stored on the activity before it is posted, and it is delivered 100
+            // ms later on the activity's handler.
+            activity.handler.postDelayed(runnable, 100L);
+        }
+    }
+}

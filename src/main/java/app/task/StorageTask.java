@@ -1,0 +1,77 @@
+package app.task;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.StatFs;
+
+import com.pelletra.supercleanerpro.screen.main.home.FragmentHome;
+import home.AppHost;
+
+/**
+ * Measures external storage and publishes 0 up to the used percent in 2 ms steps. The results
+ * reach onPostExecute through the fields.
+ */
+public class StorageTask extends AsyncTask {
+    public final StorageListener listener;
+    public long totalBytes;
+    public long usedBytes;
+
+    public interface StorageListener {
+
+    }
+
+    public StorageTask(
+            final StorageListener listener
+    ) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        // Both factors are cast to long before multiplying, because 4096 × 16,000,000 blocks
+        // exceeds the int range.
+        totalBytes = ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
+        StatFs statFs2 = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        long availableBlocks = ((long) statFs2.getBlockSize()) * ((long) statFs2.getAvailableBlocks());
+        long j = totalBytes;
+        usedBytes = j - availableBlocks;
+        int i = (int) ((((double) usedBytes) / ((double) j)) * 100.0d);
+        // A percent above 100 is reduced modulo 100, so 130 becomes 30.
+        if (i > 100) {
+            i %= 100;
+        }
+        for (int i2 = 0; i2 <= i; i2++) {
+            publishProgress(new Integer[]{i2});
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        // doInBackground always returns null, so bool is always null here.
+        Boolean bool = (Boolean) obj;
+        super.onPostExecute(bool);
+        if (listener != null) {
+            // The listener must be an AppHost, otherwise this cast throws.
+            final FragmentHome hostFragment = ((AppHost) listener).homeFragment;
+            hostFragment.prgStorageUsed.setCurrentProgress(0d);
+            float round = ((float) usedBytes / (float) totalBytes);
+            if (hostFragment.tvStorageUsed != null && hostFragment.prgStorageUsed != null) {
+                hostFragment.tvStorageUsed.setText(String.valueOf((int) (round * 100f)));
+                hostFragment.pbStorage.setProgress(Math.round((round * 100f)));
+                hostFragment.prgStorageUsed.setCurrentProgress((int) (round * 100f));
+            }
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] objArr) {
+        super.onProgressUpdate((Integer[]) objArr);
+    }
+}

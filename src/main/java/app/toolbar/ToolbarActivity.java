@@ -1,0 +1,119 @@
+package app.toolbar;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.lock.support.DisplayUtils;
+
+import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.screen.BaseActivity;
+
+public abstract class ToolbarActivity extends BaseActivity {
+
+	public TextView titleView;
+    public ImageView backButton;
+    public Toolbar toolbar;
+    
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The layout must be set before any findViewById below; readArguments may get a null
+		// bundle on first launch.
+		setContentView(getLayoutResId());
+		readArguments(savedInstanceState);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		backButton = (ImageView) findViewById(R.id.btn_back);
+		if (toolbar != null) {
+			B(toolbar);
+			z().t("");
+		
+			Window window = getWindow();
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(0);
+			
+			// Adds the layout-fullscreen and layout-stable flags to the existing visibility bits,
+			// so content is laid out behind the status bar.
+			int decorFitResId = window.getDecorView().getSystemUiVisibility() | 0x00000400 | 0x00000100;
+			window.getDecorView().setSystemUiVisibility(decorFitResId);
+			
+			
+			ViewGroup decor = (ViewGroup) window.getDecorView();
+			View child = ((ViewGroup) window.getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+			int statusBarHeight = DisplayUtils.getStatusBarHeight(window.getContext());
+			if (child != null) {
+				// Pull the content up under the transparent status bar
+				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+				child.setFitsSystemWindows(true);
+				// Negative margin equal to the bar height, e.g. 24px gives -24, moves the content
+				// root up under the bar.
+				lp.topMargin = -statusBarHeight;
+				child.setLayoutParams(lp);
+			}
+			
+			// Dimmed overlay drawn behind the status bar
+			final int darkBarAlpha = (int) (0.2 * 255);
+			View v = decor.findViewById(R.id.translucent_view);
+			// Reuses the overlay found by id so a second onCreate on the same decor adds no
+			// duplicate view.
+			if (v == null) {
+				v = new View(decor.getContext());
+				v.setId(R.id.translucent_view);
+				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(decor.getContext()));
+				decor.addView(v, layoutParams);
+			}
+			int color = Color.argb(darkBarAlpha, 0, 0, 0);
+			v.setBackgroundColor(color);
+		
+			
+			View view = toolbar;
+			ViewGroup.LayoutParams lp = view.getLayoutParams();
+			// Height and top padding both grow by the bar height, e.g. 56 + 24 = 80, so toolbar
+			// items stay below the bar.
+			lp.height = lp.height + DisplayUtils.getStatusBarHeight(this);
+			int paddingLeft = view.getPaddingLeft();
+			int paddingTop = view.getPaddingTop();
+			int paddingRight = view.getPaddingRight();
+			int paddingBottom = view.getPaddingBottom();
+			view.setPadding(paddingLeft, paddingTop + DisplayUtils.getStatusBarHeight(this), paddingRight, paddingBottom);
+			// The navigation icon finishes outright (mode 0); the separate back button uses
+			// onBackPressed (mode 1).
+			this.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
+			
+			if (titleView == null) {
+				titleView = (TextView)getLayoutInflater().inflate(R.layout.layout_lock_toolbar_title, null);
+			}
+			z().m(titleView, new e.a_2.a_3(17));
+			if (getTitle() != null) {
+				titleView = (TextView) z().d().findViewById(R.id.toolbar_title);
+				titleView.setText(getTitle());
+			}
+			z().p(true);
+			z().r(0.0F);
+		}
+		if (backButton != null) {
+			backButton.setOnClickListener(new ToolbarClickListener(this, 1));
+		}
+		// Subclass hooks run last, after the toolbar and title exist.
+		setupViews();
+		setupListeners();
+	}
+	
+	public abstract int getLayoutResId();
+	
+	public abstract void readArguments(Bundle data);
+	
+	public abstract void setupViews();
+	
+	public abstract void setupListeners();
+	
+}

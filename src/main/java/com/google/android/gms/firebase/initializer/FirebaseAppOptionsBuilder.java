@@ -1,0 +1,17 @@
+package com.google.android.gms.firebase.initializer;
+
+import options.AppOptions;
+
+import android.content.Context;
+
+public final class FirebaseAppOptionsBuilder {
+    private FirebaseAppSetApplicationId firebaseAppSetApplicationId;
+
+    /**
+     * Each call starts from a fresh empty Builder, then runs the id, key and project setters.
+     */
+    public final void createBuilder(Context context){
+        firebaseAppSetApplicationId = new FirebaseAppSetApplicationId(context, new AppOptions.Builder());
+        firebaseAppSetApplicationId.init();
+    }
+}

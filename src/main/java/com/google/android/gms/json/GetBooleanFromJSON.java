@@ -1,0 +1,46 @@
+package com.google.android.gms.json;
+
+import org.json.JSONObject;
+
+import preconditions.Preconditions2;
+
+public final class GetBooleanFromJSON {
+
+    /**
+     * Returns defaultValue when the JSON does not parse, the key is absent or its value is empty;
+     * any other text except "true" in any case gives false.
+     */
+    public final boolean getBoolean(JSONObjectCreator jsonObjectCreator, String key, boolean defaultValue) {
+        try {
+            Preconditions2.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
+            Preconditions2.checkNotNullParameter(key, "key");
+
+            boolean bool = defaultValue;
+
+            JSONObject jsonObject = jsonObjectCreator.get();
+
+            if (jsonObject == null) {
+                return defaultValue;
+            } else {
+                if (jsonObject.has(key)) {
+                    String value = jsonObject.getString(key);
+                    if (value != null && value.length() != 0) {
+                        bool = Boolean.parseBoolean(jsonObject.getString(key));
+                    }
+                }
+            }
+
+            return bool;
+        } catch (Throwable throwable) {
+            // A JSONException from reading the key reaches the caller unchecked instead of falling
+            // back to defaultValue.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.json;
+
+import strings.StringConversions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import preconditions.Preconditions2;
+
+public final class GetIntFromJSON {
+
+    /**
+     * Returns defaultValue when the JSON does not parse, the key is absent, or toIntOrNull gives
+     * null for the value's text.
+     */
+    public final int getInt(JSONObjectCreator jsonObjectCreator, String key, int defaultValue) throws JSONException {
+        Preconditions2.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
+        Preconditions2.checkNotNullParameter(key, "key");
+
+        int integer = defaultValue;
+
+        JSONObject jsonObject = jsonObjectCreator.get();
+
+        if (jsonObject == null) {
+            return defaultValue;
+        } else {
+            if (jsonObject.has(key)) {
+                String keyValue = jsonObject.getString(key);
+                // The text reaches toIntOrNull only after this null check.
+                Preconditions2.checkNotNullExpressionValue(keyValue, "jsonObject.getString(key)");
+
+                Integer integerValue = StringConversions.toIntOrNull(keyValue);
+
+                if (integerValue != null) {
+                    integer = integerValue;
+                }
+            }
+        }
+
+        return integer;
+    }
+
+}

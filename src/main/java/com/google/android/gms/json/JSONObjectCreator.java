@@ -1,0 +1,45 @@
+package com.google.android.gms.json;
+
+import markers.ConstructorMarker;
+
+import org.json.JSONObject;
+
+import preconditions.Preconditions2;
+
+public final class JSONObjectCreator {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * This field is static, so the first text passed to create on any instance is kept for the
+     * process. Later create calls with other text are ignored.
+     */
+    private static String jsonText;
+
+    public final JSONObjectCreator create(String s) {
+        Preconditions2.checkNotNullParameter(s, "s");
+
+        if (jsonText == null) {
+            jsonText = s;
+        }
+
+        return this;
+    }
+
+    public final JSONObject get() {
+        JSONObject json = null;
+        try {
+            // The text is parsed again on every call, and any parse failure gives null instead of
+            // an exception.
+            json = new JSONObject(jsonText);
+        } catch (Exception e) {}
+
+        return json;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.google.android.gms.remoteconfig.fetcher;
+
+import android.content.Context;
+
+import com.google.android.gms.firebase.FirebaseAppProvider;
+import com.google.android.gms.remoteconfig.RemoteConfigProvider;
+import com.google.android.gms.utils.CONSTANTS;
+import com.google.android.gms.utils.StateProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import config.RemoteConfigContinuation;
+import configfetch.FetchContinuation;
+import continuations.FetchResultContinuation;
+
+import preconditions.Preconditions2;
+
+public final class RemoteConfigFetcher {
+
+    /**
+     * Starts an asynchronous fetch and returns at once. Every outcome reaches StateProvider
+     * through the listeners attached below.
+     */
+    public final void fetch(Context context) {
+        try {
+            Preconditions2.checkNotNullParameter(context, "context");
+
+            FirebaseRemoteConfig remoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
+            // Uses the stored "minimum_fetch_interval_in_seconds" value, or ConfigFetchHandler.j
+            // when none is stored, as the interval passed to FetchContinuation.
+            long minimumFetchInterval = remoteConfig.f.h.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j);
+
+            // Fetches the config and reports every outcome to StateProvider.
+            remoteConfig.f.f.b()
+                         .continueWithTask(remoteConfig.f.c, new FetchContinuation(remoteConfig.f, minimumFetchInterval))
+                         .onSuccessTask(FetchResultContinuation.INSTANCE)
+                         .onSuccessTask(remoteConfig.b, new RemoteConfigContinuation(remoteConfig, 0))
+                         .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) OnCompleteListener.class.newInstance())
+                         .addOnFailureListener(RemoteConfigFetcher::notifyFetchFailure)
+                         .addOnCanceledListener(RemoteConfigFetcher::notifyFetchCanceled)
+                         .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener) OnSuccessListener.class.newInstance());
+        } catch (Throwable throwable) {
+            // Only failures while building the chain, such as reflection errors from newInstance,
+            // end up here. Task failures go to the listeners.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Failure counts as initialized, the same as success or cancellation.
+     */
+    private static final void notifyFetchFailure(Exception exception) {
+        Preconditions2.checkNotNullParameter(exception, "it");
+        StateProvider.Companion.initialized();
+    }
+
+    private static final void notifyFetchCanceled() {
+        StateProvider.Companion.initialized();
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.remoteconfig.initializer;
+
+import android.content.Context;
+
+import preconditions.Preconditions2;
+
+import config.ConfigSettings;
+
+public final class RemoteConfigOptionsBuilder {
+
+    /**
+     * The constructor does all the work: a fresh builder gets a timeout and an interval, then it
+     * is applied to remote config.
+     */
+    public RemoteConfigOptionsBuilder(Context context) {
+        Preconditions2.checkNotNullParameter(context, "context");
+
+        final ConfigSettings.Builder builder = new ConfigSettings.Builder();
+        new RemoteConfigFetchTimeout(context, builder).doWork();
+    }
+
+}

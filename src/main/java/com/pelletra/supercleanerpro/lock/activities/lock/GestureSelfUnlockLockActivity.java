@@ -1,0 +1,139 @@
+package com.pelletra.supercleanerpro.lock.activities.lock;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.widget.ImageView;
+
+import app.checks.Preconditions2;
+import app.lock.state.LockStateManager;
+import app.lock.listener.SelfUnlockChoiceListener;
+import app.lock.listener.SelfUnlockPatternListener;
+import app.lock.support.GesturePatternStore;
+import app.listeners2.MultiClickListener;
+import app.toolbar.ToolbarActivity;
+import app.util.CleanResultHolder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.lock.widget.LockPatternListeners;
+import com.pelletra.supercleanerpro.lock.widget.LockPatternView;
+
+import ads.interstitial.AdManager;
+
+import java.util.Random;
+
+/**
+ * Unlock screen where the pattern is checked by SelfUnlockPatternListener. Two shortcut buttons
+ * offer cleaner functions.
+ */
+public class GestureSelfUnlockLockActivity extends ToolbarActivity {
+    public LockPatternView patternView;
+    public LottieAnimationView leftButtonAnim;
+    public LottieAnimationView rightButtonAnim;
+    public ImageView moreButton;
+    public String lockPackageName;
+    public String lockFrom;
+
+    public GesturePatternStore patternStore;
+
+    public LockStateManager lockHelper;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_lock_gesture_self_unlock;
+    }
+
+    @Override
+    public void setupViews() {
+        // Uses moreButton and patternView, which readArguments looks up, so readArguments must run
+        // before this method.
+        lockHelper = new LockStateManager(this);
+
+        lockPackageName = getIntent().getStringExtra("lock_package_name");
+        lockFrom = getIntent().getStringExtra("lock_from");
+
+        moreButton.setOnClickListener(new MultiClickListener(this));
+
+        patternStore = new GesturePatternStore(this);
+        LockPatternListeners patternListeners = new LockPatternListeners(patternView);
+        patternListeners.listener = new SelfUnlockPatternListener(this);
+        patternView.setOnPatternListener(patternListeners);
+        patternView.setTactileFeedbackEnabled(true);
+    }
+
+    @Override
+    public void readArguments(Bundle savedInstanceState) {
+        patternView = findViewById(R.id.unlock_lock_view);
+        leftButtonAnim = findViewById(R.id.btnLeftFunction);
+        rightButtonAnim = findViewById(R.id.btnRightFunction);
+
+        // Pick two different shortcut functions for the left and right buttons
+        Random random = new Random();
+        // nextInt(6) only draws from indices 0 to 5 of LOCK_OPTIONS. For example, drawing index 2
+        // for both buttons forces b to be drawn again.
+        CleanResultHolder.LockOptionType a =
+                CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
+        CleanResultHolder.LockOptionType b =
+                CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
+        // Redraws b until it differs from a. This only ends if those six entries hold at least two
+        // unequal options.
+        while (a.equals(b)) {
+            b = CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
+        }
+        Pair<CleanResultHolder.LockOptionType, CleanResultHolder.LockOptionType> options = Pair.create(a, b);
+        leftButtonAnim.setAnimation(options.first.animationRes);
+        // The last argument is the button's position in the pair: 0 for first, 1 for second.
+        leftButtonAnim.setOnClickListener(new SelfUnlockChoiceListener(this, options, 0));
+        rightButtonAnim.setAnimation(options.second.animationRes);
+        rightButtonAnim.setOnClickListener(new SelfUnlockChoiceListener(this, options, 1));
+
+        moreButton = findViewById(R.id.btn_more);
+
+        AdManager.loadBanner(findViewById(R.id.ad_container));
+    }
+
+    @Override
+    public void setupListeners() {}
+
+    public final Runnable clearPatternTask = new Runnable() {
+
+        @Override
+        public void run() {
+            patternView.clearPattern();
+        }
+    };
+
+    /**
+     * Maps an option code to a feature: 1 junk files, 2 CPU cooler, 3 phone boost, 4 antivirus, 5
+     * power saving, 12 notification manager.
+     */
+    public final void launchFunction(CleanResultHolder.LockOptionType option) {
+        Preconditions2.checkNotNull(option, "function");
+        CleanResultHolder.FeatureType feature = null;
+        if (option.code == 1) {
+            feature = CleanResultHolder.FeatureType.JUNK_FILES;
+        }
+        if (option.code == 2) {
+            feature = CleanResultHolder.FeatureType.CPU_COOLER;
+        }
+        if (option.code == 3) {
+            feature = CleanResultHolder.FeatureType.PHONE_BOOST;
+        }
+        if (option.code == 4) {
+            feature = CleanResultHolder.FeatureType.ANTIVIRUS;
+        }
+        if (option.code == 5) {
+            feature = CleanResultHolder.FeatureType.POWER_SAVING;
+        }
+        if (option.code == 12) {
+            feature = CleanResultHolder.FeatureType.NOTIFICATION_MANAGER;
+        }
+        // Any other code leaves feature null, and this check fails before the FeatureType overload
+        // is reached.
+        Preconditions2.checkNotNull(feature);
+        launchFunction(feature);
+    }
+
+    public int failCount = 0;
+    public static final int NO_FLAGS = 0;
+}

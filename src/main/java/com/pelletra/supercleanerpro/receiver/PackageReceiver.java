@@ -1,0 +1,74 @@
+package com.pelletra.supercleanerpro.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.pelletra.supercleanerpro.CleanMasterApp;
+import com.pelletra.supercleanerpro.screen.antivirus.ScanAppUninstallActivity;
+import com.pelletra.supercleanerpro.service.ServiceManager;
+
+import app.notification.NotificationHelper;
+
+import app.util.AppPreferences;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * This receiver receives ACTION_PACKAGE_ADDED and ACTION_PACKAGE_REMOVED actions.
+ */
+
+public class PackageReceiver extends BroadcastReceiver {
+
+    /**
+     * Objects.equals lets an intent without an action fall through without throwing
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (Objects.equals(action, Intent.ACTION_PACKAGE_ADDED)) {
+            Uri uri = intent.getData();
+            // package broadcasts carry data like "package:com.example.app", whose scheme-specific
+            // part is "com.example.app"
+            String packageName = uri.getSchemeSpecificPart();
+
+            // skipped when ServiceManager has no live instance; ids 10008 and 10009 keep the
+            // install and uninstall notifications apart
+            if (AppPreferences.isScanInstalledAppEnabled() && ServiceManager.instance != null) {
+                NotificationHelper.getInstance().postScanAppNotification(ServiceManager.instance, packageName, 10008);
+            }
+
+            if (AppPreferences.isDeleteInstalledApkEnabled()) {
+                try {
+                    ApplicationInfo app = context.getPackageManager().getApplicationInfo(packageName, 0);
+                    new File(app.sourceDir).delete();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (Objects.equals(action, Intent.ACTION_PACKAGE_REMOVED)) {
+            // EXTRA_REPLACING marks the removal half of an update, which is not treated as an
+            // uninstall
+            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                final Uri data = intent.getData();
+                String packageName = data.getSchemeSpecificPart();
+
+                // also requires activityCounter to be 0, so nothing is launched while an activity
+                // of this app is counted as open
+                if (AppPreferences.isScanUninstalledAppEnabled() && ServiceManager.instance != null && CleanMasterApp.instance.activityCounter.get() == 0) {
+                    NotificationHelper.getInstance().postScanAppNotification(ServiceManager.instance, packageName, 10009);
+
+                    Intent intent1 = new Intent(ServiceManager.instance, ScanAppUninstallActivity.class);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // the receiving activity has to read this exact key, spelling included
+                    intent1.putExtra("package recerver data", packageName);
+                    ServiceManager.instance.startActivity(intent1);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.pelletra.supercleanerpro.screen.junkfile;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import binding.BindingUtils;
+import binding.OnViewClickListener;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
+import com.pelletra.supercleanerpro.widget.CleanJunkFileView;
+import com.pelletra.supercleanerpro.widget.RotateLoading;
+
+/**
+ * Fills the JunkFileActivity view fields from the inflated layout and wires the clean button's
+ * click. Only the clean button is kept as a field, because it is the only view that holds a
+ * listener to detach later.
+ */
+public class JunkFileActivity_ViewBinding implements Unbinder {
+  public View cleanButtonView;
+
+  /**
+   * Every view here is required. The target's fields are set in this constructor, so the activity
+   * must not read them before the binding is made.
+   */
+  public JunkFileActivity_ViewBinding(final JunkFileActivity target, View view) {
+    target.mRecyclerView = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.recyclerView,"field 'mRecyclerView'"), R.id.recyclerView,"field 'mRecyclerView'", AnimatedExpandableListView.class);
+    target.mTvTotalCache = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tvTotalCache,"field 'mTvTotalCache'"), R.id.tvTotalCache,"field 'mTvTotalCache'", TextView.class);
+    target.mTvType = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tvType,"field 'mTvType'"), R.id.tvType,"field 'mTvType'", TextView.class);
+    target.mTvNoJunk = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tvNoJunk,"field 'mTvNoJunk'"), R.id.tvNoJunk,"field 'mTvNoJunk'", TextView.class);
+    // Looked up once and reused for both the typed field and the listener, so both always refer to
+    // the same button.
+    View mBtnCleanUpButton = BindingUtils.findRequiredView(view, R.id.btnCleanUp,"field 'mBtnCleanUp' and method 'clickClean'");
+    target.mBtnCleanUp = BindingUtils.castView(mBtnCleanUpButton, R.id.btnCleanUp,"field 'mBtnCleanUp'", Button.class);
+    // Kept so unbind() can reach the button after construction.
+    cleanButtonView = mBtnCleanUpButton;
+    // The anonymous listener captures target, so the button holds a reference to the activity
+    // until unbind() clears it.
+    mBtnCleanUpButton.setOnClickListener(
+        new OnViewClickListener() {
+          @Override
+          public void doClick(View view) {
+            target.clickClean();
+          }
+        });
+    target.mViewLoading = BindingUtils.findRequiredView(view, R.id.viewLoading,"field 'mViewLoading'");
+    target.mRotateloadingApks = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.rotateloadingApks,"field 'mRotateloadingApks'"), R.id.rotateloadingApks,"field 'mRotateloadingApks'", RotateLoading.class);
+    target.mRotateloadingCache = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.rotateloadingCache,"field 'mRotateloadingCache'"), R.id.rotateloadingCache,"field 'mRotateloadingCache'", RotateLoading.class);
+    target.mRotateloadingDownloadFiles = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.rotateloadingDownload,"field 'mRotateloadingDownloadFiles'"), R.id.rotateloadingDownload,"field 'mRotateloadingDownloadFiles'", RotateLoading.class);
+    target.mRotateloadingLargeFiles = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.rotateloadingLargeFiles,"field 'mRotateloadingLargeFiles'"), R.id.rotateloadingLargeFiles,"field 'mRotateloadingLargeFiles'", RotateLoading.class);
+    target.tvPkgName = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tv_pkg_name,"field 'tvPkgName'"), R.id.tv_pkg_name,"field 'tvPkgName'", TextView.class);
+    target.avProgress = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.av_progress,"field 'avProgress'"), R.id.av_progress,"field 'avProgress'", LottieAnimationView.class);
+    target.tvCalculating = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tv_calculating,"field 'tvCalculating'"), R.id.tv_calculating,"field 'tvCalculating'", TextView.class);
+    target.tvToolbar = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.tv_toolbar,"field 'tvToolbar'"), R.id.tv_toolbar,"field 'tvToolbar'", TextView.class);
+    target.imBack = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.im_back_toolbar,"field 'imBack'"), R.id.im_back_toolbar,"field 'imBack'", ImageView.class);
+    target.mCleanJunkFileView = BindingUtils.castView(
+            BindingUtils.findRequiredView(view, R.id.cleanJunkFileView,"field 'mCleanJunkFileView'"), R.id.cleanJunkFileView,"field 'mCleanJunkFileView'", CleanJunkFileView.class);
+  }
+
+  /**
+   * Clears the listener so the button no longer holds the activity. The field is nulled
+   * afterwards, so this may be called only once. The target's view fields are left as they are.
+   */
+  @Override
+  public void unbind() {
+    cleanButtonView.setOnClickListener(null);
+    cleanButtonView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.pelletra.supercleanerpro.screen.junkfile;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+/**
+ * Carries the result list and the app's ResolveInfo through the asynchronous package-stats query,
+ * so the answer can be reported against that app's package name.
+ */
+public class JunkFileStatsObserver extends IPackageStatsObserver.Stub {
+    public final JunkFileActivity.CacheSizeListener callback;
+    public final List junkList;
+    public final ResolveInfo resolveInfo;
+
+    /**
+     * Called back through the Binder stub once the stats query finishes.
+     */
+    @Override
+    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+        long cacheSize = stats.cacheSize;
+        callback.onCacheSizeComputed(junkList, cacheSize, resolveInfo.activityInfo.packageName);
+    }
+
+    public JunkFileStatsObserver(JunkFileActivity.CacheSizeListener callback2, List junkList2, ResolveInfo resolveInfo2) {
+        this.callback = callback2;
+        this.junkList = junkList2;
+        this.resolveInfo = resolveInfo2;
+    }
+}

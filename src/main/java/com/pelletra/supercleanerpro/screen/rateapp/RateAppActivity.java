@@ -1,0 +1,83 @@
+package com.pelletra.supercleanerpro.screen.rateapp;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import com.pelletra.supercleanerpro.R;
+
+import base.BaseActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import checks.Preconditions2;
+
+import iteration.IndexedValue;
+import iteration.IteratorSupplier;
+
+import arrays.ArraysUtil;
+
+import app.listeners2.ActionClickListener2;
+import app.listeners2.MultiClickListener;
+
+/**
+ * Rating screen. Each of the five radio buttons gets a listener tied to its 0-based position in
+ * the list.
+ */
+public final class RateAppActivity extends BaseActivity {
+    public RadioButton ratingButton1;
+    public RadioButton ratingButton2;
+    public RadioButton ratingButton3;
+    public RadioButton ratingButton4;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_rate_app);
+        ImageView closeButton = (ImageView) this.findViewById(R.id.btnClose);
+        // A layout without a close button is tolerated. The rating buttons are null-checked the
+        // same way below.
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new MultiClickListener(this));
+        }
+        this.ratingButton1 = (RadioButton)this.findViewById(R.id.radioButton1);
+        this.ratingButton2 = (RadioButton)this.findViewById(R.id.radioButton2);
+        this.ratingButton3 = (RadioButton)this.findViewById(R.id.radioButton3);
+        this.ratingButton4 = (RadioButton)this.findViewById(R.id.radioButton4);
+        // The fifth button is kept only as a local. It is reached later through the list, not
+        // through a field.
+        RadioButton ratingButton5 = (RadioButton)this.findViewById(R.id.radioButton5);
+        RadioButton[] buttons = new RadioButton[]{this.ratingButton1, this.ratingButton2, this.ratingButton3, this.ratingButton4, ratingButton5};
+        List<RadioButton> ratingButtons = ArraysUtil.asList(buttons);
+        Iterator iterator = (Iterator) new IteratorSupplier(ratingButtons).invoke();
+
+        Preconditions2.checkNotNull(iterator, "iterator");
+
+        // Give every rating button a listener that knows its position in the list
+        int index = 0;
+        while (iterator.hasNext()) {
+            int nextIndex = index + 1;
+            // index goes negative only after an int wrap past Integer.MAX_VALUE. throw null keeps
+            // this branch from falling through.
+            if (index < 0) {
+                ArraysUtil.throwIndexOverflow();
+                throw null;
+            }
+            IndexedValue indexedValue = new IndexedValue<>(index, iterator.next());
+            int ratingIndex = indexedValue.index;
+            RadioButton ratingButton = (RadioButton) indexedValue.value;
+            // A button missing from the layout gets no listener but still uses up its index. So
+            // indexes stay 0 to 4 in list order.
+            if (ratingButton != null) {
+                ratingButton.setOnClickListener(new ActionClickListener2(ratingButtons, ratingIndex, this));
+            }
+            index = nextIndex;
+        }
+
+    }
+
+    public static final int INITIAL_INDEX = 0;
+
+
+}

@@ -1,0 +1,13 @@
+package image.load;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import y3.Resource;
+
+public interface ResourceEncoder<T> extends FileEncoder<Resource<T>> {
+
+    /**
+     * Lets the encode strategy vary with the options supplied for this load.
+     */
+    EncodeStrategy getEncodeStrategy(Options options);
+}

@@ -1,0 +1,23 @@
+package image.transform;
+
+import android.content.Context;
+
+import image.load.ResourceTransformation;
+
+import resource.Resource;
+
+import java.security.MessageDigest;
+
+// Transformation that hands the resource back unchanged
+public final class IdentityTransform<T> implements ResourceTransformation<T> {
+	public static final ResourceTransformation<?> identity = new IdentityTransform<>();
+
+	@Override
+	public void updateDigest(MessageDigest messageDigest) {
+	}
+
+	@Override
+	public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
+		return resource;
+	}
+}
