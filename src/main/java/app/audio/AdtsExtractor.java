@@ -8,7 +8,7 @@ import extractor.Extractor;
 import extractor.ExtractorInput;
 import extractor.ExtractorOutput;
 import extractor.SeekMap;
-import media.ParsableByteArray;
+import util.ParsableByteArray;
 import position.PositionHolder;
 
 public final class AdtsExtractor implements Extractor {

@@ -15,7 +15,7 @@ public final class PayloadReader {
 
     public boolean foundSyncWord;
 
-    public final media.ParsableByteArray payloadBuffer;
+    public final util.ParsableByteArray payloadBuffer;
 
     public PayloadReader(int streamId) {
 
@@ -25,7 +25,7 @@ public final class PayloadReader {
         firstTimestampUs = -9223372036854775807L;
         lastTimestampUs = -9223372036854775807L;
         searchTimestampUs = -9223372036854775807L;
-        payloadBuffer = new media.ParsableByteArray();
+        payloadBuffer = new util.ParsableByteArray();
     }
 
 

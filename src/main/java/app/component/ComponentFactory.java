@@ -2,8 +2,7 @@ package app.component;
 
 import com.google.firebase.abt.component.AbtRegistrar;
 
-import components.ComponentLookup;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
 import components.ScopedLookup;
 
 import java.util.Set;
@@ -12,7 +11,7 @@ import platform.VersionComponent;
 import platform.VersionPublisher;
 import platform.VersionRegistry;
 
-public final class ComponentFactory implements InstanceFactory {
+public final class ComponentFactory implements com.google.firebase.components.ComponentFactory<Object> {
     /**
      * Kind 0 builds through AbtRegistrar; every other kind builds a VersionPublisher.
      */
@@ -26,7 +25,7 @@ public final class ComponentFactory implements InstanceFactory {
     }
 
     @Override
-    public final Object create(ComponentLookup components) {
+    public final Object create(ComponentContainer components) {
         switch (kind) {
             case 0:
                 return AbtRegistrar.a(components);

@@ -5,10 +5,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import compat.ServiceCompat;
-import drawables.DrawableLoader;
-import rescompat.TypedValues;
-import themes.ThemeWrapper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Loads drawables through DrawableLoader while it is available, and through Resources.getDrawable
@@ -20,8 +19,8 @@ public final class CompatDrawables {
     public static Drawable loadDrawable(Context context, Context themeContext, int resId,
                                         Resources.Theme theme) {
         try {
-            if (frameworkSupported) return DrawableLoader.load(
-                    theme != null ? new ThemeWrapper(themeContext, theme) : themeContext, resId);
+            if (frameworkSupported) return AppCompatResources.getDrawable(
+                    theme != null ? new ContextThemeWrapper(themeContext, theme) : themeContext, resId);
         } catch (NoClassDefFoundError e) {
             // Once the class is missing, the flag stays false and every later call goes straight
             // to Resources.getDrawable.
@@ -30,14 +29,12 @@ public final class CompatDrawables {
             // The fallback loader is used only for a context of another package; the error is
             // rethrown for the app's own.
             if (context.getPackageName().equals(themeContext.getPackageName())) throw e;
-            Object object = ServiceCompat.instance;
-            return ServiceCompat.fallback.load(themeContext, resId);
+            return ContextCompat.getDrawable(themeContext, resId);
         } catch (Resources.NotFoundException e) {}
 
         // With no theme given, the theme of themeContext is used.
         if (theme == null) theme = themeContext.getTheme();
         Resources resources = themeContext.getResources();
-        ThreadLocal<TypedValue> tempValue = TypedValues.tempValue;
         return resources.getDrawable(resId, theme);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import frames.FrameDrawable;
-import image.resource.Initializable;
-import image.resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Wraps a non-null drawable and can warm its bitmap before first draw.
@@ -36,7 +36,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         Bitmap bitmap;
         T drawable = this.drawable;
         if (drawable instanceof BitmapDrawable) bitmap = ((BitmapDrawable) drawable).getBitmap();
-        else if (drawable instanceof FrameDrawable) bitmap = ((FrameDrawable) drawable).getFirstFrame();
+        else if (drawable instanceof GifDrawable) bitmap = ((GifDrawable) drawable).getFirstFrame();
         else return;
         bitmap.prepareToDraw();
     }

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
 
-import image.load.Options;
-import image.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public class DrawableResourceDecoder implements ResourceDecoder<Drawable, Drawable> {
 

@@ -4,11 +4,9 @@ import android.util.Log;
 
 import com.yandex.metrica.YandexMetrica;
 
-import q7.f_2;
-
-import ue.d_2;
-
-import wb.i_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method writes one debug line under the same tag and reports one YandexMetrica event with a
@@ -16,33 +14,33 @@ import wb.i_2;
  */
 public final class AppEvents {
         public static final void reportFeatureReady(String screen) {
-        String stringPlus = f_2.n("Feature ready ", screen);
+        String stringPlus = Intrinsics.stringPlus("Feature ready ", screen);
         Log.d("EventProviderDebugTag", stringPlus);
-        YandexMetrica.reportEvent("feature_ready", i_2.p(new d_2("screen", screen)));
+        YandexMetrica.reportEvent("feature_ready", MapsKt.mapOf(new Pair("screen", screen)));
     }
 
         public static final void reportPermissionAsked(String permission) {
-        String stringPlus = f_2.n("Permission asked ", permission);
+        String stringPlus = Intrinsics.stringPlus("Permission asked ", permission);
         Log.d("EventProviderDebugTag", stringPlus);
-        YandexMetrica.reportEvent("permission_asked", i_2.p(new d_2("permission", permission)));
+        YandexMetrica.reportEvent("permission_asked", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportPermissionDenied(String permission) {
-        String stringPlus = f_2.n("Permission denied ", permission);
+        String stringPlus = Intrinsics.stringPlus("Permission denied ", permission);
         Log.d("EventProviderDebugTag", stringPlus);
-        YandexMetrica.reportEvent("permission_denied", i_2.p(new d_2("permission", permission)));
+        YandexMetrica.reportEvent("permission_denied", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportPermissionGranted(String permission) {
-        String stringPlus = f_2.n("Permission granted ", permission);
+        String stringPlus = Intrinsics.stringPlus("Permission granted ", permission);
         Log.d("EventProviderDebugTag", stringPlus);
-        YandexMetrica.reportEvent("permission_granted", i_2.p(new d_2("permission", permission)));
+        YandexMetrica.reportEvent("permission_granted", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportFeatureOpenFromAppLock(String featureName) {
-        f_2.g(featureName, "featureName");
-        String stringPlus = f_2.n("Feature open from app lock ", featureName);
+        Intrinsics.checkNotNullParameter(featureName, "featureName");
+        String stringPlus = Intrinsics.stringPlus("Feature open from app lock ", featureName);
         Log.d("EventProviderDebugTag", stringPlus);
-        YandexMetrica.reportEvent("feature_open_from_app_lock", i_2.p(new d_2("screen", featureName)));
+        YandexMetrica.reportEvent("feature_open_from_app_lock", MapsKt.mapOf(new Pair("screen", featureName)));
     }
 }

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.output.InMemoryWriter;
+import org.apache.commons.io.output.StringBuilderWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class StreamUtils {
     // Writes a line separator into an in-memory writer; the text is not kept.
     static {
         char separatorChar = File.separatorChar;
-        InMemoryWriter buffer = new InMemoryWriter(4);
+        StringBuilderWriter buffer = new StringBuilderWriter(4);
         PrintWriter writer = new PrintWriter(buffer);
         writer.println();
         buffer.toString();

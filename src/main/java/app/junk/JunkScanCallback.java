@@ -11,8 +11,10 @@ import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
+import androidx.core.content.ContextCompat;
+
 import app.events.AppEvents;
-import app.model.JunkEntry;
+import m5.JunkEntry;
 import app.util.CleanResultHolder;
 import app.util.ToastHelper;
 
@@ -44,10 +46,10 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                 if (list != null && list.size() > 0) {
                     // Crear grupo para APKs obsoletos
                     GroupItem item = new GroupItem();
-                    item.title = activity1.getString(R.string.obsolete_apk);
+                    item.name = activity1.getString(R.string.obsolete_apk);
                     // The APK group starts selected; the large-files group below starts
                     // unselected.
-                    item.selected = true;
+                    item.checked = true;
                     ArrayList<JunkEntry> entries = new ArrayList<>();
                     for (File file : (List<File>) list) {
                         // The check is case-sensitive: "a.APK" is skipped, and non-APK entries add
@@ -55,8 +57,7 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                         if (file.getName().endsWith(".apk")) {
                             String name = file.getName();
                             String label = file.getName();
-                            Object placeholder = c0.a_2.a;
-                            Drawable drawable = c0.a_2.c_2.b(activity1, R.drawable.ic_android_white_24dp);
+                            Drawable drawable = ContextCompat.getDrawable(activity1, R.drawable.ic_android_white_24dp);
                             long length = file.length();
                             String path = file.getPath();
                             // APK entries use type 0 and selected true, while large files use type
@@ -67,11 +68,11 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                             totalSize += file.length();
                         }
                     }
-                    item.totalSize = totalSize;
-                    item.items = entries;
-                    activity1.groups.add(item);
+                    item.size = totalSize;
+                    item.children = entries;
+                    activity1.groupItems.add(item);
                 }
-                activity1.mRotateloadingApks.c();
+                activity1.mRotateloadingApks.stop();
                 // The follow-up scan reports back with mode 1, which lands in the default branch.
                 // It starts only after the APK group is added, so that group stays ahead of the
                 // large-files group.
@@ -86,31 +87,30 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                 if (list.size() != 0) {
                     // Crear grupo para archivos grandes
                     GroupItem item = new GroupItem();
-                    item.title = activity1.getString(R.string.large_files);
-                    item.selected = false;
+                    item.name = activity1.getString(R.string.large_files);
+                    item.checked = false;
                     ArrayList<JunkEntry> entries = new ArrayList<>();
                     for (File file : (List<File>) list) {
                         String name = file.getName();
                         String label = file.getName();
-                        Object placeholder = c0.a_2.a;
-                        Drawable drawable = c0.a_2.c_2.b(activity1, R.drawable.ic_android_white_24dp);
+                        Drawable drawable = ContextCompat.getDrawable(activity1, R.drawable.ic_android_white_24dp);
                         long length = file.length();
                         String path = file.getPath();
                         entries.add(new JunkEntry(name, label, drawable, length, 3, path, false));
                         totalSize += file.length();
                     }
-                    item.items = entries;
-                    item.totalSize = totalSize;
-                    activity1.groups.add(item);
+                    item.children = entries;
+                    item.size = totalSize;
+                    activity1.groupItems.add(item);
                 }
-                activity1.mRotateloadingLargeFiles.c();
+                activity1.mRotateloadingLargeFiles.stop();
                 CleanResultHolder.FeatureType featureType = CleanResultHolder.FeatureType.JUNK_FILES;
                 AppEvents.reportFeatureReady("JUNK_FILES");
                 activity1.imBack.setVisibility(0);
                 activity1.showSummary();
-                if (activity1.groups.size() != 0) {
+                if (activity1.groupItems.size() != 0) {
                     // Expandir/Colapsar grupos
-                    for (int groupIndex = 0; groupIndex < activity1.groups.size(); ++groupIndex) {
+                    for (int groupIndex = 0; groupIndex < activity1.groupItems.size(); ++groupIndex) {
                         if (activity1.mRecyclerView.isGroupExpanded(groupIndex)) {
                             activity1.mRecyclerView.collapseGroupAnimated(groupIndex);
                         } else {
@@ -121,7 +121,7 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                     activity1.mTvNoJunk.setVisibility(View.GONE);
                     activity1.mBtnCleanUp.setVisibility(View.VISIBLE);
                     activity1.adapter.notifyDataSetChanged();
-                    activity1.mRecyclerView.smoothScrollToPositionFromTop(0, activity1.groups.size());
+                    activity1.mRecyclerView.smoothScrollToPositionFromTop(0, activity1.groupItems.size());
                 } else {
                     // With no groups, the screen reports no junk, opens the next screen and calls
                     // finish(). The view updates after this block still run.
@@ -131,12 +131,12 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                     ToastHelper toastHelper = ToastHelper.instance;
                     ToastHelper.show(activity1.getString(R.string.no_junk));
                     Log.d("!!!BA", "Open screen result JFA");
-                    activity1.openNextScreen(featureType, activity1.getIntent().getBooleanExtra("FIRST_FEATURE", false));
+                    activity1.openResult(featureType, activity1.getIntent().getBooleanExtra("FIRST_FEATURE", false));
                     activity1.finish();
                 }
                 activity1.tvCalculating.setVisibility(View.GONE);
                 activity1.mViewLoading.setVisibility(View.GONE);
-                activity1.avProgress.g();
+                activity1.avProgress.cancelAnimation();
                 activity1.avProgress.setVisibility(View.INVISIBLE);
                 Techniques techniques = Techniques.FadeIn;
                 YoYo.with(techniques).duration(1000L).playOn(activity1.mTvTotalCache);

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = packageName;
     }
 
-    public ActionClickListener(AppSelectAdapter.ViewHolder holder, m5.SelectableApp app) {
+    public ActionClickListener(AppSelectAdapter.ViewHolder holder, m5.AppEntry app) {
         this.actionType = 1;
         this.owner = holder;
         this.argument = app;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = functionType;
     }
 
-    public ActionClickListener(NotificationCleanAdapter.ViewHolder holder, m5.NotificationItem notification) {
+    public ActionClickListener(NotificationCleanAdapter.ViewHolder holder, model.NotificationData notification) {
         this.actionType = 3;
         this.owner = holder;
         this.argument = notification;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Objects.requireNonNull(activity);
                     // A null package name opens the game boost app picker instead of boosting.
                     if (packageName == null) {
-                        AppSelectActivity.open(activity, AppSelectActivity.SelectType.GAME_BOOST);
+                        AppSelectActivity.openSelect(activity, AppSelectActivity.SelectMode.GAME_BOOST);
                     } else {
                         // The running app scan runs on the shared thread pool, so the click
                         // returns at once.
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppSelectAdapter.ViewHolder holder = (AppSelectAdapter.ViewHolder) owner;
-                m5.SelectableApp app = (m5.SelectableApp) argument;
+                m5.AppEntry app = (m5.AppEntry) argument;
                 // The model flips before the listener is told, so the listener sees the new state.
                 app.selected = !app.selected;
                 AppSelectAdapter.Listener l2 = holder.outer.listener;
@@ -191,8 +191,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // If either storage permission is missing, the dialog appears. It
                                 // asks with READ_EXTERNAL_STORAGE.
-                                if (c0.a_2.a(holder.outer.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                                        c0.a_2.a(holder.outer.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(holder.outer.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                                        androidx.core.content.ContextCompat.checkSelfPermission(holder.outer.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     DialogAskPermission dialogRequestPermission = DialogAskPermission.newInstance(Manifest.permission.READ_EXTERNAL_STORAGE, new ResultActionHandler(holder.outer.activity, 1));
                                     dialogRequestPermission.show(holder.outer.activity.getSupportFragmentManager(), DialogAskPermission.class.getName());
                                 }
@@ -222,8 +222,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (type.titleRes == R.string.app_uninstall || type.titleRes == R.string.notification_manager) {
                         holder.outer.activity.finish();
                     } else if (type.titleRes == R.string.junk_files || type.titleRes == R.string.antivirus) {
-                        if (c0.a_2.a(holder.outer.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                                c0.a_2.a(holder.outer.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(holder.outer.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                                androidx.core.content.ContextCompat.checkSelfPermission(holder.outer.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                                 PermissionChecker.hasUsageStatsPermission(holder.outer.context)) {
                             holder.outer.activity.finish();
                         }
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 NotificationCleanAdapter.ViewHolder holder = (NotificationCleanAdapter.ViewHolder) owner;
-                m5.NotificationItem notification = (m5.NotificationItem) argument;
+                model.NotificationData notification = (model.NotificationData) argument;
                 if (holder.outer.listener != null) {
                     // The row's view leaves the adapter's list before the shared notification
                     // state is updated.
@@ -251,7 +251,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     NotificationListener.instance.notificationItems.remove(notification);
                     // A null item still lowers the count, but nothing is opened.
                     if (notification != null) {
-                        PendingIntent pendingIntent = notification.statusBarNotification.getNotification().contentIntent;
+                        PendingIntent pendingIntent = notification.notification.getNotification().contentIntent;
                         // FLAG_ACTIVITY_NEW_TASK goes on the fill-in intent that the PendingIntent
                         // is sent with.
                         Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -52,7 +52,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
     }
 
     @Override
-    public int countChildren(int groupPosition) {
+    public int getChildItemCount(int groupPosition) {
         return groups.get(groupPosition).apps.size();
     }
 
@@ -101,7 +101,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
     }
 
     @Override
-    public View createChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getChildItemView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final ChildViewHolder holder;
         View view;
 

@@ -23,7 +23,7 @@ public final class AppSelectCheckListener implements CompoundButton.OnCheckedCha
                 // This flips the stored flag instead of copying isChecked. The two agree only if
                 // the switch matched state.selected before the press.
                 state.selected = !state.selected;
-                AppSelectAdapter.Listener listener = holder.this$0.listener;
+                AppSelectAdapter.Listener listener = holder.outer.listener;
                 if (listener != null) {
                     listener.onItemClick(holder.getAdapterPosition());
                 }

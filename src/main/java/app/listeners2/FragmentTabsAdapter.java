@@ -2,15 +2,15 @@ package app.listeners2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * fragments and titles are parallel lists. The count comes from fragments, so every fragment needs
- * a title at the same index, or d throws.
+ * a title at the same index, or getPageTitle throws.
  */
-public  class FragmentTabsAdapter extends d0_2
+public  class FragmentTabsAdapter extends FragmentPagerAdapter
 {
 	public ArrayList<Fragment> fragments;
 	public ArrayList<String> titles;
@@ -24,16 +24,22 @@ public  class FragmentTabsAdapter extends d0_2
 	}
 	
 	@Override
-	public int c()
+	public int getCount()
 	{
 		return fragments.size();
 	}
 
 	
 	@Override
-	public CharSequence d(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return titles.get(position);
+	}
+
+	@Override
+	public Fragment getItem(int position)
+	{
+		return fragments.get(position);
 	}
 
 

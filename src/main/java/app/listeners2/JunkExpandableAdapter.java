@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.model.GroupItem;
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
+import app.util.AppUtils;
 import m5.JunkEntry;
 
 import java.util.List;
@@ -103,7 +106,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedAd
         }
 
         childViewHolder.nameView.setText(child.name);
-        childViewHolder.sizeView.setText(oe.d_2.b(child.size));
+        childViewHolder.sizeView.setText(AppUtils.formatSize(child.size));
         // setChecked does not fire the click listener, so rebinding never changes the selected
         // total.
         childViewHolder.checkBox.setChecked(child.checked);
@@ -121,14 +124,14 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedAd
                 childViewHolder.iconFrame.setVisibility(View.VISIBLE);
                 childViewHolder.iconView.setVisibility(View.GONE);
                 childViewHolder.fileIcon.setVisibility(View.VISIBLE);
-                icon = c0.a_2.c_2.b(context, R.drawable.ic_android_white_24dp);
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_android_white_24dp);
                 childViewHolder.fileIcon.setImageDrawable(icon);
                 break;
             case 3:
                 childViewHolder.iconFrame.setVisibility(View.VISIBLE);
                 childViewHolder.iconView.setVisibility(View.GONE);
                 childViewHolder.fileIcon.setVisibility(View.VISIBLE);
-                icon = c0.a_2.c_2.b(context, R.drawable.ic_description_white_24dp);
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_description_white_24dp);
                 childViewHolder.fileIcon.setImageDrawable(icon);
                 break;
             case 1:
@@ -142,7 +145,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedAd
                 childViewHolder.iconFrame.setVisibility(View.VISIBLE);
                 childViewHolder.iconView.setVisibility(View.GONE);
                 childViewHolder.fileIcon.setVisibility(View.VISIBLE);
-                icon = c0.a_2.c_2.b(context, R.drawable.ic_file_download_white_24dp);
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_file_download_white_24dp);
                 childViewHolder.fileIcon.setImageDrawable(icon);
                 break;
             default:
@@ -201,7 +204,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedAd
         holder.checkBox.setOnClickListener(new ActionClickListener2(
                 JunkExpandableAdapter.this, groupPosition, holder));
         holder.nameView.setText(item.name);
-        holder.sizeView.setText(oe.d_2.b(item.size));
+        holder.sizeView.setText(AppUtils.formatSize(item.size));
         holder.checkBox.setChecked(item.checked);
 
         return convertView;

@@ -138,7 +138,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AppSelectAdapter.ViewHolder holder = (AppSelectAdapter.ViewHolder) target;
-                AppSelectAdapter adapter = holder.this$0;
+                AppSelectAdapter adapter = holder.outer;
                 // Only an adapter of type 3 passes row taps on to its listener. Other types ignore
                 // the tap.
                 if (adapter.type == 3) {
@@ -153,8 +153,8 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1: {
                 GestureSelfUnlockLockActivity activity = (GestureSelfUnlockLockActivity) target;
-                // The popup is built fresh on every click and anchored to btnMore.
-                PopupMenu menu = new PopupMenu(activity, activity.btnMore);
+                // The popup is built fresh on every click and anchored to moreButton.
+                PopupMenu menu = new PopupMenu(activity, activity.moreButton);
                 menu.getMenuInflater().inflate(R.menu.unlock_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new app.lock.listener.MenuItemClickListener(activity));
                 menu.show();
@@ -180,7 +180,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The tutorial flag is passed on only with a pending feature. Without one,
                 // PHONE_BOOST opens with the flag false, even though the tutorial event is still
                 // reported.
-                app.util.Features.Feature feature = fragment.state.pendingFeature;
+                app.util.CleanResultHolder.FeatureType feature = fragment.state.pendingFeature;
                 if (fragment.tutorialMode) {
                     Log.d("EventProviderDebugTag", "Tutorial completed");
                     YandexMetrica.reportEvent("event_on_click_tutorial");
@@ -188,7 +188,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (feature != null) {
                     fragment.openFeature(feature, fragment.tutorialMode);
                 } else {
-                    fragment.openFeature(app.util.Features.Feature.PHONE_BOOST, false);
+                    fragment.openFeature(app.util.CleanResultHolder.FeatureType.PHONE_BOOST, false);
                 }
                 return;
             }

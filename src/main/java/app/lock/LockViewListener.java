@@ -10,7 +10,7 @@ import java.util.List;
  * stage changes from the lock view.
  */
 public interface LockViewListener {
-    void onVerifyResult(boolean result, LockPatternView.Verdict verdict);
+    void onVerifyResult(boolean result, LockPatternView.DisplayMode displayMode);
 
     void onLockCancelled();
 

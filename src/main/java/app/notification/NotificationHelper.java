@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.pelletra.supercleanerpro.CleanMasterApp;
 import com.pelletra.supercleanerpro.screen.antivirus.ScanAppInstallActivity;
@@ -20,7 +20,7 @@ import com.pelletra.supercleanerpro.screen.antivirus.ScanAppUninstallActivity;
 
 import app.util.AppUtils;
 
-import org.litepal.R;
+import com.pelletra.supercleanerpro.R;
 
 /**
  * Posts and cancels this app's notifications through the application-wide context. The fixed ids
@@ -60,7 +60,7 @@ public class NotificationHelper {
         Log.d("@@@", "postNotificationSpam: ");
         Context context = CleanMasterApp.instance;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // Channels exist only from API 26. Re-creating an existing channel on every post keeps the
         // importance the channel was first created with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -70,9 +70,9 @@ public class NotificationHelper {
             NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.app_name), "message", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableVibration(true);
             mNotificationManager.createNotificationChannel(notificationChannel);
-            builder = new NotificationBuilder(context, context.getString(R.string.app_name));
+            builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
         } else {
-            builder = new NotificationBuilder(context, null);
+            builder = new NotificationCompat.Builder(context, (String) null);
             Log.d("@@@", "postNotificationSpam: else");
         }
         Log.d("@@@", "postNotificationSpam: if2");
@@ -82,10 +82,10 @@ public class NotificationHelper {
         view.setOnClickPendingIntent(com.pelletra.supercleanerpro.R.id.tv_clean_spam, createButtonClickIntent(context, com.pelletra.supercleanerpro.R.id.tv_clean_spam));
 
         // The custom layout replaces the standard title/text content entirely.
-        builder.notification.contentView = view;
-        builder.notification.icon = com.pelletra.supercleanerpro.R.drawable.ic_notifi_small_hide;
+        builder.setContent(view);
+        builder.setSmallIcon(com.pelletra.supercleanerpro.R.drawable.ic_notifi_small_hide);
         // The notification disappears once the user taps it.
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setAutoCancel(true);
 
         // Fixed id, so each post replaces the previous spam notification instead of stacking.
         int idNotification = 10002;
@@ -151,13 +151,13 @@ public class NotificationHelper {
         }
 
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, id_notification + "");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, id_notification + "");
 
         // Priority applies only below API 26. From then on the channel importance decides.
-        mBuilder.priority = Notification.PRIORITY_HIGH;
-        mBuilder.contentView = view;
-        mBuilder.contentIntent = mContentIntent;
-        mBuilder.notification.icon = mSmallIcon;
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        mBuilder.setCustomContentView(view);
+        mBuilder.setContentIntent(mContentIntent);
+        mBuilder.setSmallIcon(mSmallIcon);
 
         notificationManager.notify(id_notification, mBuilder.build());
 

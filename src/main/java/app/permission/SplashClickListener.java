@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.pelletra.supercleanerpro.screen.splash.SplashActivity;
 
 import java.util.Objects;
@@ -78,7 +80,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 int splashScreenTime = SplashActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(parentActivity);
                 // Both storage permissions are requested together under code 111.
-                b0.a_2.f(parentActivity, 
+                ActivityCompat.requestPermissions(parentActivity, 
                     new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
                     111);
             }

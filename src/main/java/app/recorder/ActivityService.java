@@ -14,6 +14,7 @@ public class ActivityService {
   public static ActivityState currentActivityState;
   public static ActivityState lastActivityState;
   public static String lastActivityName;
+  public static String activityId;
 
   /**
    * Returns the resumed activity or null; every failure along the way is swallowed.
@@ -21,14 +22,14 @@ public class ActivityService {
   public static Activity findCurrentActivity() {
     try {
       if (currentActivityState != null) {
-        Object activityRecord = currentActivityState.getActivityRecord();
-        if (currentActivityState.isManuallySet() || activityRecord != null) {
+        Object activityRecord = currentActivityState.getData();
+        if (currentActivityState.isEnabled() || activityRecord != null) {
           // a state refreshed less than 50 ms ago is reused without checking the record
           if (Math.abs(System.currentTimeMillis() - currentActivityState.getTimestamp()) < 50) {
             Activity activity = currentActivityState.getActivity();
             SystemClock.elapsedRealtime();
             return activity;
-          } else if(currentActivityState.isManuallySet() || (boolean) ClassLoaderUtils.getField("paused", activityRecord) == false) {
+          } else if(currentActivityState.isEnabled() || (boolean) ClassLoaderUtils.getField("paused", activityRecord) == false) {
             currentActivityState.setTimestamp(System.currentTimeMillis());
             SystemClock.elapsedRealtime();
             Activity activity = currentActivityState.getActivity();
@@ -51,11 +52,11 @@ public class ActivityService {
             Activity activity = (Activity) ClassLoaderUtils.getField("activity", activityRecord);
             if (activity != null) {
               // the activity of the last state is skipped for 300 ms after that state was set
-              if ((lastActivityState == null || !AppInfoUtils.safeEquals(lastActivityState.getActivityName(), activity.toString())
+              if ((lastActivityState == null || !AppInfo.isEqual(lastActivityState.getName(), activity.toString())
                   || System.currentTimeMillis() - lastActivityState.getTimestamp() >= 300)) {
                 SystemClock.elapsedRealtime();
                 currentActivityState = new ActivityState(System.currentTimeMillis(), activityRecord, activity, activity.toString(), false);
-                SdkLog.logInfo("ActivityService", "activity found " + activity);
+                UserXLog.logInfo("ActivityService", "activity found " + activity);
                 return activity;
               }
             }

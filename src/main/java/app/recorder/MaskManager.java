@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
+import pro.userx.ApiUrls;
 import pro.userx.model.FrameData;
 import pro.userx.model.FrameMetrics2;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import pro.userx.EventType;
-import pro.userx.UserEvent;
+import pro.userx.TouchEnvelope;
 import pro.userx.model.ScreenGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.ViewInfo;
@@ -51,7 +51,7 @@ public class PopupTouchListener implements View.OnTouchListener {
                 ArrayBlockingQueue queue = main.eventQueue;
                 if (queue != null) {
                     // ArrayBlockingQueue.put blocks while the queue is full.
-                    queue.put(new UserEvent(EventType.TOUCH, kind, screenGroup, viewInfo));
+                    queue.put(new TouchEnvelope(EventType.TOUCH, kind, screenGroup, viewInfo));
                 }
             } catch (Exception e) {
                 UserXLog.logThrowable("PopupMenuTouchListener", e);

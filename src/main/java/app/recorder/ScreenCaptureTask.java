@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import pro.userx.ApiUrls;
-import pro.userx.EventDispatcher;
+import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
 import pro.userx.model.TimedLabel;
 import pro.userx.model.WindowInfo;
@@ -91,7 +91,7 @@ public class ScreenCaptureTask implements Runnable {
         // The interval uses integer division and cannot divide by zero. 3 fps gives 333 ms and 2
         // fps gives 500 ms.
         if (currentTime - lastCaptureTime.get() > 1000 / targetFps) {
-            return new TouchEnvelope(EventDispatcher.REDRAW, SystemClock.elapsedRealtime());
+            return new TouchEnvelope(EventType.REDRAW, SystemClock.elapsedRealtime());
         }
         return null;
     }
@@ -179,14 +179,14 @@ public class ScreenCaptureTask implements Runnable {
                                             idleTime.set(-1L);
                                             lastCaptureTime.set(currentTime);
                                             final RecordingConfig config = UserXMain.instance.config;
-                                            final Bitmap bitmap = BitmapUtils.renderBitmap(
+                                            final Bitmap bitmap = ScreenshotUtils.captureBitmapSafely(
                                                 capturedViews,
                                                 activity,
-                                                config.uploadEnabled,
+                                                config.keyboardRendering,
                                                 config.pauseOnBackground,
                                                 config.videoQuality,
                                                 config.fullScreen,
-                                                config.debugLogging
+                                                config.secureCheck
                                             );
                                             if (bitmap != null) {
                                                 final TimedLabel timedLabel = FileUtils.saveScreen(bitmap, lastFilePath);

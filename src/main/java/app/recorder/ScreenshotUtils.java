@@ -53,7 +53,7 @@ public class ScreenshotUtils {
      */
     public static Bitmap cachedMainBitmap = null;
     public static Bitmap cachedPixelCopyBitmap = null;
-    public static final KeyboardTextWatcher keyboardTextWatcher = new KeyboardTextWatcher();
+    public static final UserXTextWatcher keyboardTextWatcher = new UserXTextWatcher();
     public static final AtomicBoolean textWatcherInjected = new AtomicBoolean(false);
     public static final AtomicBoolean keyboardVisible = new AtomicBoolean(false);
 
@@ -65,7 +65,7 @@ public class ScreenshotUtils {
     public static Bitmap captureBitmap(final List<WindowInfo> windows, final Activity currentActivity, final boolean detectKeyboardVisibility, final boolean drawTimestamp, final VideoQuality quality, boolean runOnCurrentThread, final boolean secureCheck) throws InterruptedException {
         final Activity activity;
         if (currentActivity == null) {
-            activity = ActivityService.getCurrentActivity();
+            activity = ActivityService.findCurrentActivity();
             if (activity == null) {
                 return null;
             }
@@ -89,7 +89,7 @@ public class ScreenshotUtils {
             if (webView != null) {
                 try {
                     MaskManager.hideLatch = new CountDownLatch(1);
-                    (new Handler(RecorderMain.getApplication().getMainLooper())).post(new WebViewPoller(webView));
+                    (new Handler(UserXMain.getApplication().getMainLooper())).post(new WebViewPoller(webView));
                     MaskManager.hideLatch.await();
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -97,7 +97,7 @@ public class ScreenshotUtils {
             }
             final CountDownLatch latchTakeScreenshot = new CountDownLatch(1);
 
-            (new Handler(RecorderMain.getApplication().getMainLooper())).post(new Runnable() {
+            (new Handler(UserXMain.getApplication().getMainLooper())).post(new Runnable() {
                 public void run() {
                     try {
                         drawRootsToBitmap(windows, activity, screenshot, quality, detectKeyboardVisibility, drawTimestamp, secureCheck);
@@ -155,7 +155,7 @@ public class ScreenshotUtils {
         try {
             // The field is looked up reflectively. If it is absent, inaccessible or not an
             // Integer, the vertical offset stays 0.
-            Field rootScrollField = ReflectionUtils.findField("mRootScrollY", rootView.getClass());
+            Field rootScrollField = ClassLoaderUtils.findField("mRootScrollY", rootView.getClass());
             if (rootScrollField != null) {
                 rootScrollField.setAccessible(true);
                 Object rootScrollValue = rootScrollField.get(rootView);
@@ -213,7 +213,7 @@ public class ScreenshotUtils {
                     cachedMainBitmap.reconfigure(screenshotWidth, screenshotHeight, cachedMainBitmap.getConfig());
                 } catch (Exception ex) {
                     cachedMainBitmap = Bitmap.createBitmap(screenshotWidth, screenshotHeight, Bitmap.Config.ARGB_8888);
-                    RecorderLog.logErrorWithException("ScreenshotUtils", "bitmapCachedMain.reconfigure error! Create new bitmap.", ex);
+                    UserXLog.logErrorWithException("ScreenshotUtils", "bitmapCachedMain.reconfigure error! Create new bitmap.", ex);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class ScreenshotUtils {
         // the normal drawing path is taken.
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                Class<?> classFlutter = ReflectionUtils.findClass("io.flutter.embedding.android.FlutterSurfaceView");
+                Class<?> classFlutter = ClassLoaderUtils.findClass("io.flutter.embedding.android.FlutterSurfaceView");
                 if (classFlutter != null) {
                     View rootView = ActivityService.getContentView(currentActivity);
                     View flutterView = ViewUtils.findChildOfType(rootView, classFlutter);
@@ -323,13 +323,13 @@ public class ScreenshotUtils {
                             edtTxt.addTextChangedListener(keyboardTextWatcher);
                         }
                     }
-                    RecorderLog.logInfo("ScreenshotUtils", "Text watcher injected");
+                    UserXLog.logInfo("ScreenshotUtils", "Text watcher injected");
                 } else if (!keyboardInfo.isVisible() && textWatcherInjected.get()) {
                     textWatcherInjected.set(false);
-                    RecorderLog.logInfo("ScreenshotUtils", "Release text watcher");
+                    UserXLog.logInfo("ScreenshotUtils", "Release text watcher");
                 }
             } catch (Exception cryEx) {
-                RecorderLog.logErrorWithException("ScreenshotUtils", "error in getKeyboardInfo!", cryEx);
+                UserXLog.logErrorWithException("ScreenshotUtils", "error in getKeyboardInfo!", cryEx);
             }
             keyboardVisible.set(keyboardInfo.isVisible());
             boolean firstRoot = true;
@@ -338,9 +338,9 @@ public class ScreenshotUtils {
                 if (secureCheck) {
                     // The window is read reflectively from mWindow, falling back to this$0. If
                     // neither yields a Window, the content is treated as not secure.
-                    Object window_m = ReflectionUtils.getFieldValue("mWindow", root.getView());
+                    Object window_m = ClassLoaderUtils.getFieldValue("mWindow", root.getView());
                     if (window_m == null) {
-                        window_m = ReflectionUtils.getFieldValue("this$0", root.getView());
+                        window_m = ClassLoaderUtils.getFieldValue("this$0", root.getView());
                     }
 
                     if (window_m != null && window_m instanceof Window) {
@@ -375,7 +375,7 @@ public class ScreenshotUtils {
                         canvas.drawRect(coordinates[0] + root.getView().getWidth(), root.getView().getHeight() + coordinates[1], coordinates[0], coordinates[1], PaintCache.getBlackFillPaint());
                     } else {
                         // Drawing original View.
-                        boolean skipUnhideChildren = RecorderMain.instance.config.drawViewsDirectly;
+                        boolean skipUnhideChildren = UserXMain.instance.config.drawViewsDirectly;
                         // The pixel-copy path is used only on API 26 and above, and only when
                         // drawViewsDirectly is off.
                         if (!skipUnhideChildren && Build.VERSION.SDK_INT < 26) {
@@ -386,7 +386,7 @@ public class ScreenshotUtils {
                             backgroundDrawable.draw(canvas);
                         }
                         if (!skipUnhideChildren && Build.VERSION.SDK_INT >= 26) {
-                            Window windowActivity = (Window) ReflectionUtils.getFieldValue("mWindow", root.getView());
+                            Window windowActivity = (Window) ClassLoaderUtils.getFieldValue("mWindow", root.getView());
                             if (windowActivity != null) {
                                 try {
                                     int measuredWidth;
@@ -408,7 +408,7 @@ public class ScreenshotUtils {
                                                 cachedPixelCopyBitmap.reconfigure(measuredWidth, measuredHeight, cachedMainBitmap.getConfig());
                                             } catch (Exception ex) {
                                                 cachedPixelCopyBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-                                                RecorderLog.logErrorWithException("ScreenshotUtils", "bitmapCachedPixelCopy.reconfigure error! Create new bitmap.", ex);
+                                                UserXLog.logErrorWithException("ScreenshotUtils", "bitmapCachedPixelCopy.reconfigure error! Create new bitmap.", ex);
                                             }
                                         }
                                     }
@@ -448,7 +448,7 @@ public class ScreenshotUtils {
                         // it.
                         MaskManager.drawMasks(currentActivity, firstRoot, coordinates, canvas);
 
-                        for (WeakReference<View> ref : RecorderMain.trackedViews) {
+                        for (WeakReference<View> ref : UserXMain.trackedViews) {
                             View trackedView = ref.get();
                             if (trackedView != null) {
                                 drawViewBounds(root, trackedView, canvas);
@@ -461,11 +461,11 @@ public class ScreenshotUtils {
                         try {
                             MapSnapshotCapture.drawYandexSnapshot(currentActivity, canvas);
                         } catch (Exception ex) {
-                            RecorderLog.logErrorWithException( "MapsService", "drawYandexMap error!", ex);
+                            UserXLog.logErrorWithException( "MapsService", "drawYandexMap error!", ex);
                         }
                     }
                 } catch (Throwable exceptionDrawRoots) {
-                    RecorderLog.logErrorWithException("ScreenshotUtils", "DrawRootsToBitmapError!", exceptionDrawRoots);
+                    UserXLog.logErrorWithException("ScreenshotUtils", "DrawRootsToBitmapError!", exceptionDrawRoots);
                 }
                 firstRoot = false;
             }
@@ -535,7 +535,7 @@ public class ScreenshotUtils {
             return captureBitmap(windows, currentActivity, checkForKeyboard, scr_draw_timestamp, quality, runOnCurrentThread, checkIsSecure);
 
         } catch (Throwable t) {
-            RecorderLog.logError("ScreenshotUtils", "Unable to take screenshot to bitmap of activity " + t.getMessage());
+            UserXLog.logError("ScreenshotUtils", "Unable to take screenshot to bitmap of activity " + t.getMessage());
             return null;
         }
     }

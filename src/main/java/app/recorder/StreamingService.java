@@ -9,13 +9,12 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.fyber.fairbid.la_2;
-
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import json.JsonMapParser;
-import pro.userx.SdkEnvironment;
+import pro.userx.ApiUrls;
 import pro.userx.model.DeviceInfo;
 import pro.userx.streaming.events.CustomEvent;
 import pro.userx.streaming.events.DeviceInfoEvent;
@@ -23,7 +22,7 @@ import pro.userx.streaming.events.LogEvent;
 import pro.userx.streaming.events.StreamEvent;
 import pro.userx.streaming.events.SystemEvent;
 import pro.userx.streaming.events.TimeInfoEvent;
-import time.Clock;
+import app.time.Clock;
 
 public class StreamingService {
 
@@ -38,7 +37,7 @@ public class StreamingService {
    */
   public static String finalizeStream(Context appContext) {
     String session = StreamingService.sessionId;
-    SdkLog.logInfo("StreamingService", "finalize stream");
+    UserXLog.logInfo("StreamingService", "finalize stream");
     pushSessionInfo();
     WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
     Display display = wm.getDefaultDisplay();
@@ -60,16 +59,16 @@ public class StreamingService {
     boolean tablet = diagonalInches >= 6.95;
     DeviceInfo deviceInfo = new DeviceInfo(screenWidth, screenHeight, tablet, widthDp, heightDp);
     pushEvent(new DeviceInfoEvent(
-        SdkPrefs.getApiKey(),
+        UserXPrefs.getApiKey(),
         appContext.getPackageName(),
         "4.0.2",
         211,
-        AppInfoUtils.isDebuggable(),
+        AppInfo.isDebuggable(),
         Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID),
         Build.MANUFACTURER,
         Build.MODEL,
-        AppInfoUtils.getAppVersionName(appContext),
-        String.valueOf(AppInfoUtils.getAppVersionCode(appContext)),
+        AppInfo.getAppVersionName(appContext),
+        String.valueOf(AppInfo.getVersionCode(appContext)),
         Build.VERSION.RELEASE,
         deviceInfo.getScreenWidth(),
         deviceInfo.getScreenHeight(),
@@ -77,9 +76,9 @@ public class StreamingService {
         deviceInfo.getWidthDp(),
         deviceInfo.getHeightDp(),
         JsonMapParser.read(appContext),
-        SdkPrefs.instance.preferences.getString("USER_ID", null),
-        SdkPrefs.getUserInfo(),
-        SdkPrefs.getThirdPartyIds()
+        UserXPrefs.instance.preferences.getString("USER_ID", null),
+        UserXPrefs.getExternalId(),
+        UserXPrefs.getThirdPartyIds()
     ));
     sessionId = null;
     eventCount.set(0);
@@ -88,9 +87,9 @@ public class StreamingService {
 
   public static void pushEvent(StreamEvent streamEvent) {
     // Events are dropped when the last init was manual and no session recording is in process.
-    boolean manualInitMode = SdkPrefs.instance.preferences.getBoolean("LAST_INIT_IN_MANUAL_MODE", false);
-    if (manualInitMode && !SdkCore.instance.recordingFlags.isSessionRecordingInProcess()){
-      SdkLog.logInfo("StreamingService", "ignore stream push! sessionRecordingInProcess = false");
+    boolean manualInitMode = UserXPrefs.instance.preferences.getBoolean("LAST_INIT_IN_MANUAL_MODE", false);
+    if (manualInitMode && !UserXMain.instance.recordingFlags.isSessionRecordingInProcess()){
+      UserXLog.logInfo("StreamingService", "ignore stream push! sessionRecordingInProcess = false");
       return;
     }
     try {
@@ -100,10 +99,10 @@ public class StreamingService {
       String jsonMessage = streamEvent.toJson();
       boolean writeResult = FileUtils.appendMeta(jsonMessage);
       if (!writeResult) {
-        SdkLog.logWarning("StreamingService", "pushEvent with writeResult=false! eventJson: " + jsonMessage);
+        UserXLog.logWarning("StreamingService", "pushEvent with writeResult=false! eventJson: " + jsonMessage);
       }
     } catch (Exception e) {
-      SdkLog.logErrorWithException("StreamingService", "Unable to pushEvent", e);
+      UserXLog.logErrorWithException("StreamingService", "Unable to pushEvent", e);
     }
   }
 
@@ -116,7 +115,7 @@ public class StreamingService {
   }
 
   public static void pushCustomEvent(String customEventName, String propertyKey, String propertyValue) {
-    Map<String, String> properties = la_2.a(propertyKey, propertyValue);
+    Map<String, String> properties = Collections.singletonMap(propertyKey, propertyValue);
     pushEvent(new SystemEvent(SystemClock.elapsedRealtime(), customEventName, properties));
   }
 
@@ -154,6 +153,6 @@ public class StreamingService {
   }
 
   public static String getStreamsPath() {
-    return SdkEnvironment.getBackendBuildCheckServer() + "/streams";
+    return ApiUrls.getStoragePath() + "/streams";
   }
 }

@@ -143,13 +143,13 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
             // the previous activityId.
             if (currentTime - lastPausedTime > 3000) { //new activity
                 UserXMain main = UserXMain.instance;
-                AtomicBoolean manualRecording = main.manualRecording;
+                AtomicBoolean manualRecording = UserXMain.screenRecording;
                 if (manualRecording != null && manualRecording.get()) {
                     UserXLog.logInfo("UserX", "force manual stop");
                     main.setManualRecording(false);
-                    if (!main.recordingOptions.isSilent()) {
-                        AtomicLong lastEventTime = EventClock.lastEventTime;
-                        StreamingService.sendEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
+                    if (!main.config.silent) {
+                        AtomicLong lastEventTime = BatteryEventReporter.lastBatteryEventMs;
+                        StreamingService.pushCustomEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
                     }
                 }
                 ActivityService.activityId = AppInfo.generateId();
@@ -160,12 +160,12 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                 newActivity = false;
             }
             String activityId = ActivityService.activityId;
-            String streamingKey = StreamingService.sessionKey;
-            StreamingService.postEvent(new ActivityEvent(SystemClock.elapsedRealtime(), activityId, ActivityPhase.RESUME));
+            String streamingKey = StreamingService.sessionId;
+            StreamingService.pushEvent(new ActivityEvent(SystemClock.elapsedRealtime(), activityId, ActivityPhase.RESUME));
             FragmentTracker.clearFragmentState();
             // Looked up by reflection so no support-library dependency is needed. The result is
             // null when the activity has no such method.
-            Object fragmentManager = ReflectionUtils.invokeMethod(activity, "getSupportFragmentManager");
+            Object fragmentManager = ClassLoaderUtils.invokeMethod(activity, "getSupportFragmentManager");
             if (fragmentManager == null) {
                 FragmentTracker.clearFragmentState();
             } else {
@@ -196,11 +196,11 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
 
             //TimerManager install/restore
             TimerManager timerManager = TimerManager.getInstance();
-            TimerManager.TimerListener listener = new TimerManager.TimerListener() {};
-            // Cancels any running timer first, so only one TimerManagerTask is scheduled at a
+            TimerManager.TimerListener listener = new WindowChangeListener(this);
+            // Cancels any running timer first, so only one PollingTask is scheduled at a
             // time. It first runs after 700 ms and then every 300 ms.
-            timerManager.cancelTimers();
-            timerManager.timerTask = new TimerManagerTask(timerManager, listener);
+            timerManager.stopTimers();
+            timerManager.timerTask = new PollingTask(timerManager, listener);
             (timerManager.timer = new Timer()).schedule(timerManager.timerTask, 700L, 300L);
 
             if (frameMetricsListener != null) {
@@ -262,8 +262,8 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
             ActivityService.currentActivityState = null;
             UserXLog.logInfo("ActivityService", "activityHolder cleared");
         }
-        String streamingKey = StreamingService.sessionKey;
-        StreamingService.postEvent(new ActivityEvent(SystemClock.elapsedRealtime(), null, ActivityPhase.PAUSE));
+        String streamingKey = StreamingService.sessionId;
+        StreamingService.pushEvent(new ActivityEvent(SystemClock.elapsedRealtime(), null, ActivityPhase.PAUSE));
         try {
             ScreenshotObserver watch = screenshotWatch;
             if(watch != null) {
@@ -276,7 +276,7 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
         // Feeds the 3000 ms and 20000 ms gap checks in onActivityResumed.
         lastPausedTime = SystemClock.elapsedRealtime();
         removeWindowCallbacks();
-        TimerManager.getInstance().cancelTimers();
+        TimerManager.getInstance().stopTimers();
         removeFrameMetricsListener(activity);
     }
 
@@ -312,11 +312,11 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                         UserXLog.logInfo("UserXActivityLifecycleCallbacks", "PopupMenuTouchListener installed");
                     } else {
                         Window window;
-                        Object obj = ReflectionUtils.getFieldValue("mWindow", windowView);
+                        Object obj = ClassLoaderUtils.getFieldValue("mWindow", windowView);
                         if (obj == null) {
                             // Fallback field name tried when mWindow is absent. If neither yields
                             // a Window, the view is skipped.
-                            obj = ReflectionUtils.getFieldValue("this$0", windowView);
+                            obj = ClassLoaderUtils.getFieldValue("this$0", windowView);
                         }
 
                         if(obj instanceof Window) {
@@ -326,7 +326,7 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                         }
 
                         Window.Callback originalCallback = window.getCallback();
-                        Object mAppName = ReflectionUtils.getFieldValue("mAppName", window);
+                        Object mAppName = ClassLoaderUtils.getFieldValue("mAppName", window);
 
                         if (originalCallback instanceof WindowCallback
                                 || (mAppName != null && !mAppName.toString().endsWith(currActivity.getClass().getName())))
@@ -402,4 +402,28 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Listener of the window poll: names the callbacks whose windows get re-wrapped when the
+     * window roots change.
+     */
+    public static class WindowChangeListener implements TimerManager.TimerListener {
+        public final UserXActivityLifecycleCallbacks callbacks;
+
+        public WindowChangeListener(UserXActivityLifecycleCallbacks callbacks) {
+            this.callbacks = callbacks;
+        }
+    }
+
+    /**
+     * Called from the poll's timer thread when a dialog or popup window appeared or went away:
+     * wraps the new windows on the main thread.
+     */
+    public static void onWindowRootsChanged(final UserXActivityLifecycleCallbacks callbacks) {
+        callbacks.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                installWindowCallbacks(callbacks);
+            }
+        });
+    }
 }

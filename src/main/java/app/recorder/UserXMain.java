@@ -29,11 +29,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import executors.JobTaskExecutor;
-import jobs.JobManager;
-import jobtasks.JobRunnable;
+import androidx.work.WorkManager;
 import pro.userx.ApiUrls;
-import pro.userx.EventDispatcher;
+import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
 import pro.userx.model.ActivityState;
 import pro.userx.server.DownloadConfigsService;
@@ -90,7 +88,7 @@ public class UserXMain implements UserXApi {
      * inactivity time is stored.
      */
     public static boolean isRecordingAllowed() {
-        if (!UserXPrefs.storage.preferences.getBoolean("ALLOW_RECORD_SESSION", true)) {
+        if (!UserXPrefs.instance.preferences.getBoolean("ALLOW_RECORD_SESSION", true)) {
             return false;
         }
 
@@ -98,7 +96,7 @@ public class UserXMain implements UserXApi {
     }
 
     public static void initialize(Application application, final String apiKey, final boolean manualInitialization) {
-        boolean logEnabled = UserXLog.enabled;
+        boolean logEnabled = UserXLog.DEBUG;
         Log.i(LOG_TAG, "Start initialization" + (manualInitialization ? " (manual mode)" : ""));
 
         // A non-empty key must be at least 36 characters, and its first 36 must match the
@@ -114,8 +112,8 @@ public class UserXMain implements UserXApi {
             Log.e(LOG_TAG, "The key is empty");
             return;
         } else if (UserXPrefs.getAccountInactiveTime() > 0L
-                && UserXPrefs.storage.preferences.getLong("VERSION_CODE", 0L) == AppInfo.getVersionCode(getApplication())
-                && (UserXPrefs.storage.preferences.getLong("ACCOUNT_INACTIVE_START_TIME", 0L) + UserXPrefs.getAccountInactiveTime() > System.currentTimeMillis())) {
+                && UserXPrefs.instance.preferences.getLong("VERSION_CODE", 0L) == AppInfo.getVersionCode(getApplication())
+                && (UserXPrefs.instance.preferences.getLong("ACCOUNT_INACTIVE_START_TIME", 0L) + UserXPrefs.getAccountInactiveTime() > System.currentTimeMillis())) {
             Log.e(LOG_TAG, "The account is not active");
             return;
         }
@@ -128,7 +126,7 @@ public class UserXMain implements UserXApi {
         }
 
         ((AtomicBoolean) instance.recordingFlags.manualInit).set(manualInitialization);
-        SharedPreferences.Editor modeEditor = UserXPrefs.storage.preferences.edit();
+        SharedPreferences.Editor modeEditor = UserXPrefs.instance.preferences.edit();
         modeEditor.putBoolean("LAST_INIT_IN_MANUAL_MODE", manualInitialization);
         modeEditor.commit();
         initialized.set(true);
@@ -136,9 +134,9 @@ public class UserXMain implements UserXApi {
         // This compares against the version code saved on the previous run, so it must run before
         // setVersionCode below overwrites it.
         if (ApiUrls.shouldResetOnUpdate()
-                && UserXPrefs.storage.preferences.getLong("VERSION_CODE", 0L) != AppInfo.getVersionCode(getApplication())) {
+                && UserXPrefs.instance.preferences.getLong("VERSION_CODE", 0L) != AppInfo.getVersionCode(getApplication())) {
             //版本号变化时重置本地录制开关
-            SharedPreferences.Editor resetEditor = UserXPrefs.storage.preferences.edit();
+            SharedPreferences.Editor resetEditor = UserXPrefs.instance.preferences.edit();
             resetEditor.putBoolean("ALLOW_RECORD_SESSION", true);
             resetEditor.commit();
             UserXPrefs.setAllowSaveVideo(true);
@@ -153,7 +151,7 @@ public class UserXMain implements UserXApi {
             UserXLog.logInfo(LOG_TAG, "apply default configs");
             UserXPrefs.setAllowSaveVideo(ApiUrls.defaultAllowSaveVideo());
             boolean manualVideoRecord = ApiUrls.defaultManualVideoRecord();
-            SharedPreferences.Editor configEditor = UserXPrefs.storage.preferences.edit();
+            SharedPreferences.Editor configEditor = UserXPrefs.instance.preferences.edit();
             configEditor.putBoolean("MANUAL_VIDEO_RECORD_ENABLED", manualVideoRecord);
             configEditor.commit();
         }
@@ -187,12 +185,10 @@ public class UserXMain implements UserXApi {
                 try {
                     Application application1 = getApplication();
                     UserXPrefs.init(application1);
-                    SharedPreferences.Editor editor = UserXPrefs.storage.preferences.edit();
+                    SharedPreferences.Editor editor = UserXPrefs.instance.preferences.edit();
                     editor.putString("API_KEY", apiKey);
                     editor.commit();
-                    JobManager jobManager = JobManager.getInstance(application1);
-                    JobRunnable jobRunnable = new JobRunnable(jobManager);
-                    ((JobTaskExecutor) jobManager.taskExecutor).serialExecutor.execute(jobRunnable);
+                    WorkManager.getInstance(application1).pruneWork();
                     IntentFilter batteryStatusFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     receivers.BatteryReceiver batterySensor = new receivers.BatteryReceiver(1);
 
@@ -202,7 +198,7 @@ public class UserXMain implements UserXApi {
 
                     IntentFilter networkStateFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                     application1.registerReceiver(new NetworkStateReceiver(), networkStateFilter);
-                    boolean endLogEnabled = UserXLog.enabled;
+                    boolean endLogEnabled = UserXLog.DEBUG;
                     Log.i(LOG_TAG, "End initialization");
                     StreamingService.pushMessageEvent("UserX.init end");
                 } catch (Exception ex) {
@@ -249,7 +245,7 @@ public class UserXMain implements UserXApi {
             // before the observer is replaced.
             if (Build.VERSION.SDK_INT >= 24) {
                 lifecycleCallbacks.removeFrameMetricsListener(ActivityService.findCurrentActivity());
-                lifecycleCallbacks.frameMetricsObserver = new FrameMetricsObserver(touchListen);
+                lifecycleCallbacks.frameMetricsListener = new FrameMetricsListener(touchListen);
             }
             UserXLog.logInfo(LOG_TAG, "tracking session started");
             return true;
@@ -314,7 +310,7 @@ public class UserXMain implements UserXApi {
                 error = "googleMap must be of type GoogleMap";
             }
         }
-        boolean logEnabled = UserXLog.enabled;
+        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -330,7 +326,7 @@ public class UserXMain implements UserXApi {
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadConfigsService.class).build();
             // Unique work under the name "DownloadConfigsService" with KEEP. A request already
             // queued under that name is kept and this one is dropped.
-            JobManager.getInstance(context).enqueueUnique("DownloadConfigsService", ExistingWorkPolicy.KEEP, request);
+            WorkManager.getInstance(context).enqueueUniqueWork("DownloadConfigsService", ExistingWorkPolicy.KEEP, request);
         } catch (Exception ex) {
             UserXLog.logThrowable(LOG_TAG, ex);
         }
@@ -378,7 +374,7 @@ public class UserXMain implements UserXApi {
             }
             return;
         }
-        boolean logEnabled = UserXLog.enabled;
+        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -398,7 +394,7 @@ public class UserXMain implements UserXApi {
             MapSnapshotCapture.platformViewRef = new WeakReference<>(mapView);
             return;
         }
-        boolean logEnabled = UserXLog.enabled;
+        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -429,7 +425,7 @@ public class UserXMain implements UserXApi {
                 error = "googleMap must be of type GoogleMap or supportMapFragment must be of type SupportMapFragment";
             }
         }
-        boolean logEnabled = UserXLog.enabled;
+        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -516,7 +512,7 @@ public class UserXMain implements UserXApi {
         // When not initialized or no activity is in front, the event is written anyway. The first
         // such event also marks the session active and sends session info once.
         if (!initialized.get() || activity == null) {
-            AtomicInteger eventCounter = SessionCounters.eventCounter;
+            AtomicInteger eventCounter = SessionCounters.sessionCounter;
             UserXLog.logInfo("UserEventsService", "write background event (firstArg: " + params.getFirstArg() + ")");
             StreamingService.pushUserEvent(params.getFirstArg(), params.getSecondArg());
             if (!SessionCounters.sessionActive.get()) {
@@ -602,7 +598,10 @@ public class UserXMain implements UserXApi {
                     @Override
                     public void run() {
                         UserXLog.logInfo(LOG_TAG, "initiated data upload");
-                        if (UserXPrefs.storage.preferences.getBoolean("NEED_TO_UPLOAD_APP_ICON", false)) {
+                        // Uploads were paused by the last resume; both the icon and the data
+                        // upload need them allowed again.
+                        UploadService.setShouldContinue(true);
+                        if (UserXPrefs.instance.preferences.getBoolean("NEED_TO_UPLOAD_APP_ICON", false)) {
                             try {
                                 new UploadService.Builder(appContext).setUploadIcon(true).build().upload();
                             } catch (Exception ex) {
@@ -610,7 +609,6 @@ public class UserXMain implements UserXApi {
                             }
                         }
 
-                        UploadService.setShouldContinue(true);
                         SessionCounters.sessionActive.set(false);
                         String currentStream = StreamingService.finalizeStream(appContext);
                         try {
@@ -650,6 +648,16 @@ public class UserXMain implements UserXApi {
     }
 
     /**
+     * Switches manual video recording: off stops the capture thread and clears screenRecording.
+     */
+    public void setManualRecording(boolean enabled) {
+        if (!enabled) {
+            stopVideoRecording();
+        }
+        screenRecording.set(enabled);
+    }
+
+    /**
      * Stops video and session recording
      *
      * @param force also detach lifecycle tracking
@@ -679,10 +687,10 @@ public class UserXMain implements UserXApi {
             instance.lifecycleCallbacks.disabled = true;
             FragmentTracker.clearFragmentState();
             try {
-                ScreenshotWatcher watcher = instance.lifecycleCallbacks.screenshotWatcher;
+                ScreenshotObserver watcher = instance.lifecycleCallbacks.screenshotWatch;
                 if (watcher != null) {
-                    watcher.contentResolver.unregisterContentObserver(watcher.observer);
-                    instance.lifecycleCallbacks.screenshotWatcher = null;
+                    watcher.contentResolver.unregisterContentObserver(watcher.contentObserver);
+                    instance.lifecycleCallbacks.screenshotWatch = null;
                 }
             } catch (Throwable ex) {
                 UserXLog.logError("UserXActivityLifecycleCallbacks",
@@ -703,7 +711,7 @@ public class UserXMain implements UserXApi {
             // 先判断视频队列是否存在和有效
             if (instance.videoQueue != null && instance.videoQueue.remainingCapacity() > 100) {
                 // 将消息放入视频队列
-                instance.videoQueue.put(new TouchEnvelope(EventDispatcher.REDRAW, SystemClock.elapsedRealtime()));
+                instance.videoQueue.put(new TouchEnvelope(EventType.REDRAW, SystemClock.elapsedRealtime()));
             }
         } catch (Throwable ex) {
             // 打印异常堆栈

@@ -15,7 +15,7 @@ import pro.userx.model.TouchPoint;
 import pro.userx.model.ViewInfo;
 
 /**
- * Reports each text change as a keyboard tap, but only while ScreenshotUtils.keyboardConnected is
+ * Reports each text change as a keyboard tap, but only while ScreenshotUtils.keyboardVisible is
  * set.
  */
 public class UserXTextWatcher implements TextWatcher
@@ -34,7 +34,7 @@ public class UserXTextWatcher implements TextWatcher
             // Restamps the shared point with the current time before it is queued.
             TouchPoint firstItem = keyboardTouch.getItems().get(0);
             firstItem.setTime(SystemClock.elapsedRealtime());
-            UserXMain userX = (UserXMain) UserXMain.Holder.value;
+            UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
             ArrayBlockingQueue queue = userX.eventQueue;
             if (queue != null) {
                 // put blocks the calling thread while the queue is full.
@@ -49,7 +49,7 @@ public class UserXTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            if (ScreenshotUtils.keyboardConnected.get()) {
+            if (ScreenshotUtils.keyboardVisible.get()) {
                 // user clicked on keyboard button
                 UserXLog.logInfo("UserXTextWatcher", "looks like keyboard clicked, send CLICK event");
                 // Any failure is logged, and the text change itself is never affected.

@@ -54,7 +54,7 @@ public class ViewUtils {
       // for an open DrawerLayout only its last (topmost) child is searched
       int i = 0;
       if (parent.getClass().getName().equals("androidx.drawerlayout.widget.DrawerLayout")) {
-        if (DeviceScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == DeviceScreenObserver.currentScreen.getScreenType()) {
+        if (DeviceScreenObserver.currentScreen != null && DeviceScreenType.DRAWER_LAYOUT == DeviceScreenObserver.currentScreen.getType()) {
           i = parentViewGroup.getChildCount()-1;
         }
       }
@@ -202,7 +202,7 @@ public class ViewUtils {
           bounds,
           targetNotClickable ? targetRootIndex : clickableRootIndex);
     } catch (Exception e) {
-      SdkLog.logThrowable("ViewsUtils", e);
+      UserXLog.logThrowable("ViewsUtils", e);
       return ViewInfo.empty();
     }
   }
@@ -240,7 +240,7 @@ public class ViewUtils {
           Object root = rootsArray[i];
           View view = (View) ClassLoaderUtils.getField("mView", root);
           if (view == null) {
-            SdkLog.logError("ViewsUtils", "null View stored as root in Global window manager, skipping");
+            UserXLog.logError("ViewsUtils", "null View stored as root in Global window manager, skipping");
             continue;
           }
           if (!view.isShown()) continue;
@@ -336,7 +336,7 @@ public class ViewUtils {
     if (view == null) {
       return false;
     }
-    for (WeakReference v : SdkCore.trackedViews) {
+    for (WeakReference v : UserXMain.trackedViews) {
       if (v.get() == view) {
         return true;
       }
@@ -379,7 +379,7 @@ public class ViewUtils {
    * Finds first child of the type specified inside
    * the given container
    */
-  public static View findChildOfType(View view, Class<? extends View> type) {
+  public static View findChildOfType(View view, Class<?> type) {
     if (type.isInstance(view)) return view;
     if (false == (view instanceof ViewGroup)) return null;
     ViewGroup viewGroup = (ViewGroup) view;
@@ -419,7 +419,7 @@ public class ViewUtils {
 
       return ViewInfo.empty();
     } catch (Exception e) {
-      SdkLog.logThrowable("ViewsUtils", e);
+      UserXLog.logThrowable("ViewsUtils", e);
       return ViewInfo.empty();
     }
   }

@@ -14,7 +14,7 @@ public final class WebViewPoller implements Runnable {
     public void run() {
         try {
             if (webView != null) {
-                if (!AppInfo.isSameString(webView.getUrl(), MaskManager.lastUrl)) {
+                if (!AppInfo.isEqual(webView.getUrl(), MaskManager.lastUrl)) {
                     MaskManager.pendingMasks.clear();
                 }
                 MaskManager.lastUrl = webView.getUrl();

@@ -111,7 +111,7 @@ public class WindowCallback implements Window.Callback
 
             if (isSwipe) {
                 UserXLog.logInfo("WindowCallback", "Send SWIPE");
-                UserXMain userX = (UserXMain) UserXMain.Holder.value;
+                UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
                 ArrayBlockingQueue queue = userX.eventQueue;
                 if (queue != null) {
                     queue.put(new TouchEnvelope(EventType.TOUCH, TouchKind.SWIPE, touch, view));
@@ -137,7 +137,7 @@ public class WindowCallback implements Window.Callback
                     UserXLog.logInfo("WindowCallback", "Send CLICK");
                     kind = TouchKind.TAP;
                 }
-                UserXMain userX = (UserXMain) UserXMain.Holder.value;
+                UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
                 ArrayBlockingQueue queue = userX.eventQueue;
                 if (queue != null) {
                     queue.put(new TouchEnvelope(EventType.TOUCH, kind, touch, view));
@@ -161,7 +161,7 @@ public class WindowCallback implements Window.Callback
                 if (UserXMain.isSessionRecording() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     UserXLog.logInfo("SystemEventsService", "onSystemKeyClicked: KEYCODE_BACK");
                     // BACK also stores the wall-clock time in BatteryEventReporter.lastEventTime.
-                    BatteryEventReporter.lastEventTime.set(System.currentTimeMillis());
+                    BatteryEventReporter.lastBatteryEventMs.set(System.currentTimeMillis());
                     keyName = "BACK";
                 }
                 else if (UserXMain.isSessionRecording() && event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {

@@ -3,18 +3,18 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.load.Encoder;
+import image.load.FileEncoder;
 
 public class FactoryList {
     public final List<Entry<?>> entries = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    public synchronized <Z> Encoder<Z> findFactory(Class<Z> target) {
+    public synchronized <Z> FileEncoder<Z> findFactory(Class<Z> target) {
         final int size = entries.size();
         for (int i = 0; i < size; i++) {
             final Entry<?> entry = entries.get(i);
             if (entry.type.isAssignableFrom(target)) {
-                return (Encoder<Z>) entry.factory;
+                return (FileEncoder<Z>) entry.factory;
             }
         }
         return null;
@@ -22,9 +22,9 @@ public class FactoryList {
 
     public static final class Entry<T> {
         public final Class<T> type;
-        public final Encoder<T> factory;
+        public final FileEncoder<T> factory;
 
-        public Entry(Class<T> type, Encoder<T> factory) {
+        public Entry(Class<T> type, FileEncoder<T> factory) {
             this.type = type;
             this.factory = factory;
         }

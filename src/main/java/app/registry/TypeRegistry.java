@@ -2,35 +2,35 @@ package app.registry;
 
 import app.transcode.IdentityTranscoder;
 
-import collection.LookupMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import key.TypeKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.util.MultiClassKey;
 
-import pipeline.DecodeStage;
-import pipeline.LoadChain;
 
 public class TypeRegistry {
     /**
      * Shared chain whose type arguments are all Object, with one decode stage that passes data
      * through an identity transcoder.
      */
-    public static final LoadChain<?, ?, ?> EMPTY = new LoadChain<>(Object.class,
+    public static final LoadPath<?, ?, ?> EMPTY = new LoadPath<>(Object.class,
             Object.class,
             Object.class,
-            Collections.singletonList(new DecodeStage<>(Object.class,
+            Collections.singletonList(new DecodePath<>(Object.class,
                     Object.class,
                     Object.class,
                     Collections.emptyList(),
                     new IdentityTranscoder<>(),
                     null)),
             null);
-    public final LookupMap<TypeKey, LoadChain<?, ?, ?>> factories = new LookupMap<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> factories = new ArrayMap<>();
 
     /**
      * Atomic so the current key can be read and replaced across threads without a lock.
      */
-    public final AtomicReference<TypeKey> current = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> current = new AtomicReference<>();
 }

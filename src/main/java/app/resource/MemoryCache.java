@@ -1,5 +1,9 @@
 package app.resource;
 
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
+
 public class MemoryCache {
 
     public static final MemoryCache instance = new MemoryCache();
@@ -7,9 +11,9 @@ public class MemoryCache {
     public MemoryCache() {
     }
 
-    public final r.f_2<String, f3.e_2> cache = new r.f_2<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
-    public void put(String key, f3.e_2 value) {
+    public void put(String key, LottieComposition value) {
         if (key == null) {
             return;
         }

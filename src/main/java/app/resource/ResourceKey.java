@@ -3,17 +3,17 @@ package app.resource;
 import java.util.List;
 
 import hashing.Hashes;
-import m3.l_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class ResourceKey {
 
-    public final List<l_2> transformations;
+    public final List<ShapeGroup> transformations;
     public final String signature;
     public final double aspectRatio;
     public final char mode;
     public final String identifier;
 
-    public ResourceKey(List<l_2> transformations, char mode,
+    public ResourceKey(List<ShapeGroup> transformations, char mode,
                        double ratio,
                        double aspectRatio, String signature, String identifier) {
         this.transformations = transformations;

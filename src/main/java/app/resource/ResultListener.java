@@ -2,15 +2,16 @@ package app.resource;
 
 import java.util.List;
 
-import w6.l_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public interface ResultListener {
 
-    <T>  void onValue(T value, l_2 transformation);
+    <T>  void onValue(T value, LottieValueCallback<T> transformation);
 
     public void onNode(
-            k3.e_2 node,
+            KeyPath node,
             int startIndex,
-            List<k3.e_2> pending,
-            k3.e_2 parent);
+            List<KeyPath> pending,
+            KeyPath parent);
 }

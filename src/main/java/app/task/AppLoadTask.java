@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import util.FileUtils;
-import model.AppEntry;
+import m5.AppEntry;
 import database.AppDatabase;
 
 import java.io.IOException;

@@ -16,12 +16,13 @@ import app.util.AppPreferences;
  */
 public class BatteryRechargeTask extends AsyncTask<Void, Integer, Void> {
     public final Context context;
-    public final CompletionListener listener = null;
+    public final CompletionListener listener;
     public interface CompletionListener {
         void onFinished();
     }
     public BatteryRechargeTask(Context context, CompletionListener listener) {
         this.context = context;
+        this.listener = listener;
     }
 
     @Override
@@ -52,8 +53,8 @@ public class BatteryRechargeTask extends AsyncTask<Void, Integer, Void> {
     @Override
     public void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        // Each step value is published once, so each change runs at most once. Wifi, sync and
-        // brightness act only when their preference is false.
+        // Each step value is published once, so each change runs at most once. Each step acts
+        // only when its preference (true = keep it as it is while charging) is false.
         if (values[0] == 15) {   // wifi
             if (!AppPreferences.getBoolean("recharger wifi")) {
                 WifiManager wifi = (WifiManager) context.getApplicationContext()
@@ -63,8 +64,7 @@ public class BatteryRechargeTask extends AsyncTask<Void, Integer, Void> {
                 }
             }
         } else if (values[0] == 30) {  // bluetooth
-            // Unlike the other steps, bluetooth is turned off only when its preference is true.
-            if (AppPreferences.getBoolean("recharger bluetooth")) {
+            if (!AppPreferences.getBoolean("recharger bluetooth")) {
                 BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
                 if (bluetooth != null) {
                     bluetooth.disable();

@@ -139,7 +139,7 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                         continue;
                     }
                     AppEntry app = new AppEntry(context, appInfo);
-                    app.selected = !AppUtils.isWhitelisted(context.getPackageName());
+                    app.selected = !AppUtils.isWhitelisted(packageInfo.packageName);
                     // This path reads no memory figures and is not merged below.
                     Thread.sleep(200);
                     list.add(app);
@@ -168,7 +168,7 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                         continue;
                     }
                     AppEntry app = new AppEntry(context, appInfo);
-                    app.selected = !AppUtils.isWhitelisted(context.getPackageName());
+                    app.selected = !AppUtils.isWhitelisted(packageInfo.packageName);
                     if (app.appInfo.equals(null))
                         continue;
                     Debug.MemoryInfo[] memInfoArray = activityManager.getProcessMemoryInfo(new int[]{serviceInfo.pid});
@@ -189,8 +189,8 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
             }
 
         }
-        // Below API 26, entries are merged to one per package, and the last entry seen for a
-        // package is the one kept. The output order follows HashMap iteration, not the order of
+        // Below API 26, entries are merged to one per package, and the entry with the most memory
+        // is the one kept. The output order follows HashMap iteration, not the order of
         // discovery.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Map<String, AppEntry> map = new HashMap<>();
@@ -200,7 +200,6 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                         map.put(app.appInfo.packageName, app);
                     }
                 }
-                map.put(app.appInfo.packageName, app);
             }
             Collection<AppEntry> filteredAppList = map.values();
             list = new ArrayList<>(filteredAppList);

@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.lock.support.DisplayUtils;
+import app.util.AppUtils;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
@@ -33,8 +34,8 @@ public abstract class ToolbarActivity extends BaseActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		backButton = (ImageView) findViewById(R.id.btn_back);
 		if (toolbar != null) {
-			B(toolbar);
-			z().t("");
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setTitle("");
 		
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -49,7 +50,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 			
 			ViewGroup decor = (ViewGroup) window.getDecorView();
 			View child = ((ViewGroup) window.getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-			int statusBarHeight = DisplayUtils.getStatusBarHeight(window.getContext());
+			int statusBarHeight = AppUtils.getStatusBarHeight(window.getContext());
 			if (child != null) {
 				// Pull the content up under the transparent status bar
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
@@ -68,7 +69,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 			if (v == null) {
 				v = new View(decor.getContext());
 				v.setId(R.id.translucent_view);
-				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(decor.getContext()));
+				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(decor.getContext()));
 				decor.addView(v, layoutParams);
 			}
 			int color = Color.argb(darkBarAlpha, 0, 0, 0);
@@ -79,12 +80,12 @@ public abstract class ToolbarActivity extends BaseActivity {
 			ViewGroup.LayoutParams lp = view.getLayoutParams();
 			// Height and top padding both grow by the bar height, e.g. 56 + 24 = 80, so toolbar
 			// items stay below the bar.
-			lp.height = lp.height + DisplayUtils.getStatusBarHeight(this);
+			lp.height = lp.height + AppUtils.getStatusBarHeight(this);
 			int paddingLeft = view.getPaddingLeft();
 			int paddingTop = view.getPaddingTop();
 			int paddingRight = view.getPaddingRight();
 			int paddingBottom = view.getPaddingBottom();
-			view.setPadding(paddingLeft, paddingTop + DisplayUtils.getStatusBarHeight(this), paddingRight, paddingBottom);
+			view.setPadding(paddingLeft, paddingTop + AppUtils.getStatusBarHeight(this), paddingRight, paddingBottom);
 			// The navigation icon finishes outright (mode 0); the separate back button uses
 			// onBackPressed (mode 1).
 			this.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
@@ -92,13 +93,13 @@ public abstract class ToolbarActivity extends BaseActivity {
 			if (titleView == null) {
 				titleView = (TextView)getLayoutInflater().inflate(R.layout.layout_lock_toolbar_title, null);
 			}
-			z().m(titleView, new e.a_2.a_3(17));
+			getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(17));
 			if (getTitle() != null) {
-				titleView = (TextView) z().d().findViewById(R.id.toolbar_title);
+				titleView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
 				titleView.setText(getTitle());
 			}
-			z().p(true);
-			z().r(0.0F);
+			getSupportActionBar().setDisplayShowCustomEnabled(true);
+			getSupportActionBar().setElevation(0.0F);
 		}
 		if (backButton != null) {
 			backButton.setOnClickListener(new ToolbarClickListener(this, 1));

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import image.load.e_2;
+import com.bumptech.glide.load.Options;
 
-import y3.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTranscoder<?> instance = new IdentityTranscoder<>();
@@ -10,7 +10,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public IdentityTranscoder() {}
 
     @Override
-    public u_2<Z> transcode(u_2<Z> toTranscode, e_2 options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         return toTranscode;
     }
 }

@@ -1,9 +1,10 @@
 package app.transcode;
 
-import image.load.e_2;
+import com.bumptech.glide.load.Options;
 
-import y3.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface ResourceTranscoder<Z, R> {
-    u_2<R> transcode(u_2<Z> toTranscode, e_2 options);
+public interface ResourceTranscoder<Z, R>
+        extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, R> {
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.view.MenuItem;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
+import androidx.annotation.NonNull;
+
+import androidx.lifecycle.Observer;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.main.MainActivity;
@@ -15,7 +18,7 @@ import ads.interstitial.AdManager;
  * Observes a Boolean. True shows the blur view and hides the banner; false does the reverse and
  * loads a banner.
  */
-public final class AdVisibilityObserver implements r_2, BottomNavigationView.b_2 {
+public final class AdVisibilityObserver implements Observer<Object>, BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
 
@@ -27,7 +30,7 @@ public final class AdVisibilityObserver implements r_2, BottomNavigationView.b_2
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         // A null value throws on unboxing.
         Boolean bool = (Boolean) obj;
@@ -43,5 +46,26 @@ public final class AdVisibilityObserver implements r_2, BottomNavigationView.b_2
             // Runs on every false value, so each one starts a new banner load.
             AdManager.loadBanner(adView);
         }
+    }
+
+    /**
+     * The bottom navigation (kind 1): shows the page of the tapped item and its title. The pager
+     * cannot be swiped, so this is the only way between the tabs.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        MainActivity mainActivity = this.activity;
+        int page;
+        int id = item.getItemId();
+        if (id == R.id.navigation_tools) {
+            page = 1;
+        } else if (id == R.id.navigation_personal) {
+            page = 2;
+        } else {
+            page = 0;
+        }
+        mainActivity.mViewPagerHome.setCurrentItem(page);
+        mainActivity.tvTitleToolbar.setText(mainActivity.pagerAdapter.titles.get(page));
+        return true;
     }
 }

@@ -21,12 +21,12 @@ public final class ExitClickListener implements View.OnClickListener {
                 // exitAction runs before the dialog is dismissed.
                 exitDialog.exitAction.run();
                 // dismiss the dialog
-                exitDialog.b(false, false);
+                exitDialog.dismiss();
             }
             break;
             case 1: {
                 ExitDialog exitDialog2 = dialog;
-                exitDialog2.b(false, false);
+                exitDialog2.dismiss();
             }
             break;
             default: {

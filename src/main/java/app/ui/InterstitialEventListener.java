@@ -17,7 +17,7 @@ public class InterstitialEventListener implements AdEventListener {
     public void onAdShown() {
         // The null check comes before equals, so an unset value reports nothing. The event fires
         // only when the value equals true.
-        if(activity.firstLaunchData.d() != null && activity.firstLaunchData.d().equals(true)) {
+        if(activity.firstLaunchData.getValue() != null && activity.firstLaunchData.getValue().equals(true)) {
             Log.d("EventProviderDebugTag", "First inter closed");
             YandexMetrica.reportEvent("event_first_inter_closed");
         }

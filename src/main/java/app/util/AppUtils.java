@@ -1,7 +1,10 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +27,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+
+import org.litepal.LitePalApplication;
 
 public class AppUtils {
     public static boolean isWhitelisted(String packageName) {
@@ -124,6 +129,19 @@ public class AppUtils {
         }
         // 0 when the platform dimension isn't found.
         return 0;
+    }
+
+    /**
+     * Schedules the junk reminder alarm: the broadcast "com.app.action.alarmmanager" (which
+     * ServiceManager receives) after getDelayMillis(random). A later call replaces the earlier alarm.
+     */
+    public static void createAlarmNotification(boolean random) {
+        Context context = LitePalApplication.getContext();
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent("com.app.action.alarmmanager").setPackage(context.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + getDelayMillis(random), pendingIntent);
     }
 
     public static long getDelayMillis(boolean random) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.litepal.LitePalApplication;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import customtoast.CustomToast;
 
 public final class ToastHelper {
@@ -17,7 +17,7 @@ public final class ToastHelper {
     public static final ArrayList<CustomToast> toasts = new ArrayList<>();
 
     public static final void show(String message) {
-        Preconditions.checkNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Cancels every earlier toast so only the newest one shows; after this call the list holds
         // exactly one entry.
         for (CustomToast customToast : toasts) {

@@ -17,9 +17,11 @@ import com.google.android.gms.common.util.BiConsumer;
 
 import ga.v_2;
 
-import ib.d_2;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 import ib.e_2;
-import ib.h_2;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -27,14 +29,17 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import l0.q_2;
-import l0.u_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import nd.g_2;
 import nd.i_2;
 
 import org.json.JSONException;
 
-import q7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CommonUtils {
 
@@ -55,9 +60,9 @@ public class CommonUtils {
      * argument is 2 for an active hit, 1 for a default and 0 when missing. A JSONException for an
      * absent key falls through to the next source.
      */
-    public static final y9.a_2 getRemoteConfigValue(com.google.firebase.remoteconfig.a_2 remoteConfig, String key) {
-        f_2.h(remoteConfig, "$this$get");
-        f_2.h(key, "key");
+    public static final y9.a_2 getRemoteConfigValue(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, String key) {
+        Intrinsics.checkNotNullParameter(remoteConfig, "$this$get");
+        Intrinsics.checkNotNullParameter(key, "key");
         sc.d_2 handler = remoteConfig.g;
         com.google.firebase.remoteconfig.internal.b_2 activeConfigs = sc.d_2.a(handler.c);
         String activeValue = null;
@@ -111,12 +116,12 @@ public class CommonUtils {
     }
 
     public static int resolveColorAttribute(View view, int i) {
-        return fb.b_2.c(view.getContext(), i, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), i, view.getClass().getCanonicalName());
     }
 
     public static int blendColorWithAlpha(int i, int i2, float f) {
         // The alpha of i2 is scaled by f and rounded: alpha 200 with f 0.5 gives 100.
-        return e0.a_2.e(e0.a_2.h(i2, Math.round(Color.alpha(i2) * f)), i);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
     }
 
     public static void assertNativeImpression(i_2 session) {
@@ -136,13 +141,13 @@ public class CommonUtils {
     }
 
     /**
-     * Value 1 yields d_2; 0 and every other value yield h_2.
+     * Value 1 yields a cut corner; 0 and every other value yield a rounded one.
      */
-    public static f_2 createStrategy(int i) {
+    public static CornerTreatment createStrategy(int i) {
         if (i != 0) {
-            return i != 1 ? new h_2() : new d_2();
+            return i != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
         }
-        return new h_2();
+        return new RoundedCornerTreatment();
     }
 
     public static void checkNotNull(Object value, String message) {
@@ -216,8 +221,8 @@ public class CommonUtils {
     }
 
     public static int resolveAttrData(Context context, int i, int i2) {
-        TypedValue value = fb.b_2.a(context, i);
-        // Falls back to i2 when fb.b_2.a returns null.
+        TypedValue value = MaterialAttributes.resolve(context, i);
+        // Falls back to i2 when the attribute does not resolve.
         return value != null ? value.data : i2;
     }
 
@@ -401,7 +406,7 @@ public class CommonUtils {
             float elevation = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, u_2> animatorMap = q_2.a;
+                WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = q_2.a;
                 // Sums the elevation of every ancestor View: parents at 2 and 4 give 6.
                 elevation += parentView.getElevation();
             }

@@ -1,5 +1,10 @@
 package image.load;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
@@ -9,7 +14,7 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key {
 
-    public final r.a_2<Option<?>, Object> values = new s4.CachedHashCodeArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
      * Entries feed the digest in the map's iteration order, so the same options in a different
@@ -17,9 +22,9 @@ public final class Options implements Key {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        for (int i = 0, length = values.c; i < length; i++) {
-            Option<?> key = values.h(i);
-            Object value = values.l(i);
+        for (int i = 0, length = values.size(); i < length; i++) {
+            Option<?> key = values.keyAt(i);
+            Object value = values.valueAt(i);
             Option.CacheKeyUpdater cacheKeyUpdater = key.cacheKeyUpdater;
             // Key bytes are encoded once and cached on the Option, so later digests reuse them.
             if (key.keyBytes == null) {
@@ -32,11 +37,11 @@ public final class Options implements Key {
     public <T> T get(Option<T> option) {
         // When the index check is negative, the option's default value is returned instead of a
         // stored one.
-        return values.e(option) >= 0 ? (T) values.getOrDefault(option, null) : option.defaultValue;
+        return values.indexOfKey(option) >= 0 ? (T) values.getOrDefault(option, null) : option.defaultValue;
     }
 
     public void putAll(Options other) {
-        values.i(other.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     /**

@@ -2,7 +2,7 @@ package image.load;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
-import y3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoder<T> extends FileEncoder<Resource<T>> {
 

@@ -2,7 +2,8 @@ package image.load;
 
 import android.content.Context;
 
-import y3.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * As a Key, a transformation can add to disk cache keys like Options does.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import image.load.ResourceTransformation;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -13,7 +13,7 @@ public final class IdentityTransform<T> implements ResourceTransformation<T> {
 	public static final ResourceTransformation<?> identity = new IdentityTransform<>();
 
 	@Override
-	public void updateDigest(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package media.ebml;
 import java.io.IOException;
 import java.util.ArrayDeque;
 
-import x8.j_2;
+import extractor.ExtractorInput;
 
 public final class EbmlReader implements ElementSource {
     public final byte[] scratch = new byte[8];
@@ -15,7 +15,7 @@ public final class EbmlReader implements ElementSource {
     public int offset;
 
     // Reads the given number of bytes as a big-endian unsigned value
-    public final long readBytesAsLong(j_2 input, int length) throws IOException {
+    public final long readBytesAsLong(ExtractorInput input, int length) throws IOException {
         // length must be 0 to 8 because scratch holds 8 bytes. For example, bytes 01 02 give
         // 0x0102 = 258. At 8 bytes a set top bit gives a negative long.
         input.readFully(scratch, 0, length);

@@ -2,7 +2,7 @@ package media.ebml;
 
 import java.io.IOException;
 
-import x8.j_2;
+import extractor.ExtractorInput;
 
 /**
  * Keeps its state between calls. State 1 means the first byte is read and the length is known, so
@@ -46,10 +46,10 @@ public final class VarintLengthReader {
         }
     }
 
-    public final long readVarint(j_2 input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws IOException {
+    public final long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws IOException {
         if (this.state == 0) {
             // -1 means end of input was reached where the caller allows it.
-            if (!input.c(this.buffer, 0, 1, allowEndOfInput)) {
+            if (!input.readFully(this.buffer, 0, 1, allowEndOfInput)) {
                 return -1L;
             }
             int foundLength = findLength(this.buffer[0] & 255);

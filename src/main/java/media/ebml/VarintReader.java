@@ -2,18 +2,18 @@ package media.ebml;
 
 import java.io.IOException;
 
-import ga.o_2;
-import x8.j_2;
+import util.ParsableByteArray;
+import extractor.ExtractorInput;
 
 public final class VarintReader {
     public int bytesRead;
-    public final o_2 scratch = new o_2(8);
+    public final ParsableByteArray scratch = new ParsableByteArray(8);
 
-    public final long readVarint(j_2 input) throws IOException {
+    public final long readVarint(ExtractorInput input) throws IOException {
 
-        input.m(this.scratch.a, 0, 1);
+        input.readFully(this.scratch.data, 0, 1);
 
-        int firstByte = this.scratch.a[0] & 255;
+        int firstByte = this.scratch.data[0] & 255;
 
         // A zero byte has no length marker. Long.MIN_VALUE is returned and bytesRead is not
         // advanced.
@@ -31,9 +31,9 @@ public final class VarintReader {
         // For example, 0x41 0x23 gives mask 0x40 and one extra byte, so the result is 0x0123 =
         // 291.
         int value = firstByte & (mask ^ -1);
-        input.m(this.scratch.a, 1, extraBytes);
+        input.readFully(this.scratch.data, 1, extraBytes);
         for (int index = 0; index < extraBytes; index++) {
-            value = (this.scratch.a[index + 1] & 255) + (value << 8);
+            value = (this.scratch.data[index + 1] & 255) + (value << 8);
         }
         // The count builds up across calls and is never reset here.
         this.bytesRead = extraBytes + 1 + this.bytesRead;

@@ -65,9 +65,9 @@ import config.ThrottledException;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import events.ServerEvent;
-import helpers.Strings;
+import kotlin.jvm.internal.Intrinsics;
 import hooks.StopListener;
-import junk.JunkEntry;
+import m5.JunkEntry;
 import moat.MoatEvents;
 import moat.MoatModule;
 import moat.MoatTracker;
@@ -94,7 +94,7 @@ import tv.superawesome.lib.sabumperpage.SABumperPage;
  * two values in b and c. Each method casts b and c to the types its own constructor stored, so
  * calling a method on an instance built by a different constructor throws ClassCastException.
  */
-public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, androidx.lifecycle.r_2, com.fyber.fairbid.k0_2,
+public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, androidx.lifecycle.Observer, com.fyber.fairbid.k0_2,
         BannerWrapper.OnSizeChangeListener, SettableFuture.Listener, com.fyber.fairbid.l0_2, ListenerGroup.Callback, Continuation,
         com.mopub.mobileads.b_2.d_2, fu.a_2, com.my.target.f_2.b_2, com.my.target.i_2.b_2, fr.d_2,
         com.my.target.s_2.b_2, WebPlayer.Listener, SABumperPage.a_2 {
@@ -164,7 +164,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      * missing from the view throws NullPointerException.
      */
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         FragmentHome fragmentFirstLaunch = (FragmentHome) b;
         View view = (View) c;
         boolean visible = (Boolean) object;
@@ -466,19 +466,19 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
     }
 
     /**
-     * Tag 2: walks the list in order. An empty list does nothing and never opens the result screen
-     * or finishes the activity. A one-element list only opens the result.
+     * Tag 2: cleans the entries in order, then opens the result screen and finishes the
+     * activity (an empty list only opens the result).
      */
     @Override
     public void onStop() {
         JunkFileActivity activity = (JunkFileActivity) b;
         List toDelete = (List) c;
 
-        int constant = JunkFileActivity.D;
+        int constant = JunkFileActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
-        for (int i = 0; i < toDelete.size(); i++) {
-            // the last position opens the result screen instead of being cleaned
-            if (i == toDelete.size() - 1) {
+        for (int i = 0; i <= toDelete.size(); i++) {
+            // the position after the last entry opens the result screen
+            if (i == toDelete.size()) {
                 Log.d("!!!BA", "Open screen result JFA");
                 activity.openResult(CleanResultHolder.FeatureType.JUNK_FILES,
                         activity.getIntent().getBooleanExtra("FIRST_FEATURE", false));
@@ -500,8 +500,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
                                         .getClass()
                                         .getMethod(
                                                 "freeStorage",
-                                                String.class,
-                                                IPackageStatsObserver.class);
+                                                String.class, long.class,
+                                                android.content.IntentSender.class);
                         localMethod.invoke(packageManager, junkEntry.packageName, 0L, null);
                     } catch (NoSuchMethodException
                             | IllegalAccessException
@@ -514,7 +514,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
                     AppPreferences.preferences
                             .edit()
                             .putLong(
-                                    Strings.concat("package clean cache_",
+                                    Intrinsics.stringPlus("package clean cache_",
                                             junkEntry.packageName),
                                     System.currentTimeMillis())
                             .apply();
@@ -562,13 +562,13 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) b;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) b;
         Date date = (Date) c;
 
-        int[] intervals = com.google.firebase.remoteconfig.internal.c_2.k;
+        int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.k;
         Objects.requireNonNull(fetchHandler);
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.h;
+            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
             synchronized (metadata.b) {
                 metadata.a
                         .edit()
@@ -583,7 +583,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
             Exception exception = task.getException();
             if (exception != null) {
                 if (exception instanceof ThrottledException) {
-                    com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.h;
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
                     synchronized (metadata.b) {
                         metadata.a
                                 .edit()
@@ -592,7 +592,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
                                 .apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.h;
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
                     synchronized (metadata.b) {
                         metadata.a
                                 .edit()
@@ -698,7 +698,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
         this.c = auditResult;
     }
 
-    public c_2(com.google.firebase.remoteconfig.internal.c_2 fetchHandler, Date date) {
+    public c_2(com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler, Date date) {
         this.a = 14;
         this.b = fetchHandler;
         this.c = date;

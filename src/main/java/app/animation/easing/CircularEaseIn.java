@@ -1,10 +1,14 @@
 package app.animation.easing;
 
-import tween.EasingFunction;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class CircularEaseIn extends EasingFunction {
-    @Override // tween.EasingFunction
-    public Float evaluate(float progress, float start, float fromeValue, float toValue) {
+public class CircularEaseIn extends BaseEasingMethod {
+    public CircularEaseIn(float duration) {
+        super(duration);
+    }
+
+    @Override // com.daimajia.easing.BaseEasingMethod
+    public Float calculate(float progress, float start, float fromeValue, float toValue) {
         // Whatever the names say, the parameters are time, start, change and duration. At half
         // time the result is start plus 0.134 of the change.
         progress /= toValue;

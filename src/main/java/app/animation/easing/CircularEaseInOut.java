@@ -1,10 +1,14 @@
 package app.animation.easing;
 
-import tween.EasingFunction;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class CircularEaseInOut extends EasingFunction {
-    @Override // tween.EasingFunction
-    public Float evaluate(float progress, float range, float distance, float maxRange) {
+public class CircularEaseInOut extends BaseEasingMethod {
+    public CircularEaseInOut(float duration) {
+        super(duration);
+    }
+
+    @Override // com.daimajia.easing.BaseEasingMethod
+    public Float calculate(float progress, float range, float distance, float maxRange) {
         float absDistance;
         float absMaxRange;
         // Time is scaled by half the duration. Values below 1 ease in and values above 1 ease out.

@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 Objects.requireNonNull(settingActivity);
                 // Keeps the picked item id and shows its title in titleView; an item without a
                 // title would make toString() throw.
-                settingActivity.selectedItemId = menuItem.getItemId();
+                settingActivity.questionId = menuItem.getItemId();
                 settingActivity.titleView.setText(menuItem.getTitle().toString());
                 return true;
             case 3:

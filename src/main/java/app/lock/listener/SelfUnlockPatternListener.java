@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.lock.support.AppPrefs;
-import app.lock.LockStateManager;
+import app.lock.state.LockStateManager;
 import org.litepal.crud.DataSupport;
 
 public class SelfUnlockPatternListener implements LockPatternListeners.PatternListener {
@@ -26,7 +26,7 @@ public class SelfUnlockPatternListener implements LockPatternListeners.PatternLi
 
     @Override
     public void onPatternComplete(List<LockPatternView.Cell> pattern) {
-        if (this.activity.patternStore.verify(pattern)) {
+        if (this.activity.patternStore.verifyPattern(pattern)) {
             this.activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
             // lockFrom decides where a correct pattern leads. An unrecognised value returns early
             // without finishing the activity, and a null lockFrom throws here.

@@ -21,7 +21,7 @@ public class UnlockPatternListener implements LockPatternListeners.PatternListen
 
     @Override
     public void onPatternComplete(List<LockPatternView.Cell> pattern) {
-        if (this.activity.patternStore.verify(pattern)) {
+        if (this.activity.patternStore.verifyPattern(pattern)) {
             this.activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
             // Unlocking from the lock's own main screen only opens MainLockActivity; no unlock
             // time or package is recorded.

@@ -10,7 +10,7 @@ import java.util.List;
  * Hands a completed pattern to the activity's handler, with the activity's current chosen pattern
  * and stage.
  */
-public class CreatePwdPatternListener implements LockPatternListeners.OnPatternListener {
+public class CreatePwdPatternListener implements LockPatternListeners.PatternListener {
 
 	public final CreatePwdLockActivity activity;
 
@@ -21,6 +21,6 @@ public class CreatePwdPatternListener implements LockPatternListeners.OnPatternL
 	@Override
 	public void onPatternComplete(List<LockPatternView.Cell> s) {
 		CreatePwdLockActivity a = activity;
-		a.patternHandler.onPatternEntered(s, a.chosenPattern, a.stage);
+		a.patternHandler.handlePattern(s, a.chosenPattern, a.stage);
 	}
 }

@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
                 NotificationCleanActivity cleanActivity = (NotificationCleanActivity)target;
 
                 if (PermissionChecker.isBlockedTime() && !cleanActivity.notificationList.isEmpty()) {
-                    NotificationHelper.getInstance().postSpamNotification(cleanActivity.notificationList.get(0).packageName, cleanActivity.notificationList.size());
+                    NotificationHelper.getInstance().postSpamNotification(cleanActivity.notificationList.get(0).notification, cleanActivity.notificationList.size());
                 }
                 break;
             case 3:
@@ -139,9 +139,9 @@ public final class DispatchRunnable implements Runnable {
 
                 if (!splash.hasStarted) {
 
-                    if (c0.a_2.a(splash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(splash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
 
-                        b0.a_2.f(splash, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
+                        androidx.core.app.ActivityCompat.requestPermissions(splash, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
                     } else {
 
                         Intent intent = new Intent(splash, MainActivity.class);

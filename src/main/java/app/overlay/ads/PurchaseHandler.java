@@ -34,6 +34,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import x8.i_2;
 import x8.m_2;
 import x8.n_2;
@@ -136,18 +140,18 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, k0_2, Se
     @Override
     public void onPurchasesUpdated(BillingResult p0, List<Purchase> p1) {
         ProStatus proStatus = ProStatus.INSTANCE;
-        q7.f_2.g(p0, "p0");
-        q7.f_2.g(q7.f_2.n("Perchase info. Status = ", p0.getResponseCode()), "any");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("Perchase info. Status = ", p0.getResponseCode()), "any");
 
         switch (p0.getResponseCode()) {
             case BillingClient.BillingResponseCode.OK:
                 if (!(p1 == null || p1.isEmpty())) {
                     Purchase purchase = p1.get(0);
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                        q7.f_2.g("User subscribed", "any");
+                        Intrinsics.checkNotNullParameter("User subscribed", "any");
                         ProStatus.INSTANCE.setSubscribed(true);
 
-                        for (df.a_2<ue.i_2> listener : ProStatus.purchaseListeners) listener.invoke();
+                        for (Function0<Unit> listener : ProStatus.purchaseListeners) listener.invoke();
                     }
 
                     ProStatus.INSTANCE.handlePurchase(purchase);
@@ -155,11 +159,11 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, k0_2, Se
                 break;
 
             case BillingClient.BillingResponseCode.USER_CANCELED:
-                q7.f_2.g("user canceled", "any");
+                Intrinsics.checkNotNullParameter("user canceled", "any");
                 break;
 
             case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
-                q7.f_2.g("Already owned", "any");
+                Intrinsics.checkNotNullParameter("Already owned", "any");
                 break;
         }
 
@@ -172,7 +176,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener, k0_2, Se
 
     @Override
     public Task then(Object o) {
-        com.google.firebase.remoteconfig.internal.c_2.a_2 ignored = (com.google.firebase.remoteconfig.internal.c_2.a_2) o;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse ignored = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) o;
         return Tasks.forResult(null);
     }
 

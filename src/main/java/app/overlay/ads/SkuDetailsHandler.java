@@ -41,6 +41,10 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import tv.superawesome.lib.sabumperpage.SABumperPage;
 
 import x8.m_2;
@@ -118,11 +122,11 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener, AppS
     @Override
     public void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
         final ProStatus proStatus = ProStatus.INSTANCE;
-        q7.f_2.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         Log.e("!!!", "Received. Result = " + p0 + ". sku details = " + p1);
         if (p1 != null) {
             ProStatus.skuDetails = p1;
-            for (df.a_2<ue.i_2> listener : ProStatus.skuDetailsListeners) listener.invoke();
+            for (Function0<Unit> listener : ProStatus.skuDetailsListeners) listener.invoke();
         }
     }
 
@@ -223,7 +227,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener, AppS
 
     @Override
     public void onCanceled() {
-        RemoteConfigFetcher.b();
+        RemoteConfigFetcher.notifyFetchCanceled();
     }
 
 }

@@ -42,6 +42,8 @@ import i9.q_2;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import x8.i_2;
 import x8.m_2;
 import x8.n_2;
@@ -201,7 +203,7 @@ public final class VariantHandler implements AcknowledgePurchaseResponseListener
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult t) {
         final ProStatus proStatus = ProStatus.INSTANCE;
-        q7.f_2.g(t, "result");
+        Intrinsics.checkNotNullParameter(t, "result");
     }
 
     @Override
@@ -216,7 +218,7 @@ public final class VariantHandler implements AcknowledgePurchaseResponseListener
 
     @Override
     public void onFailure(Exception e) {
-        RemoteConfigFetcher.a(e);
+        RemoteConfigFetcher.notifyFetchFailure(e);
     }
 
     @Override

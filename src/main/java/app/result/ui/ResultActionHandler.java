@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.events.AppEvents;
-import b0.a_2;
+import androidx.core.app.ActivityCompat;
 import com.pelletra.supercleanerpro.CleanMasterApp;
 import com.pelletra.supercleanerpro.adapter.FunctionAdapter;
 import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
@@ -15,12 +15,13 @@ import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
 import com.yandex.metrica.YandexMetrica;
 
-import event.FeatureOpenTask;
-import model.FunctionItem.FeatureType;
+import app.util.CleanResultHolder.FeatureType;
+import events.LaunchFunctionEvent;
+import registry.ActivityRegistry;
 
-import ue.d_2;
+import kotlin.Pair;
 
-import wb.i_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Receives feature taps from the result screen's suggestion list and the confirmation from the
@@ -38,7 +39,7 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
     }
 
     @Override
-    public final void onFeatureClick(final FeatureType featureType) {
+    public final void onFunctionClick(final FeatureType featureType) {
         final Activity activity = this.activity;
         final FeatureType rateApp = FeatureType.RATE_APP;
         // Rate-app taps are not reported as feature opens; every other feature is logged with its
@@ -46,7 +47,7 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
         if (featureType != rateApp) {
             final String featureName = featureType.name();
             Log.d("EventProviderDebugTag", "Feature open from suggestions " + featureName);
-            YandexMetrica.reportEvent("feature_open_from_suggestions", i_2.p(new d_2<>("screen", featureName)));
+            YandexMetrica.reportEvent("feature_open_from_suggestions", MapsKt.mapOf(new Pair<>("screen", featureName)));
         }
         // Execution continues after this block, so a rate-app tap also reaches the launch or
         // hand-off step below.
@@ -55,15 +56,15 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.sweeperapp")));
         }
         // With only this screen open, the main screen is started to run the feature
-        if (CleanMasterApp.activities.size() == 1) {
+        if (CleanMasterApp.screenStack.size() == 1) {
             Log.d("!!!BA", "Launching main activity in RESULT ACTIVITY");
             final Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("data open function", featureType.id);
             activity.startActivity(intent);
         } else {
-            // With other screens open, the feature is handed off as a FeatureOpenTask instead of
-            // starting a new main screen.
-            h3.b_2.e().f(new FeatureOpenTask(featureType));
+            // With other screens open, the feature is handed off as a LaunchFunctionEvent to the
+            // main screen registered in ActivityRegistry instead of starting a new main screen.
+            ActivityRegistry.getInstance().post(new LaunchFunctionEvent(featureType));
         }
     }
 
@@ -74,22 +75,22 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
         // receiving.
         final int permissionType = this.permissionType;
         if (permissionType == 1) {
-            a_2.f(this.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
+            ActivityCompat.requestPermissions(this.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
             return;
         }
         if (permissionType == 2) {
             final ResultAcitvity activity = this.activity;
-            AppEvents.logPermissionRequest("USAGE_ACCESS");
+            AppEvents.reportPermissionAsked("USAGE_ACCESS");
             activity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
-            GuidePermissionActivity.openGuide(activity, "android.settings.USAGE_ACCESS_SETTINGS");
+            GuidePermissionActivity.startWithPermission(activity, "android.settings.USAGE_ACCESS_SETTINGS");
             return;
         }
         final ResultAcitvity activity = this.activity;
-        AppEvents.logPermissionRequest("WRITE_SETTINGS");
+        AppEvents.reportPermissionAsked("WRITE_SETTINGS");
         final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The package URI opens this app's own write-settings toggle rather than a general list.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivityForResult(intent, 115);
-        GuidePermissionActivity.openGuide(activity, "android.settings.action.MANAGE_WRITE_SETTINGS");
+        GuidePermissionActivity.startWithPermission(activity, "android.settings.action.MANAGE_WRITE_SETTINGS");
     }
 }

@@ -33,7 +33,7 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        activity.imgDone.g();
+        activity.imgDone.cancelAnimation();
 
         activity.llDone.setVisibility(View.GONE);
 
@@ -50,9 +50,9 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
             activity.imgResult.setAnimation("trash_can.json");
         }
 
-        activity.imgResult.f(b);
-        activity.imgResult.h();
+        activity.imgResult.loop(b);
+        activity.imgResult.playAnimation();
 
-        AdManager.showAds(activity, null, false);
+        AdManager.show(activity, null, false);
     }
 }

@@ -37,9 +37,9 @@ public final class RemindTimeSelectListener implements DialogInterface.OnClickLi
 			AppPreferences.setJunkRemindDays(0);
 		}
 
-		// Zero days only shows a debug toast. Any other value goes through getDelayMillis(true).
+		// Zero days only shows a debug toast. Any other value schedules the junk reminder again.
 		if (AppPreferences.getJunkRemindDays() != 0) {
-			AppUtils.getDelayMillis(true);
+			AppUtils.createAlarmNotification(true);
 		} else {
 			DebugToast.show(a, "alarm junk file");
 		}

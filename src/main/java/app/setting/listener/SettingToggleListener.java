@@ -9,6 +9,9 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 import com.pelletra.supercleanerpro.service.ServiceManager;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import app.util.AppPreferences;
 
 import debug.DebugToast;
@@ -43,9 +46,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         s.onDestroy();
 
                         Intent notificationRemover = new Intent(a, ServiceManager.class);
-                        // From API 26 the intent goes to c0.a_2.e instead of startService.
+                        // From API 26 the intent goes to startForegroundService instead of startService.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            c0.a_2.e(a, notificationRemover);
+                            ContextCompat.startForegroundService(a, notificationRemover);
                         } else {
                             a.startService(new Intent(a, ServiceManager.class));
                         }
@@ -53,14 +56,14 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         AppPreferences.prefs.edit().putBoolean("show hide notification manager", true).apply();
                     } else if (!isChecked) {
                         // Ask for confirmation before turning the notification off
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(a);
-                        builder.a.d = a.getString(R.string.note);
-                        builder.a.f = a.getString(R.string.note_turn_off_notifi, a.getString(org.litepal.R.string.app_name));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(a);
+                        builder.setTitle(a.getString(R.string.note));
+                        builder.setMessage(a.getString(R.string.note_turn_off_notifi, a.getString(R.string.app_name)));
                         // Cancel checks the switch again. Turn off uses the shared disableAction,
                         // which removes the channel.
-                        builder.c(a.getString(com.fyber.fairbid.sdk.R.string.cancel), new NotificationEnableListener(a));
-                        builder.b(a.getString(R.string.turn_off), NotificationManagerDialogListener.disableAction);
-                        builder.e();
+                        builder.setNegativeButton(a.getString(R.string.cancel), new NotificationEnableListener(a));
+                        builder.setPositiveButton(a.getString(R.string.turn_off), NotificationManagerDialogListener.disableAction);
+                        builder.show();
                     }
                 }
                 break;

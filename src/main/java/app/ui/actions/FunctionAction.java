@@ -54,7 +54,7 @@ public final class FunctionAction implements Callable {
                     phoneBoosterIntent.putExtra("data open boost screen", function);
                     baseActivity.startActivity(phoneBoosterIntent);
                 } else {
-                    BaseActivity.launchFeature(baseActivity, feature, false, 2, null);
+                    baseActivity.startResultActivity(feature, false);
                 }
                 return null;
             }
@@ -68,7 +68,7 @@ public final class FunctionAction implements Callable {
             deepCleanIntent.putExtra("result deep clean data", function);
             baseActivity.startActivity(deepCleanIntent);
         } else {
-            BaseActivity.launchFeature(baseActivity, feature, false, 2, null);
+            baseActivity.startResultActivity(feature, false);
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.screen.guildPermission.GuidePermissionActivity;
 
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Runs when the user accepts the permission dialog. Kind 0 is usage access, 1 is notification
@@ -38,7 +38,7 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
           // onActivityResult.
           componentActivity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
           // The guide is started after the settings screen and is given the same action string.
-          GuidePermissionActivity.showGuide(componentActivity, "android.settings.USAGE_ACCESS_SETTINGS");
+          GuidePermissionActivity.startWithPermission(componentActivity, "android.settings.USAGE_ACCESS_SETTINGS");
           return;
         }
         case 1: {
@@ -46,7 +46,7 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
           componentActivty = activity;
           AppEvents.reportPermissionAsked("NOTIFICATION_LISTENER");
           componentActivty.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 114);
-          GuidePermissionActivity.showGuide(componentActivty, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+          GuidePermissionActivity.startWithPermission(componentActivty, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
           return;
         }
         case 2: {
@@ -55,7 +55,7 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
           AppEvents.reportPermissionAsked("STORAGE");
             // Storage is a runtime permission, so it is requested in place instead of through a
             // settings screen, and no guide is shown.
-            PermissionRequests.request(baseActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+            ActivityCompat.requestPermissions(baseActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
           return;
         }
         case 3: {
@@ -67,7 +67,7 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
           // The package: URI opens the settings page for this app rather than the whole list.
           intent.setData(Uri.parse("package:" + baseActivity.getPackageName()));
           baseActivity.startActivityForResult(intent, 115);
-          GuidePermissionActivity.showGuide(baseActivity, "android.settings.action.MANAGE_WRITE_SETTINGS");
+          GuidePermissionActivity.startWithPermission(baseActivity, "android.settings.action.MANAGE_WRITE_SETTINGS");
           return;
         }
       }
@@ -79,6 +79,6 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
       // Passing the URI to the constructor has the same effect as setData in kind 3.
       intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + baseActivity.getPackageName()));
       baseActivity.startActivityForResult(intent, 113);
-      GuidePermissionActivity.showGuide(baseActivity, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+      GuidePermissionActivity.startWithPermission(baseActivity, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
     }
   }

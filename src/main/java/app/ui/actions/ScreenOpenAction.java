@@ -15,11 +15,7 @@ import com.pelletra.supercleanerpro.screen.smartCharger.SmartChargerActivity;
 
 import java.util.concurrent.Callable;
 
-import scope.ActivityScopes;
-
-import task.BackgroundTask;
-
-import work.JsonMapParser;
+import kotlinx.coroutines.Job;
 
 /**
  * Kind 0 checks write settings and then opens smart charger. Kind 1 opens app lock through
@@ -52,13 +48,13 @@ public final class ScreenOpenAction  implements Callable {
           // The write-settings grant only exists from API 23. On older versions this branch is
           // skipped and smart charger opens at once.
           if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(baseActivity)) {
-            final BackgroundTask task;
+            final Job task;
             task = baseActivity.permissionTask;
             // The earlier permission task is cancelled so that only one is running at a time.
             if (task != null) {
               task.cancel(null);
             }
-            baseActivity.permissionTask = JsonMapParser.launch(ActivityScopes.from(baseActivity), null, null, new PendingPermissionTask(baseActivity, null), 3, null);
+            baseActivity.permissionTask = baseActivity.launchWriteSettingsPoll();
             // Accepting the dialog runs PermissionGrantedAction kind 3, which opens the
             // write-settings screen for this app.
             DialogAskPermission.newInstance("android.settings.action.MANAGE_WRITE_SETTINGS", new PermissionGrantedAction(baseActivity, 3)).show(baseActivity.getSupportFragmentManager(), DialogAskPermission.class.getName());

@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import func.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-import lang.NoResult;
+import kotlin.Unit;
 
 public final class AppLifeStateObserver implements LifecycleObserver {
     public static final AppLifeStateObserver instance = new AppLifeStateObserver();
     public static boolean isForeground = true;
-    public static ArrayList<Callback<NoResult>> callbacks = new ArrayList<>();
+    public static ArrayList<Function0<Unit>> callbacks = new ArrayList<>();
 
     private AppLifeStateObserver() {
     }
@@ -22,7 +22,7 @@ public final class AppLifeStateObserver implements LifecycleObserver {
     private void onAppForegrounded() {
         isForeground = true;
         // Callbacks run on every start, not just the first, and nothing here removes them.
-        for (Callback<NoResult> callback : callbacks) {
+        for (Function0<Unit> callback : callbacks) {
             callback.invoke();
         }
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.lock.support.AppPrefs;
 import app.overlay.ads.BillingConnectionListener;
@@ -14,16 +14,15 @@ import app.overlay.ads.ProStatus;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 
-import collections.ArraysExt;
-
 import com.android.billingclient.api.BillingClient;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.google.gson.Gson;
+import com.google.firebase.FirebaseApp;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,8 +33,6 @@ import org.litepal.LitePalApplication;
 import pro.userx.UserX;
 
 import storage.PreferenceWriter;
-
-import ui.ActivityTracker;
 
 /**
  * Sets up billing, analytics and preferences at startup and tracks whether an activity is resumed.
@@ -48,6 +45,8 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
     public static List<BaseActivity> screenStack;
 
     public static Set<CleanResultHolder.FeatureType> trackedItems = new HashSet<>();
+    /** Process-wide counters (launches of other apps' screens such as the uninstaller). */
+    public static final AppCounters counters = new AppCounters();
 
 
     @Override
@@ -60,7 +59,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences subscriptionPreferences = getSharedPreferences("subscription", 0);
         ProStatus.preferences = subscriptionPreferences;
-        ProStatus.productIds.addAll(ArraysExt.asList(skus));
+        ProStatus.productIds.addAll(Arrays.asList(skus));
         BillingClient client = BillingClient.newBuilder(this)
                 .enablePendingPurchases()
                 .setListener(ProStatus.purchasesListener)
@@ -72,22 +71,9 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
             client.startConnection(new BillingConnectionListener());
         }
 
-        // switch the shared mode to 1 and let every live tracker apply it
-        int currentMode = ActivityTracker.mode;
-        if (ActivityTracker.mode != 1) {
-            ActivityTracker.mode = 1;
-            // The tracker list is walked under ActivityTracker.lock; trackers already collected
-            // give null and are skipped.
-            synchronized (ActivityTracker.lock) {
-                for (WeakReference<ActivityTracker> reference : ActivityTracker.instances) {
-                    ActivityTracker tracker = reference.get();
-                    if (tracker != null) {
-                        tracker.applyMode();
-                    }
-                }
-            }
-        }
-        f1_2.a = true;
+        // switch the shared night mode to 1 (MODE_NIGHT_NO) and let every live activity apply it
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         //Single instance from Application
         if (instance == null)
@@ -98,7 +84,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
             }
 
         //Preferences manager class
-        AppPreferences.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        AppPreferences.preferences = AppPreferences.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AppPreferences.gson = new Gson();
 
         // 0 means unset, so the install time is written on the first launch only and kept
@@ -116,7 +102,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
         // Uses appPrefs.context, which may be a context set before this method ran rather than
         // this application.
         if (appPrefs.preferences == null) {
-            appPrefs.preferences = PreferenceManager.getDefaultSharedPreferences(appPrefs.context);
+            appPrefs.preferences = appPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(appPrefs.context);
         }
 
         // Created here, so getCurrentScreen throws NullPointerException if called before onCreate.
@@ -131,7 +117,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
         YandexMetrica.enableActivityAutoTracking(this);
 
         //Inicialize firebase
-        com.google.firebase.a_2.g(this);
+        FirebaseApp.initializeApp(this);
 
         //Inicialize UserX
         UserX.init("YOUR_USERX_API_KEY");

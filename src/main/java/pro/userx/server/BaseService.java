@@ -15,7 +15,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import nf.Clock;
+import app.time.Clock;
 
 import pro.userx.ApiUrls;
 import pro.userx.R;

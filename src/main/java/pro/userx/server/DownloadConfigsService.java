@@ -19,7 +19,7 @@ import pro.userx.server.model.response.ClientConfigApiResponse;
 import pro.userx.server.model.response.ErrorCode;
 import pro.userx.server.model.response.Status;
 
-import hg.JsonUtils;
+import json.JsonUtils;
 
 import app.recorder.AppInfo;
 import app.recorder.FileUtils;
@@ -43,7 +43,7 @@ public class DownloadConfigsService extends BaseService {
         // The request stamp is saved before the request, so it is kept even when the download
         // fails. commit writes it synchronously.
         final long now = System.currentTimeMillis();
-        SharedPreferences.Editor stampEditor = UserXPrefs.storage.prefs.edit();
+        SharedPreferences.Editor stampEditor = UserXPrefs.instance.preferences.edit();
         stampEditor.putLong("LAST_CONFIGS_REQUEST_STAMP", now);
         stampEditor.commit();
         boolean success = downloadConfigs();
@@ -63,14 +63,14 @@ public class DownloadConfigsService extends BaseService {
                 // its counter reset. With no current stream only a log line is written.
                 UserXMain.stopRecording(true);
                 UserXLog.logInfo("StreamingService", "deleteCurrentStream requested");
-                String streamName = StreamingService.currentStreamName;
+                String streamName = StreamingService.sessionId;
                 String message;
                 if (streamName == null) {
                     message = "deleteCurrentStream exit, no session";
                 } else {
-                    StreamingService.currentStreamName = null;
-                    StreamingService.streamCounter.set(0);
-                    FileUtils.delete(StreamingService.getStreamPath(streamName));
+                    StreamingService.sessionId = null;
+                    StreamingService.eventCount.set(0);
+                    FileUtils.deleteRecursive(StreamingService.buildStreamPath(streamName));
                     message = "deleteCurrentStream finished, deleted stream name: " + streamName;
                 }
                 UserXLog.logInfo("StreamingService", message);
@@ -129,7 +129,7 @@ public class DownloadConfigsService extends BaseService {
                 return false;
             }
 
-            JSONObject json = JsonUtils.readJsonObject(connection.getInputStream());
+            JSONObject json = JsonUtils.parseJsonObject(connection.getInputStream());
 
             ClientConfigApiResponse response = JsonUtils.parseConfigResponse(json);
 
@@ -140,7 +140,7 @@ public class DownloadConfigsService extends BaseService {
                 Log.e("UserX", json.toString());
 
                 UserXPrefs.setAccountInactiveTime(response.data.getBlockingDuration());
-                SharedPreferences.Editor editor = UserXPrefs.storage.prefs.edit();
+                SharedPreferences.Editor editor = UserXPrefs.instance.preferences.edit();
                 editor.putLong("ACCOUNT_INACTIVE_START_TIME", System.currentTimeMillis());
                 editor.commit();
                 UserXPrefs.setVersionCode(AppInfo.getVersionCode(getApplicationContext()));
@@ -152,31 +152,31 @@ public class DownloadConfigsService extends BaseService {
                     // Each setting is committed on its own. If a later read throws, earlier values
                     // stay saved and the catch returns false.
                     UserXPrefs.setAllowSaveVideo(response.data.allowSaveVideo);
-                    SharedPreferences.Editor editor = UserXPrefs.storage.prefs.edit();
+                    SharedPreferences.Editor editor = UserXPrefs.instance.preferences.edit();
                     editor.putInt("FPS", response.data.fps);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putString("SENDING_METHOD", response.data.sendingMethod.name());
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("CRASHLYTICS_ENABLED", response.data.crashlyticsEnabled);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("GA_ENABLED", response.data.googleAnalyticsEnabled);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("NEED_TO_UPLOAD_APP_ICON", response.data.needToUploadAppIcon);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("ALLOW_RECORD_SESSION", response.data.allowRecordSession);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("MANUAL_VIDEO_RECORD_ENABLED", response.data.manualVideoRecordEnabled);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("DEBUG", response.data.debug);
                     editor.commit();
-                    editor = UserXPrefs.storage.prefs.edit();
+                    editor = UserXPrefs.instance.preferences.edit();
                     editor.putBoolean("SCREENS_COMPARE_DISABLED", response.data.screensCompareDisabled);
                     editor.commit();
 
@@ -190,7 +190,7 @@ public class DownloadConfigsService extends BaseService {
                         Log.e("UserX", json.toString());
 
                         UserXPrefs.setAccountInactiveTime(response.data.getBlockingDuration());
-                        SharedPreferences.Editor editor = UserXPrefs.storage.prefs.edit();
+                        SharedPreferences.Editor editor = UserXPrefs.instance.preferences.edit();
                         editor.putLong("ACCOUNT_INACTIVE_START_TIME", System.currentTimeMillis());
                         editor.commit();
                         UserXPrefs.setVersionCode(AppInfo.getVersionCode(getApplicationContext()));

@@ -8,6 +8,8 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkRequest;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import workmanager.WorkManagerHelper;
+import androidx.work.WorkManager;
 
 import pro.userx.server.model.response.SendingMethod;
 import pro.userx.server.workers.UploadAppEventWorker;
@@ -27,11 +29,6 @@ import pro.userx.server.workers.UploadIconWorker;
 import app.recorder.AppInfo;
 import app.recorder.UserXLog;
 import app.recorder.UserXPrefs;
-
-import workutils.QueryTask;
-
-import futures.ResultFuture;
-import taskexecutor.ExecutorHolder;
 
 /**
  * Builds WorkManager requests for uploading recorded streams, the app icon and app events. Each
@@ -97,7 +94,7 @@ public class UploadService {
                     // running.
                     if (!isUploadRunning("DATA_SERVICE_ID")) {
                         UserXLog.logInfo("UploadService", "enqueueUniqueWork");
-                        WorkManagerHelper.getInstance(context).enqueueUniqueWork("DATA_SERVICE_ID",
+                        WorkManager.getInstance(context).enqueueUniqueWork("DATA_SERVICE_ID",
                                 ExistingWorkPolicy.REPLACE, buildDataWorkRequest(folderName, onlyVideo));
                     } else {
                         UserXLog.logInfo("UploadService", "skip upload 2");
@@ -105,7 +102,7 @@ public class UploadService {
                 }
             }
             if (uploadWorkRequests.size() != 0)
-                WorkManagerHelper.getInstance(context).enqueue(uploadWorkRequests);
+                WorkManager.getInstance(context).enqueue(uploadWorkRequests);
         } catch (Exception | OutOfMemoryError ex) {
             UserXLog.logThrowable("uploadData onHandleIntent", ex);
         }
@@ -117,16 +114,13 @@ public class UploadService {
      * returns whatever was found so far, false when nothing was read.
      */
     private boolean isUploadRunning(String tag) {
-        WorkManagerHelper instance = WorkManagerHelper.getInstance(context);
+        WorkManager instance = WorkManager.getInstance(context);
         Objects.requireNonNull(instance);
-        QueryTask instance1 = new QueryTask(instance, tag);
-        ExecutorHolder executorHolder = (ExecutorHolder) instance.executorHolder;
-        executorHolder.executor.execute(instance1);
-        ResultFuture workInfoByTagUnfinishedFuture = instance1.future;
+        ListenableFuture<List<WorkInfo>> workInfoByTagUnfinishedFuture = instance.getWorkInfosByTag(tag);
         boolean uploadRunning = false;
         try {
             for (WorkInfo workInfo : ((List<WorkInfo>) workInfoByTagUnfinishedFuture.get())) {
-                WorkInfo.State state = workInfo.b;
+                WorkInfo.State state = workInfo.getState();
                 uploadRunning |= state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED;
             }
 
@@ -145,31 +139,31 @@ public class UploadService {
         Map<String, Object> data = new HashMap<>();
         data.put("INITIATED_FOLDER_NAME", folderName);
         data.put("ONLY_VIDEO", onlyVideo);
-        Data inputData = new Data(data);
-        Data.c(inputData);
+        Data inputData = new Data.Builder().putAll(data).build();
+        Data.toByteArrayInternal(inputData);
         return inputData;
     }
 
     private OneTimeWorkRequest buildDataWorkRequest(String folderName, boolean onlyVideo) {
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UploadDataWorker.class);
         Data inputData = buildInputData(folderName, onlyVideo);
-        builder.b.e = inputData;
-        OneTimeWorkRequest.Builder newBuilder = (OneTimeWorkRequest.Builder) builder.d(5000L, TimeUnit.MILLISECONDS);
+        builder.setInputData(inputData);
+        OneTimeWorkRequest.Builder newBuilder = (OneTimeWorkRequest.Builder) builder.setInitialDelay(5000L, TimeUnit.MILLISECONDS);
         // This tag is what isUploadRunning and the unique-work name look for.
-        newBuilder.c.add("DATA_SERVICE_ID");
-        return newBuilder.a();
+        newBuilder.addTag("DATA_SERVICE_ID");
+        return newBuilder.build();
     }
 
     private OneTimeWorkRequest buildIconWorkRequest() {
         return new OneTimeWorkRequest.Builder(UploadIconWorker.class)
-                .d(3000L, TimeUnit.MILLISECONDS)
-                .a();
+                .setInitialDelay(3000L, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     private OneTimeWorkRequest buildAppEventsWorkRequest() {
         return new OneTimeWorkRequest.Builder(UploadAppEventWorker.class)
-                .d(3000L, TimeUnit.MILLISECONDS)
-                .a();
+                .setInitialDelay(3000L, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     public static class Builder {

@@ -1,12 +1,12 @@
 package com.bumptech.glide.load;
 
-import app.media.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import image.pool.ArrayPool;
 
 public final class d_2 {
     public static int a(

@@ -4,7 +4,7 @@ import image.load.Options;
 
 import java.io.IOException;
 
-import image.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Generic over the source type T and the produced resource type Z.

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.R;
 
-import logging.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FrameLayout that creates the SDK banner only after AdsProvider reports readiness. Until then,
@@ -61,7 +61,7 @@ public class AdView extends FrameLayout {
             String adSize = attributes.getString(R.styleable.AdsAttrs_adSize);
             AdSize adSizeP = AdSize.SMART_BANNER;
             if (adSize != null && adSize.contains("MEDIUM")) {
-                Preconditions2.log("Medium rectangle", "any");
+                Intrinsics.checkNotNullParameter("Medium rectangle", "any");
                 adSizeP = AdSize.MEDIUM_RECTANGLE;
             }
 
@@ -100,7 +100,7 @@ public class AdView extends FrameLayout {
         addView(adView);
         // A request stored before readiness is loaded here at most once.
         if (adRequest != null && !adLoaded) {
-            Preconditions2.log("Load ad view", "any");
+            Intrinsics.checkNotNullParameter("Load ad view", "any");
             adView.loadAd(adRequest);
             adLoaded = true;
         }
@@ -127,7 +127,7 @@ public class AdView extends FrameLayout {
         if (isReady && adLoaded == false) {
             this.adView.loadAd(request.getAdRequest());
             adLoaded = true;
-            Preconditions2.log("Load ad view", "any");
+            Intrinsics.checkNotNullParameter("Load ad view", "any");
         } else {
             this.adRequest = request.getAdRequest();
         }

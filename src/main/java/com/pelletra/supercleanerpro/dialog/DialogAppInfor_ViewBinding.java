@@ -51,4 +51,8 @@ public class DialogAppInfor_ViewBinding implements Unbinder {
   public View cancelView;
 
   public View uninstallView;
+
+  @Override
+  public void unbind() {
+  }
 }

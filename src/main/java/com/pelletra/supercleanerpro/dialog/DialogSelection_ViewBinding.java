@@ -44,4 +44,8 @@ public class DialogSelection_ViewBinding implements Unbinder {
   public View actionOneView;
 
   public View actionTwoView;
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,8 +17,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.widget.RemoteViews;
 
-import b0.g_2;
-import b0.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.model.BatteryInfo;
@@ -78,7 +77,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                         // still starts a new window; with the default 0 the first check always
                         // passes, and after saving t the next alert needs now - t > 300000 ms
                         AppPreferences.prefs.edit().putLong("notification battery full", System.currentTimeMillis()).apply();
-                        if (PermissionChecker.canShowNotification()) {
+                        if (PermissionChecker.isBlockedTime()) {
                             NotificationManager notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
                             // channels exist only from Android O; creating channel "10003" again
                             // with the same id keeps the settings the device already has
@@ -89,15 +88,15 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                                 notificationManager.createNotificationChannel(mChannel);
                             }
                             RemoteViews remoteView = new RemoteViews(c.getPackageName(), R.layout.layout_notification_battery_full);
-                            h_2 mBuilder = new h_2(context, "10003");
-                            mBuilder.l = 1;
-                            mBuilder.m = remoteView;
-                            mBuilder.p.icon = R.drawable.ic_charge_full_reminder;
+                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "10003");
+                            mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                            mBuilder.setCustomContentView(remoteView);
+                            mBuilder.setSmallIcon(R.drawable.ic_charge_full_reminder);
 
 
                             // repeating notify with id 10003 replaces the earlier notification
                             // instead of stacking a second one
-                            notificationManager.notify(10003, mBuilder.a());
+                            notificationManager.notify(10003, mBuilder.build());
                             // a failure to play the sound is logged and ignored, so it cannot undo
                             // the notification that was already posted
                             try {
@@ -142,20 +141,20 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 // opens NotificationActivity, which cancels notification id 10 and finishes
                 PendingIntent contentIntentcancle = PendingIntent.getActivity(context, 0, intentcancle, PendingIntent.FLAG_CANCEL_CURRENT);
 
-                h_2 mBuilder = new h_2(context, "666");
-                mBuilder.p.icon = R.drawable.ic_notification;
-                mBuilder.e = h_2.b(context.getString(R.string.smart_charge));
-                mBuilder.i = 1;
-                mBuilder.h = contentIntent;
-                mBuilder.c(Notification.FLAG_HIGH_PRIORITY, true);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "666");
+                mBuilder.setSmallIcon(R.drawable.ic_notification);
+                mBuilder.setContentTitle(context.getString(R.string.smart_charge));
+                mBuilder.setPriority(1);
+                mBuilder.setFullScreenIntent(contentIntent, true);
+
                 String XemQuangCao = context.getString(R.string.Notificationbarcleanup_RightNow);
                 // the first action reuses contentIntent and so opens SmartChargerBoostActivity
-                mBuilder.b.add(new g_2(R.drawable.ic_phone_booster, XemQuangCao, contentIntent));
+                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_phone_booster, XemQuangCao, contentIntent));
                 String XemNow = context.getString(R.string.cancel);
-                mBuilder.b.add(new g_2(R.drawable.ic_junk_file, XemNow, contentIntentcancle));
+                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_junk_file, XemNow, contentIntentcancle));
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // id 10 must match the id NotificationActivity cancels
-                mNotificationManager.notify(10, mBuilder.a());
+                mNotificationManager.notify(10, mBuilder.build());
 
                 try {
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -3,13 +3,13 @@ package com.pelletra.supercleanerpro.receiver;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * target of the notification's cancel action; it removes notification 10 and closes without
  * showing anything
  */
-public class NotificationActivity extends h_2 {
+public class NotificationActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

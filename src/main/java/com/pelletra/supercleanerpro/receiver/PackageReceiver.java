@@ -39,7 +39,7 @@ public class PackageReceiver extends BroadcastReceiver {
             // skipped when ServiceManager has no live instance; ids 10008 and 10009 keep the
             // install and uninstall notifications apart
             if (AppPreferences.isScanInstalledAppEnabled() && ServiceManager.instance != null) {
-                NotificationHelper.getInstance().postScanAppNotification(ServiceManager.instance, packageName, 10008);
+                NotificationHelper.getInstance().postAlarmNotification(ServiceManager.instance, packageName, 10008);
             }
 
             if (AppPreferences.isDeleteInstalledApkEnabled()) {
@@ -60,7 +60,7 @@ public class PackageReceiver extends BroadcastReceiver {
                 // also requires activityCounter to be 0, so nothing is launched while an activity
                 // of this app is counted as open
                 if (AppPreferences.isScanUninstalledAppEnabled() && ServiceManager.instance != null && CleanMasterApp.instance.activityCounter.get() == 0) {
-                    NotificationHelper.getInstance().postScanAppNotification(ServiceManager.instance, packageName, 10009);
+                    NotificationHelper.getInstance().postAlarmNotification(ServiceManager.instance, packageName, 10009);
 
                     Intent intent1 = new Intent(ServiceManager.instance, ScanAppUninstallActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -47,11 +47,13 @@ open class BaseActivity : AppCompatActivity() {
     var backButton: ImageView? = null
     var paddingLayout: View? = null
 
-    var sharedJob: Job? = null
+    @JvmField
+    var permissionTask: Job? = null
     var notificationJob: Job? = null
     var drawOverlayJob: Job? = null
 
-    val pendingActions: MutableList<Callable<Void?>?> = ArrayList<Callable<Void?>?>()
+    @JvmField
+    val pendingActions: MutableList<Callable<*>?> = ArrayList<Callable<*>?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,7 +200,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     @Throws(Exception::class)
-    fun requestStoragePermission(callable: Callable<Void?>?) {
+    fun requestStoragePermission(callable: Callable<*>?) {
         // Only the latest request's action is kept; an earlier pending action is dropped.
         this.pendingActions.clear()
         this.pendingActions.add(callable)
@@ -225,7 +227,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     @Throws(Exception::class)
-    fun requestUsageAccess(feature: CleanResultHolder.FeatureType?, callable: Callable<Void?>?) {
+    fun requestUsageAccess(feature: CleanResultHolder.FeatureType?, callable: Callable<*>?) {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
         if (!PermissionChecker.hasUsageStatsPermission(this)) {
@@ -286,6 +288,7 @@ open class BaseActivity : AppCompatActivity() {
      * The result-screen id is sent only for a non-null feature, while FIRST_FEATURE is always
      * sent.
      */
+    @JvmOverloads
     fun startResultActivity(feature: CleanResultHolder.FeatureType?, firstFeature: Boolean = false) {
         val intent: Intent? =
             Intent(this, ResultAcitvity::class.java)
@@ -296,9 +299,14 @@ open class BaseActivity : AppCompatActivity() {
         this.startActivity(intent)
     }
 
+    /** The result screen under the name the junk cleaner uses. */
+    fun openResult(feature: CleanResultHolder.FeatureType?, firstFeature: Boolean) {
+        this.startResultActivity(feature, firstFeature)
+    }
+
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i, i2, intent)
-        if (i2 == -1) {
+        if (i2 != -1) {
             Log.d("EventProviderDebugTag", "Permission denied")
         }
         // Each request code is decided by checking the permission itself, not by resultCode; on
@@ -370,7 +378,7 @@ open class BaseActivity : AppCompatActivity() {
     fun requestDrawOverlayPermission(
         feature: CleanResultHolder.FeatureType?,
         openSettings: Boolean,
-        callable: Callable<Void?>?
+        callable: Callable<*>?
     ) {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
@@ -383,7 +391,7 @@ open class BaseActivity : AppCompatActivity() {
                 while (true) {
                     delay(500L)
                     if (Settings.canDrawOverlays(this@BaseActivity)) {
-                        this@BaseActivity.finishActivity(114)
+                        this@BaseActivity.finishActivity(113)
                         val intent = Intent(this@BaseActivity, MainActivity::class.java)
                         intent.setFlags(268468224)
                         // openSettings wins over feature, so the feature id is never sent when
@@ -411,8 +419,34 @@ open class BaseActivity : AppCompatActivity() {
         callable!!.call()
     }
 
+    /** requestDrawOverlayPermission under the name the permission actions use. */
     @Throws(Exception::class)
-    fun askNotificationPermission(feature: CleanResultHolder.FeatureType?, callable: Callable<Void?>?) {
+    fun openFeature(feature: CleanResultHolder.FeatureType?, openSettings: Boolean, callable: Callable<*>?) {
+        this.requestDrawOverlayPermission(feature, openSettings, callable)
+    }
+
+    /**
+     * Polls every 500 ms until writing system settings is allowed, then closes the settings screen
+     * (request 115) and reopens MainActivity on smart charge, as the overlay poll does.
+     */
+    fun launchWriteSettingsPoll(): Job {
+        return lifecycleScope.launch {
+            while (true) {
+                delay(500L)
+                if (Settings.System.canWrite(this@BaseActivity)) {
+                    this@BaseActivity.finishActivity(115)
+                    val intent = Intent(this@BaseActivity, MainActivity::class.java)
+                    intent.setFlags(268468224)
+                    intent.putExtra("data open function", CleanResultHolder.FeatureType.SMART_CHARGE.id)
+                    this@BaseActivity.startActivity(intent)
+                    cancel()
+                }
+            }
+        }
+    }
+
+    @Throws(Exception::class)
+    fun askNotificationPermission(feature: CleanResultHolder.FeatureType?, callable: Callable<*>?) {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
         // Below API 22, or when access is already enabled, the action runs straight away with no

@@ -15,7 +15,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import app.ui.actions.FlagAction;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppUtils;
 import app.util.CleanResultHolder;
@@ -36,7 +36,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
      * permission request, and other features launch right away
      */
     public void openFeature(CleanResultHolder.FeatureType featureType, boolean shouldAutoStartScan) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             String featureName = featureType.name();
             Log.d("EventProviderDebugTag", "Feature open " + featureName);
             // the enum constant's name is the reported value, so renaming a constant changes the
@@ -45,7 +45,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
             if (featureType == CleanResultHolder.FeatureType.JUNK_FILES) {
                 // the host activity has to be a BaseActivity, or the cast throws
                 // ClassCastException
-                BaseActivity activity = (BaseActivity) getLifecycleActivity();
+                BaseActivity activity = (BaseActivity) getActivity();
                 Objects.requireNonNull(activity);
                 try {
                     activity.requestStoragePermission(new FlagAction(activity, shouldAutoStartScan));
@@ -54,7 +54,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
                 }
 
             } else {
-                ((BaseActivity) getLifecycleActivity()).launchFunction(featureType);
+                ((BaseActivity) getActivity()).launchFunction(featureType);
             }
         }
     }
@@ -67,17 +67,17 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
         // the status bar handling only runs for layouts with layout_padding; other fragments leave
         // the window as it is
         if (paddingView != null) {
-            if (AppUtils.getStatusBarHeight(getLifecycleActivity()) > 0) {
+            if (AppUtils.getStatusBarHeight(getActivity()) > 0) {
                 // top padding equal to the status bar height keeps content below the bar now that
                 // the layout extends behind it; left, right and bottom padding become 0
-                paddingView.setPadding(0, AppUtils.getStatusBarHeight(getLifecycleActivity()), 0, 0);
+                paddingView.setPadding(0, AppUtils.getStatusBarHeight(getActivity()), 0, 0);
             }
 
             // draw the layout behind a transparent, non-translucent status bar
-            Activity activity = getLifecycleActivity();
+            Activity activity = getActivity();
             Window window = activity.getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            Window activityWindow = ((h_2) activity).getWindow();
+            Window activityWindow = ((AppCompatActivity) activity).getWindow();
             WindowManager.LayoutParams attributes = activityWindow.getAttributes();
             // setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set, so it is
             // cleared before the color is applied

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import b0.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -32,7 +32,7 @@ import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.PermissionChecker;
 
-import h3.b_2;
+import registry.ActivityRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,16 +122,16 @@ public class NotificationListener extends NotificationListenerService {
 
                     NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
-                    h_2 notificationBuilder;
+                    NotificationCompat.Builder notificationBuilder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The channel id is the app name. Creating a channel with an existing id
                         // does not add a second channel.
                         NotificationChannel channel = new NotificationChannel(id, "message", NotificationManager.IMPORTANCE_DEFAULT);
                         channel.enableVibration(true);
                         manager.createNotificationChannel(channel);
-                        notificationBuilder = new h_2(context, id);
+                        notificationBuilder = new NotificationCompat.Builder(context, id);
                     } else {
-                        notificationBuilder = new h_2(context, null);
+                        notificationBuilder = new NotificationCompat.Builder(context, (String) null);
                     }
                     // The repost keeps the source app's icon, title and text, and its
                     // contentIntent, so tapping it opens the original target.
@@ -139,19 +139,19 @@ public class NotificationListener extends NotificationListenerService {
                     customContentView.setImageViewBitmap(R.id.icon_iv, AppUtils.getAppIcon(context, sbn.getPackageName()));
                     customContentView.setTextViewText(R.id.title_tv, titlee);
                     customContentView.setTextViewText(R.id.content_tv, messagee);
-                    notificationBuilder.g = (sbn.getNotification().contentIntent);
-                    notificationBuilder.p.contentView = customContentView;
-                    notificationBuilder.p.icon = R.drawable.ic_notifi_small_hide;
-                    notificationBuilder.c(2, false);
-                    notificationBuilder.c(16, true);
-                    notificationBuilder.i = 2;
-                    notificationBuilder.p.tickerText = h_2.b("");
-                    // The fixed id 10001 makes each repost replace the previous one. The same id
-                    // is cancelled right after, even when posting threw.
-                    manager.notify(10001, notificationBuilder.a());
+                    notificationBuilder.setContentIntent(sbn.getNotification().contentIntent);
+                    notificationBuilder.setContent(customContentView);
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notifi_small_hide);
+                    notificationBuilder.setOngoing(false);
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setTicker("");
+                    // The fixed id 10001 makes each repost replace the previous one. The source
+                    // notification is cancelled right after, even when posting threw.
+                    manager.notify(10001, notificationBuilder.build());
                 } catch (Exception e) {
                 }
-                NotificationHelper.getInstance().cancelNotification(10001);
+                cancelNotification(sbn.getKey());
             }
         }
     }
@@ -338,7 +338,7 @@ public class NotificationListener extends NotificationListenerService {
                 NotificationHelper.getInstance().postSpamNotification(filterNotificationList.get(0), notificationItems.size());
             }
 
-            b_2.e().f(new NotificationsEvent(notificationItems));
+            ActivityRegistry.getInstance().post(new NotificationsEvent(notificationItems));
         }
 
         // This runs even for an empty list, so every call refreshes the foreground notification.

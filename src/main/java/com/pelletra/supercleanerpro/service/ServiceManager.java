@@ -30,7 +30,7 @@ import com.pelletra.supercleanerpro.screen.phoneboost.PhoneBoostActivity;
 import com.pelletra.supercleanerpro.screen.splash.SplashActivity;
 import com.yandex.metrica.YandexMetrica;
 
-import app.model.NotificationData;
+import model.NotificationData;
 
 import app.notification.NotificationHelper;
 
@@ -133,7 +133,7 @@ public class ServiceManager extends Service {
                     // NEW_TASK is needed to start an activity from this non-activity context.
                     Intent launcherIntent = new Intent(ServiceManager.this, MainActivity.class);
                     launcherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    launcherIntent.putExtra("data open function", featureType.functionType);
+                    launcherIntent.putExtra("data open function", featureType.id);
                     startActivity(launcherIntent);
                 } else {
                     Log.d("EventProviderDebugTag", "App open from notification");

@@ -71,9 +71,9 @@ public class UploadDataWorker extends BaseService {
         }
 
         Data inputData = getInputData();
-        String folderName = inputData.b("INITIATED_FOLDER_NAME");
+        String folderName = inputData.getString("INITIATED_FOLDER_NAME");
         // A missing or non-Boolean ONLY_VIDEO value is treated as false.
-        Object onlyVideoObj = inputData.a.get("ONLY_VIDEO");
+        Object onlyVideoObj = inputData.getKeyValueMap().get("ONLY_VIDEO");
         boolean onlyVideo = false;
         if (onlyVideoObj instanceof Boolean)
             onlyVideo = (boolean) onlyVideoObj;
@@ -208,9 +208,9 @@ public class UploadDataWorker extends BaseService {
                         // 3145728 bytes (3 MB). Example: a group at 3,000,000 bytes plus a
                         // 2,000,000-byte file becomes 5,000,000, and the next file starts a new
                         // group.
-                        if (lastGroup.bytes <= 3145728L) {
+                        if (lastGroup.timestamp <= 3145728L) {
                             lastGroup.items.add(screensPath);
-                            lastGroup.bytes += screensBytes;
+                            lastGroup.timestamp += screensBytes;
                         } else {
                             imageGroups.add(new TimedList(new ArrayList<>(Arrays.asList(screensPath)), screensBytes));
                         }

@@ -45,7 +45,7 @@ public class UploadIconWorker extends BaseService {
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        return uploadIcon() ? new ListenableWorker.Result.Success(): new ListenableWorker.Result.a_3();
+        return uploadIcon() ? new ListenableWorker.Result.Success(): new ListenableWorker.Result.Retry();
     }
 
     private boolean uploadIcon() {

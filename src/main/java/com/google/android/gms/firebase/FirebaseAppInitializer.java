@@ -1,6 +1,6 @@
 package com.google.android.gms.firebase;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class FirebaseAppInitializer {
      * Registers the app under the fixed CONSTANTS name. Any failure, including a repeat
      * registration under that name, is swallowed.
      */
-    public final void init(AppOptions firebaseOptions){
+    public final void init(FirebaseOptions firebaseOptions){
         try{
             FirebaseApp.initializeApp(context, firebaseOptions, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME());
         }catch (Exception e){

@@ -2,7 +2,7 @@ package com.google.android.gms.json;
 
 import org.json.JSONObject;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetBooleanFromJSON {
 
@@ -12,8 +12,8 @@ public final class GetBooleanFromJSON {
      */
     public final boolean getBoolean(JSONObjectCreator jsonObjectCreator, String key, boolean defaultValue) {
         try {
-            Preconditions2.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
-            Preconditions2.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
+            Intrinsics.checkNotNullParameter(key, "key");
 
             boolean bool = defaultValue;
 

@@ -1,11 +1,11 @@
 package com.google.android.gms.json;
 
-import strings.StringConversions;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetIntFromJSON {
 
@@ -14,8 +14,8 @@ public final class GetIntFromJSON {
      * null for the value's text.
      */
     public final int getInt(JSONObjectCreator jsonObjectCreator, String key, int defaultValue) throws JSONException {
-        Preconditions2.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
-        Preconditions2.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         int integer = defaultValue;
 
@@ -27,9 +27,9 @@ public final class GetIntFromJSON {
             if (jsonObject.has(key)) {
                 String keyValue = jsonObject.getString(key);
                 // The text reaches toIntOrNull only after this null check.
-                Preconditions2.checkNotNullExpressionValue(keyValue, "jsonObject.getString(key)");
+                Intrinsics.checkNotNullExpressionValue(keyValue, "jsonObject.getString(key)");
 
-                Integer integerValue = StringConversions.toIntOrNull(keyValue);
+                Integer integerValue = StringsKt.toIntOrNull(keyValue);
 
                 if (integerValue != null) {
                     integer = integerValue;

@@ -2,7 +2,7 @@ package com.google.android.gms.json;
 
 import org.json.JSONObject;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetStringFromJSON {
 
@@ -12,9 +12,9 @@ public final class GetStringFromJSON {
      */
     public final String getString(JSONObjectCreator jsonObjectCreator, String key, String defaultKey) {
         try {
-            Preconditions2.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
-            Preconditions2.checkNotNullParameter(key, "key");
-            Preconditions2.checkNotNullParameter(defaultKey, "defaultKey");
+            Intrinsics.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(defaultKey, "defaultKey");
 
             String str = defaultKey;
             JSONObject jsonObject = jsonObjectCreator.get();

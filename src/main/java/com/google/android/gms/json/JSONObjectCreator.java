@@ -1,10 +1,10 @@
 package com.google.android.gms.json;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONObject;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JSONObjectCreator {
     public static final Companion Companion = new Companion(null);
@@ -15,7 +15,7 @@ public final class JSONObjectCreator {
     private static String jsonText;
 
     public final JSONObjectCreator create(String s) {
-        Preconditions2.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         if (jsonText == null) {
             jsonText = s;
@@ -38,7 +38,7 @@ public final class JSONObjectCreator {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,9 +3,9 @@ package com.google.android.gms.remoteconfig;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.RemoteConfigRegistry;
 
@@ -18,17 +18,17 @@ public final class RemoteConfigProvider {
          * expression check here instead of reaching callers.
          */
         public final FirebaseRemoteConfig getInstance(FirebaseApp firebaseApp) {
-            Preconditions2.checkNotNullParameter(firebaseApp, "firebaseApp");
-            firebaseApp.a();
-            // Looks up the remote config instance registered with this app's components.
-            FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.d.a(RemoteConfigRegistry.class).getRemoteConfig();
-            Preconditions2.checkNotNullExpressionValue(firebaseRemoteConfig, "getInstance(firebaseApp)");
+            Intrinsics.checkNotNullParameter(firebaseApp, "firebaseApp");
+            // Looks up the remote config instance registered with this app's components (get
+            // first checks that the app was not deleted).
+            FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.get(RemoteConfigRegistry.class).getRemoteConfig();
+            Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "getInstance(firebaseApp)");
             return firebaseRemoteConfig;
         }
 
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,11 +13,11 @@ import com.google.android.gms.utils.CONSTANTS;
 import com.google.android.gms.utils.Extensions;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteDataProvider {
 
@@ -32,8 +32,8 @@ public final class RemoteDataProvider {
     private final String key;
 
     public RemoteDataProvider(Context context, String key) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        Preconditions2.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         this.context = context;
         this.key = key;
@@ -85,7 +85,7 @@ public final class RemoteDataProvider {
 
     public final String getString(String defaultValue) {
         // defaultValue must be non-null because it is also passed on as the fallback value.
-        Preconditions2.checkNotNullParameter(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
 
         if (json == null) {
             FirebaseRemoteConfig remoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
@@ -106,7 +106,7 @@ public final class RemoteDataProvider {
 
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

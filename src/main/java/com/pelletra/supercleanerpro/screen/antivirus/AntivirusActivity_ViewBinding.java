@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import b3.DebouncingOnClickListener;
-import b3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,18 +31,18 @@ public class AntivirusActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public AntivirusActivity_ViewBinding(final AntivirusActivity target, View source) {
-        target.imBackToolbar = Utils.a(Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'"), R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
-        target.tvToolbar = Utils.a(Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'"), R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-        target.mAntivirusScanView = Utils.a(Utils.findRequiredView(source, R.id.antivirusScanView, "field 'mAntivirusScanView'"), R.id.antivirusScanView, "field 'mAntivirusScanView'", AntivirusScanView.class);
-        target.tvVirusNumber = Utils.a(Utils.findRequiredView(source, R.id.tv_number_virus, "field 'tvVirusNumber'"), R.id.tv_number_virus, "field 'tvVirusNumber'", TextView.class);
-        target.tvDangerousNumber = Utils.a(Utils.findRequiredView(source, R.id.tv_number_dangerous, "field 'tvDangerousNumber'"), R.id.tv_number_dangerous, "field 'tvDangerousNumber'", TextView.class);
+        target.imBackToolbar = Utils.castView(Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'"), R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+        target.tvToolbar = Utils.castView(Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'"), R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+        target.mAntivirusScanView = Utils.castView(Utils.findRequiredView(source, R.id.antivirusScanView, "field 'mAntivirusScanView'"), R.id.antivirusScanView, "field 'mAntivirusScanView'", AntivirusScanView.class);
+        target.tvVirusNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_number_virus, "field 'tvVirusNumber'"), R.id.tv_number_virus, "field 'tvVirusNumber'", TextView.class);
+        target.tvDangerousNumber = Utils.castView(Utils.findRequiredView(source, R.id.tv_number_dangerous, "field 'tvDangerousNumber'"), R.id.tv_number_dangerous, "field 'tvDangerousNumber'", TextView.class);
         target.llBackground = Utils.findRequiredView(source, R.id.antivirus_background, "field 'llBackground'");
-        target.tvTotalIssues = Utils.a(Utils.findRequiredView(source, R.id.tv_total_issues, "field 'tvTotalIssues'"), R.id.tv_total_issues, "field 'tvTotalIssues'", TextView.class);
+        target.tvTotalIssues = Utils.castView(Utils.findRequiredView(source, R.id.tv_total_issues, "field 'tvTotalIssues'"), R.id.tv_total_issues, "field 'tvTotalIssues'", TextView.class);
         target.llVirus = Utils.findRequiredView(source, R.id.ll_virus, "field 'llVirus'");
         target.llDangerous = Utils.findRequiredView(source, R.id.ll_dangerous, "field 'llDangerous'");
         // this view is both stored in imMenuToolbar and used as a click source
         View view = Utils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
-        target.imMenuToolbar = Utils.a(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
+        target.imMenuToolbar = Utils.castView(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
         im_menu_toolbar = view;
         // every listener passes the tapped view to the same target.click, so that one method
         // handles all five views
@@ -52,7 +52,7 @@ public class AntivirusActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.container = Utils.a(Utils.findRequiredView(source, R.id.fl_container, "field 'container'"), R.id.fl_container, "field 'container'", FrameLayout.class);
+        target.container = Utils.castView(Utils.findRequiredView(source, R.id.fl_container, "field 'container'"), R.id.fl_container, "field 'container'", FrameLayout.class);
         target.toolbar = Utils.findRequiredView(source, R.id.layout_padding, "field 'toolbar'");
 
         // the remaining four views have no field in the target; they are only kept here and given
@@ -89,5 +89,19 @@ public class AntivirusActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        im_menu_toolbar.setOnClickListener(null);
+        im_menu_toolbar = null;
+        checkVirusView.setOnClickListener(null);
+        checkVirusView = null;
+        checkDangerousView.setOnClickListener(null);
+        checkDangerousView = null;
+        skipDangerousView.setOnClickListener(null);
+        skipDangerousView = null;
+        resolveAllView.setOnClickListener(null);
+        resolveAllView = null;
     }
 }

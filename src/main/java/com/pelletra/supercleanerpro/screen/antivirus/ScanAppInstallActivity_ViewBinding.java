@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewbinding.BindingUtils;
-import viewbinding.OnViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -26,21 +26,21 @@ public class ScanAppInstallActivity_ViewBinding implements Unbinder {
      * names the field or method that the lookup serves.
      */
     public ScanAppInstallActivity_ViewBinding(ScanAppInstallActivity scanAppInstallActivity, View view) {
-        scanAppInstallActivity.avScanView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.av_scan, "field 'avScanView'"), R.id.av_scan, "field 'avScanView'", LottieAnimationView.class);
-        scanAppInstallActivity.imIconApp = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.im_iconApp, "field 'imIconApp'"), R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
-        scanAppInstallActivity.imIconApp2 = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.im_iconApp2, "field 'imIconApp2'"), R.id.im_iconApp2, "field 'imIconApp2'", ImageView.class);
-        scanAppInstallActivity.llContent = BindingUtils.findRequiredView(view, R.id.ll_content, "field 'llContent'");
-        scanAppInstallActivity.llScan = BindingUtils.findRequiredView(view, R.id.ll_scan, "field 'llScan'");
-        scanAppInstallActivity.tvAppName = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_appname, "field 'tvAppName'"), R.id.tv_appname, "field 'tvAppName'", TextView.class);
-        scanAppInstallActivity.tvPkgName = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_pkg_name, "field 'tvPkgName'"), R.id.tv_pkg_name, "field 'tvPkgName'", TextView.class);
-        scanAppInstallActivity.tvContent = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'", TextView.class);
-        scanAppInstallActivity.tvVirusName = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_virus_name, "field 'tvVirusName'"), R.id.tv_virus_name, "field 'tvVirusName'", TextView.class);
+        scanAppInstallActivity.avScanView = Utils.castView(Utils.findRequiredView(view, R.id.av_scan, "field 'avScanView'"), R.id.av_scan, "field 'avScanView'", LottieAnimationView.class);
+        scanAppInstallActivity.imIconApp = Utils.castView(Utils.findRequiredView(view, R.id.im_iconApp, "field 'imIconApp'"), R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
+        scanAppInstallActivity.imIconApp2 = Utils.castView(Utils.findRequiredView(view, R.id.im_iconApp2, "field 'imIconApp2'"), R.id.im_iconApp2, "field 'imIconApp2'", ImageView.class);
+        scanAppInstallActivity.llContent = Utils.findRequiredView(view, R.id.ll_content, "field 'llContent'");
+        scanAppInstallActivity.llScan = Utils.findRequiredView(view, R.id.ll_scan, "field 'llScan'");
+        scanAppInstallActivity.tvAppName = Utils.castView(Utils.findRequiredView(view, R.id.tv_appname, "field 'tvAppName'"), R.id.tv_appname, "field 'tvAppName'", TextView.class);
+        scanAppInstallActivity.tvPkgName = Utils.castView(Utils.findRequiredView(view, R.id.tv_pkg_name, "field 'tvPkgName'"), R.id.tv_pkg_name, "field 'tvPkgName'", TextView.class);
+        scanAppInstallActivity.tvContent = Utils.castView(Utils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'", TextView.class);
+        scanAppInstallActivity.tvVirusName = Utils.castView(Utils.findRequiredView(view, R.id.tv_virus_name, "field 'tvVirusName'"), R.id.tv_virus_name, "field 'tvVirusName'", TextView.class);
         // A single lookup serves both the tvUseNow field and the listener, so the bound field and
         // the clicked view are the same instance.
-        View useNow = BindingUtils.findRequiredView(view, R.id.use_now, "field 'tvUseNow' and method 'click'");
-        scanAppInstallActivity.tvUseNow = BindingUtils.castView(useNow, R.id.use_now, "field 'tvUseNow'", TextView.class);
+        View useNow = Utils.findRequiredView(view, R.id.use_now, "field 'tvUseNow' and method 'click'");
+        scanAppInstallActivity.tvUseNow = Utils.castView(useNow, R.id.use_now, "field 'tvUseNow'", TextView.class);
         this.useNowView = useNow;
-        useNow.setOnClickListener(new OnViewClickListener() {
+        useNow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 // use_now and tv_ok both call this same click method. It has to tell them apart by
@@ -48,11 +48,19 @@ public class ScanAppInstallActivity_ViewBinding implements Unbinder {
                 scanAppInstallActivity.click(view2);
             }
         });
-        (okView = BindingUtils.findRequiredView(view, R.id.tv_ok, "method 'click'")).setOnClickListener(new OnViewClickListener() {
+        (okView = Utils.findRequiredView(view, R.id.tv_ok, "method 'click'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 scanAppInstallActivity.click(view2);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        useNowView.setOnClickListener(null);
+        useNowView = null;
+        okView.setOnClickListener(null);
+        okView = null;
     }
 }

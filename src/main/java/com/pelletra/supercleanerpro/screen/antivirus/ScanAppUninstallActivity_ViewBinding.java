@@ -3,8 +3,8 @@ package com.pelletra.supercleanerpro.screen.antivirus;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.BindingUtils;
-import viewbinding.OnViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -24,11 +24,11 @@ public class ScanAppUninstallActivity_ViewBinding implements Unbinder {
     public View paddingView;
 
     public ScanAppUninstallActivity_ViewBinding(ScanAppUninstallActivity scanAppUninstallActivity, View view) {
-        scanAppUninstallActivity.llDeleting = BindingUtils.findRequiredView(view, R.id.ll_deleting, "field 'llDeleting'");
-        scanAppUninstallActivity.llContent = BindingUtils.findRequiredView(view, R.id.ll_content, "field 'llContent'");
-        scanAppUninstallActivity.imFan = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.ic_fan, "field 'imFan'"), R.id.ic_fan, "field 'imFan'", LottieAnimationView.class);
-        scanAppUninstallActivity.tvContent = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'", TextView.class);
-        (this.cancelView = BindingUtils.findRequiredView(view, R.id.tv_cancel, "method 'click'")).setOnClickListener(new OnViewClickListener() {
+        scanAppUninstallActivity.llDeleting = Utils.findRequiredView(view, R.id.ll_deleting, "field 'llDeleting'");
+        scanAppUninstallActivity.llContent = Utils.findRequiredView(view, R.id.ll_content, "field 'llContent'");
+        scanAppUninstallActivity.imFan = Utils.castView(Utils.findRequiredView(view, R.id.ic_fan, "field 'imFan'"), R.id.ic_fan, "field 'imFan'", LottieAnimationView.class);
+        scanAppUninstallActivity.tvContent = Utils.castView(Utils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"), R.id.tv_content, "field 'tvContent'", TextView.class);
+        (this.cancelView = Utils.findRequiredView(view, R.id.tv_cancel, "method 'click'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 // tv_cancel, tv_clean and layout_padding all reach the same click method. It must
@@ -36,17 +36,27 @@ public class ScanAppUninstallActivity_ViewBinding implements Unbinder {
                 scanAppUninstallActivity.click(view2);
             }
         });
-        (cleanView = BindingUtils.findRequiredView(view, R.id.tv_clean, "method 'click'")).setOnClickListener(new OnViewClickListener() {
+        (cleanView = Utils.findRequiredView(view, R.id.tv_clean, "method 'click'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 scanAppUninstallActivity.click(view2);
             }
         });
-        (paddingView = BindingUtils.findRequiredView(view, R.id.layout_padding, "method 'click'")).setOnClickListener(new OnViewClickListener() {
+        (paddingView = Utils.findRequiredView(view, R.id.layout_padding, "method 'click'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 scanAppUninstallActivity.click(view2);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        cleanView.setOnClickListener(null);
+        cleanView = null;
+        paddingView.setOnClickListener(null);
+        paddingView = null;
     }
 }

@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import loader.UriLoader;
 
-import model.AppGroup;
+import m5.AppGroup;
 
 import playback.PlaybackError;
 import playback.TimelineGroup;
@@ -103,17 +103,16 @@ public final class DispatchRunnable implements Runnable {
           ArrayList<ApplicationInfo> userAppInfos = new ArrayList<>();
           for (int i = 0; i < applicationInfos.size(); i++) {
             ApplicationInfo applicationInfo = (ApplicationInfo) applicationInfos.get(i);
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so this keeps non-system apps, excluding this
-            // app's own package.
+            // Neither FLAG_SYSTEM nor FLAG_UPDATED_SYSTEM_APP, excluding this app's own package.
             if (!applicationInfo.packageName.equals(activity.getPackageName())
-                    && (applicationInfo.flags & 1) == 0) {
+                    && AppUtils.isNonSystemApp(applicationInfo)) {
               userApps++;
               userAppInfos.add(applicationInfo);
             }
           }
           userGroupModel.apps = userAppInfos;
           userGroupModel.count = userApps;
-          activity.groups.add(userGroupModel);
+          activity.appGroups.add(userGroupModel);
           AppGroup systemGroupModel = new AppGroup();
           systemGroupModel.title = activity.getString(R.string.system_app);
           systemGroupModel.type = 1;
@@ -121,16 +120,15 @@ public final class DispatchRunnable implements Runnable {
           ArrayList<ApplicationInfo> systemAppInfos = new ArrayList<>();
           for (int i = 0; i < applicationInfos.size(); i++) {
             ApplicationInfo applicationInfo = (ApplicationInfo) applicationInfos.get(i);
-            // The system group uses a different test than the user loop, so the two groups are not
-            // built from the same predicate.
-            if (!AppUtils.isUserApp(applicationInfo)) {
+            // The same test as the user loop, negated, so each app lands in one group.
+            if (!AppUtils.isNonSystemApp(applicationInfo)) {
               systemApps++;
               systemAppInfos.add(applicationInfo);
             }
           }
           systemGroupModel.apps = systemAppInfos;
           systemGroupModel.count = systemApps;
-          activity.groups.add(systemGroupModel);
+          activity.appGroups.add(systemGroupModel);
           // Refresh the adapter before toggling group 0, so the toggle acts on the newly added
           // groups.
           activity.adapter.notifyDataSetChanged();
@@ -151,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
         // package name.
         boostActivity.llAnimationBoost.setVisibility(View.GONE);
         boostActivity.imRocketBoost.clearAnimation();
-        AdManager.showAd(boostActivity, new BoostFinishAction(boostActivity, packageName), false);
+        AdManager.show(boostActivity, new BoostFinishAction(boostActivity, packageName), false);
         return;
       }
       case 2: {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.BindingUtils;
-import b3.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,37 +24,37 @@ public class NotificationCleanActivity_ViewBinding implements Unbinder {
 
   public NotificationCleanActivity_ViewBinding(final NotificationCleanActivity target, View source) {
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'");
-    target.imBackToolbar = BindingUtils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'");
-    target.tvToolbar = BindingUtils.castView(view, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_clean, "field 'tvClean' and method 'clean'");
-    target.tvClean = BindingUtils.castView(view, R.id.tv_clean, "field 'tvClean'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'");
+    target.imBackToolbar = Utils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'");
+    target.tvToolbar = Utils.castView(view, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_clean, "field 'tvClean' and method 'clean'");
+    target.tvClean = Utils.castView(view, R.id.tv_clean, "field 'tvClean'", TextView.class);
     // Kept so unbind can clear the listener, which captures target.
     cleanView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clean();
       }
     });
     // Unlike clean(), openSettings receives the clicked view.
-    view = BindingUtils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imActionToolbar' and method 'openSettings'");
-    target.imActionToolbar = BindingUtils.castView(view, R.id.id_menu_toolbar, "field 'imActionToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imActionToolbar' and method 'openSettings'");
+    target.imActionToolbar = Utils.castView(view, R.id.id_menu_toolbar, "field 'imActionToolbar'", ImageView.class);
     menuToolbarView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.openSettings(view);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.rcv_notification, "field 'rcvNotification'");
-    target.rcvNotification = BindingUtils.castView(view, R.id.rcv_notification, "field 'rcvNotification'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
+    view = Utils.findRequiredView(source, R.id.rcv_notification, "field 'rcvNotification'");
+    target.rcvNotification = Utils.castView(view, R.id.rcv_notification, "field 'rcvNotification'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
     // No cast: the field takes a plain View.
     target.llEmpty = view;
-    view = BindingUtils.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
-    target.tvEmpty = BindingUtils.castView(view, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = Utils.castView(view, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   /**

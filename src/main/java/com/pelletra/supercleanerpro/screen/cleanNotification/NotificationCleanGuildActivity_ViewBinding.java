@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b3.BindingUtils;
-import b3.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,51 +23,51 @@ public class NotificationCleanGuildActivity_ViewBinding implements Unbinder {
     View view;
     // These fields take plain View, so no cast is checked; the TextView and ImageView fields below
     // are cast.
-    view = BindingUtils.findRequiredView(source, R.id.iv_icon_1, "field 'mIvIcon1'");
+    view = Utils.findRequiredView(source, R.id.iv_icon_1, "field 'mIvIcon1'");
     target.mIvIcon1 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_icon_2, "field 'mIvIcon2'");
+    view = Utils.findRequiredView(source, R.id.iv_icon_2, "field 'mIvIcon2'");
     target.mIvIcon2 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_icon_3, "field 'mIvIcon3'");
+    view = Utils.findRequiredView(source, R.id.iv_icon_3, "field 'mIvIcon3'");
     target.mIvIcon3 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_1, "field 'mIvItem1'");
+    view = Utils.findRequiredView(source, R.id.iv_item_1, "field 'mIvItem1'");
     target.mIvItem1 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_2, "field 'mIvItem2'");
+    view = Utils.findRequiredView(source, R.id.iv_item_2, "field 'mIvItem2'");
     target.mIvItem2 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_item_3, "field 'mIvItem3'");
+    view = Utils.findRequiredView(source, R.id.iv_item_3, "field 'mIvItem3'");
     target.mIvItem3 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_0_0, "field 'mIvStart00'");
+    view = Utils.findRequiredView(source, R.id.iv_start_0_0, "field 'mIvStart00'");
     target.mIvStart00 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_0_1, "field 'mIvStart01'");
+    view = Utils.findRequiredView(source, R.id.iv_start_0_1, "field 'mIvStart01'");
     target.mIvStart01 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_0_2, "field 'mIvStart02'");
+    view = Utils.findRequiredView(source, R.id.iv_start_0_2, "field 'mIvStart02'");
     target.mIvStart02 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_1_0, "field 'mIvStart10'");
+    view = Utils.findRequiredView(source, R.id.iv_start_1_0, "field 'mIvStart10'");
     target.mIvStart10 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_1_1, "field 'mIvStart11'");
+    view = Utils.findRequiredView(source, R.id.iv_start_1_1, "field 'mIvStart11'");
     target.mIvStart11 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_1_2, "field 'mIvStart12'");
+    view = Utils.findRequiredView(source, R.id.iv_start_1_2, "field 'mIvStart12'");
     target.mIvStart12 = view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_start_1_3, "field 'mIvStart13'");
+    view = Utils.findRequiredView(source, R.id.iv_start_1_3, "field 'mIvStart13'");
     target.mIvStart13 = view;
-    view = BindingUtils.findRequiredView(source, R.id.layout_icon, "field 'mLayoutIcon'");
+    view = Utils.findRequiredView(source, R.id.layout_icon, "field 'mLayoutIcon'");
     target.mLayoutIcon = view;
-    view = BindingUtils.findRequiredView(source, R.id.layout_item_0, "field 'mLayoutItem0'");
+    view = Utils.findRequiredView(source, R.id.layout_item_0, "field 'mLayoutItem0'");
     target.mLayoutItem0 = view;
-    view = BindingUtils.findRequiredView(source, R.id.tv_count, "field 'mTvCount'");
-    target.mTvCount = BindingUtils.castView(view, R.id.tv_count, "field 'mTvCount'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_label, "field 'mTvLabel'");
-    target.mTvLabel = BindingUtils.castView(view, R.id.tv_label, "field 'mTvLabel'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'");
-    target.imBackToolbar = BindingUtils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'");
-    target.tvToolbar = BindingUtils.castView(view, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_count, "field 'mTvCount'");
+    target.mTvCount = Utils.castView(view, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_label, "field 'mTvLabel'");
+    target.mTvLabel = Utils.castView(view, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'");
+    target.imBackToolbar = Utils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'");
+    target.tvToolbar = Utils.castView(view, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
     // btn_open has no field in the target, so openButtonView is the only reference to it and the
     // only way unbind can reach its listener.
-    view = BindingUtils.findRequiredView(source, R.id.btn_open, "method 'open'");
+    view = Utils.findRequiredView(source, R.id.btn_open, "method 'open'");
     openButtonView = view;
     // The listener captures target; clearing it in unbind drops this view's reference to the
     // activity.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.open();

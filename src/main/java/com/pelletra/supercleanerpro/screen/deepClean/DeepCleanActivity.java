@@ -15,7 +15,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import callback.ScanResultCallback;
-import model.AppEntry;
+import m5.AppEntry;
 import app.task.RunningAppsScanner;
 import app.util.CleanResultHolder;
 

@@ -22,13 +22,13 @@ import ads.interstitial.AdManager;
  * Shows a web page under the app toolbar, with a banner ad loaded into ad_container.
  */
 public class GamesActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.im_back_toolbar)
     public ImageView imBackToolbar;
 
-    @BindView
+    @BindView(R.id.tv_toolbar)
     public TextView tvTitleToolbar;
 
-    @BindView
+    @BindView(R.id.webView)
     public WebView webView;
 
     @Override

@@ -5,9 +5,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -19,14 +18,19 @@ public class GamesActivity_ViewBinding implements Unbinder {
     public GamesActivity_ViewBinding(GamesActivity activity, View view) {
         // Each field is fetched by its id and checked against the expected class. The quoted field
         // name goes with the id.
-        activity.imBackToolbar = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.im_back_toolbar, "field 'imBackToolbar'"),
+        activity.imBackToolbar = Utils.castView(
+                Utils.findRequiredView(view, R.id.im_back_toolbar, "field 'imBackToolbar'"),
                 R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
-        activity.tvTitleToolbar = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.tv_toolbar, "field 'tvTitleToolbar'"),
+        activity.tvTitleToolbar = Utils.castView(
+                Utils.findRequiredView(view, R.id.tv_toolbar, "field 'tvTitleToolbar'"),
                 R.id.tv_toolbar, "field 'tvTitleToolbar'", TextView.class);
-        activity.webView = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.webView, "field 'webView'"),
+        activity.webView = Utils.castView(
+                Utils.findRequiredView(view, R.id.webView, "field 'webView'"),
                 R.id.webView, "field 'webView'", WebView.class);
+    }
+
+    /** The fields stay set: this binding sets no listeners, so there is nothing to detach. */
+    @Override
+    public void unbind() {
     }
 }

@@ -29,13 +29,13 @@ import app.lock.support.DispatchRunnable;
 public class GuidePermissionActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.tv_content)
     public TextView tvContent;
 
-    @BindView
+    @BindView(R.id.iv_hand)
     public ImageView ivHand;
 
-    @BindView
+    @BindView(R.id.switchCompat)
     public SwitchCompat swEnable;
 
     @Override
@@ -75,7 +75,7 @@ public class GuidePermissionActivity extends BaseActivity {
         // Each pass of the hand animation lasts 1500 ms.
         abc.setDuration(1500L);
         // Restarts the hand animation in a loop.
-        abc.setAnimationListener(new Animation.AnimationListener() {
+        abc.setAnimationListener(new PermissionWatcher(this) {
             @Override public void onAnimationRepeat(Animation animation) {
             }
 
@@ -103,5 +103,14 @@ public class GuidePermissionActivity extends BaseActivity {
         Intent intent = new Intent(context, GuidePermissionActivity.class);
         intent.putExtra("permission name", packageName);
         context.startActivity(intent);
+    }
+
+    /** The hand animation's listener; each pass ticks the switch on through DispatchRunnable kind 6. */
+    public abstract static class PermissionWatcher implements Animation.AnimationListener {
+        public final GuidePermissionActivity activity;
+
+        public PermissionWatcher(GuidePermissionActivity activity) {
+            this.activity = activity;
+        }
     }
 }

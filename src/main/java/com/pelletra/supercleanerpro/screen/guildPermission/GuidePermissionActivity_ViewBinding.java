@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.BindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -18,14 +17,18 @@ import com.pelletra.supercleanerpro.R;
  */
 public class GuidePermissionActivity_ViewBinding implements Unbinder {
     public GuidePermissionActivity_ViewBinding(GuidePermissionActivity activity, View view) {
-        activity.tvContent = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"),
+        activity.tvContent = Utils.castView(
+                Utils.findRequiredView(view, R.id.tv_content, "field 'tvContent'"),
                 R.id.tv_content, "field 'tvContent'", TextView.class);
-        activity.ivHand = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.iv_hand, "field 'ivHand'"),
+        activity.ivHand = Utils.castView(
+                Utils.findRequiredView(view, R.id.iv_hand, "field 'ivHand'"),
                 R.id.iv_hand, "field 'ivHand'", ImageView.class);
-        activity.swEnable = BindingUtils.castView(
-                BindingUtils.findRequiredView(view, R.id.switchCompat, "field 'swEnable'"),
+        activity.swEnable = Utils.castView(
+                Utils.findRequiredView(view, R.id.switchCompat, "field 'swEnable'"),
                 R.id.switchCompat, "field 'swEnable'", SwitchCompat.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -41,7 +41,7 @@ public class ExitDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         final LayoutInflater inflater = requireActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_exit, null);
-        builder.d(dialogView);
+        builder.setView(dialogView);
 
         actionText = dialogView.findViewById(R.id.tvAction);
         exitText = dialogView.findViewById(R.id.tvExit);
@@ -54,7 +54,7 @@ public class ExitDialog extends DialogFragment {
         // the close image, 2 for the exit text.
         actionText.setOnClickListener(new ExitClickListener(this, 0));
         actionText.setText(getString(function.action));
-        titleText.setText(getString(function.title));
+        titleText.setText(getString(function.titleRes));
         descriptionText.setText(getString(function.description));
 
         closeImage
@@ -65,7 +65,7 @@ public class ExitDialog extends DialogFragment {
         exitText.setOnClickListener(new ExitClickListener(this, 2));
 
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -90,10 +90,10 @@ public class ExitDialog extends DialogFragment {
 
     // Tags the dialog with its class name so that only one instance is shown at a time.
     @Override
-    public void f(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         String tag2 = this.getClass().getSimpleName();
         if (manager.findFragmentByTag(tag2) == null) {
-            super.f(manager, tag2);
+            super.show(manager, tag2);
         }
     }
 }

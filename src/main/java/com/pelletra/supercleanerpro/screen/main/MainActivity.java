@@ -51,8 +51,6 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import n2.j_2;
-
 import preference.PreferenceProvider;
 
 import handlers.EventHandler;
@@ -60,7 +58,9 @@ import handlers.EventHandler;
 import events.HomeUpdateEvent;
 import events.LaunchFunctionEvent;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 /**
  * Hosts the home, tool and personal tabs in a pager that can't be swiped, and receives events
@@ -129,9 +129,9 @@ public class MainActivity extends BaseActivity implements EventHandler {
             ExitDialog fragmentCustom = new ExitDialog();
             fragmentCustom.exitAction = runnable;
             fragmentCustom.function = feature;
-            // ExitDialog.f replaces "Tag" with its class name, so repeated back presses don't
+            // ExitDialog.show replaces "Tag" with its class name, so repeated back presses don't
             // stack dialogs.
-            fragmentCustom.f(getSupportFragmentManager(), "Tag");
+            fragmentCustom.show(getSupportFragmentManager(), "Tag");
         }
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements EventHandler {
         // Android O and later restrict starting services from the background, so only older
         // versions use a plain startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.e(this, intent);
+            ContextCompat.startForegroundService(this, intent);
         } else {
             //Pre-O behavior.
             startService(intent);
@@ -196,13 +196,13 @@ public class MainActivity extends BaseActivity implements EventHandler {
         CleanResultHolder.FeatureType resultScreen = CleanResultHolder.fromCode(screen);
         if (resultScreen != null) {
             Log.d("!!!BA", "Open screen result MA");
-            Log.d("!!!BA", "Open screen result MA " + resultScreen.code);
+            Log.d("!!!BA", "Open screen result MA " + resultScreen.id);
             showResult(resultScreen);
         } else {
             screen = getIntent().getIntExtra("data open function", 0);
             CleanResultHolder.FeatureType function = CleanResultHolder.fromCode(screen);
             if (function != null) {
-                Log.d("!!!BA", "Launching function" + function.title);
+                Log.d("!!!BA", "Launching function" + function.titleRes);
                 boolean toolSelect = false;
                 for (CleanResultHolder.FeatureType feature : CleanResultHolder.TOOL_FEATURES) {
                     if (feature == function) {
@@ -272,14 +272,14 @@ public class MainActivity extends BaseActivity implements EventHandler {
 
         Log.d("!!!", "Starting periodic worker: " + "NotificationAlarmWorker");
         // Every onCreate enqueues each worker again under the same unique name, so the policy
-        // value 2 decides whether the running schedule is kept or replaced.
+        // value KEEP decides whether the running schedule is kept or replaced.
         PeriodicWorkRequest notificationAlarmWorkRequest = new PeriodicWorkRequest.Builder(NotificationAlarmWorker.class, 2L, TimeUnit.HOURS)
                 .setInitialDelay(0L, TimeUnit.SECONDS)
                 .addTag("NotificationAlarmWorker")
                 .build();
-        j_2.f(this)
-                .e("NotificationAlarmWorker",
-                        2, // existingWorkPolicy
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("NotificationAlarmWorker",
+                        ExistingPeriodicWorkPolicy.KEEP, // existingWorkPolicy
                         notificationAlarmWorkRequest);
 
         Log.d("!!!", "Starting periodic worker: " + "NotificationForegroundWorker");
@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity implements EventHandler {
                 .setInitialDelay(1L, TimeUnit.HOURS)
                 .addTag("NotificationForegroundWorker")
                 .build();
-        j_2.f(this)
-                .e("NotificationForegroundWorker",
-                        2, // existingWorkPolicy
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("NotificationForegroundWorker",
+                        ExistingPeriodicWorkPolicy.KEEP, // existingWorkPolicy
                         notificationForegroundWorkRequest);
 
         Log.d("!!!", "Starting periodic worker: " + "alarm work 1");
@@ -301,9 +301,9 @@ public class MainActivity extends BaseActivity implements EventHandler {
                 .setInitialDelay(0L, TimeUnit.MINUTES)
                 .addTag("alarm work 1")
                 .build();
-        j_2.f(this)
-                .e("alarm work 1",
-                        2, // existingWorkPolicy
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("alarm work 1",
+                        ExistingPeriodicWorkPolicy.KEEP, // existingWorkPolicy
                         actionBarWorkRequest1);
 
         Log.d("!!!", "Starting periodic worker: " + "alarm work 2");
@@ -311,9 +311,9 @@ public class MainActivity extends BaseActivity implements EventHandler {
                 .setInitialDelay(7L, TimeUnit.MINUTES)
                 .addTag("alarm work 2")
                 .build();
-        j_2.f(this)
-                .e("alarm work 2",
-                        2, // existingWorkPolicy
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("alarm work 2",
+                        ExistingPeriodicWorkPolicy.KEEP, // existingWorkPolicy
                         actionBarWorkRequest2);
 
     }
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements EventHandler {
 
         // Publishes the stored first-launch flag, which defaults to true, and then stores false,
         // so later starts publish false.
-        firstLaunchData.k(PreferenceProvider.getInstance(this).preferences.getBoolean("first_launch", true));
+        firstLaunchData.setValue(PreferenceProvider.getInstance(this).preferences.getBoolean("first_launch", true));
         PrefsUtil.putBoolean2(PreferenceProvider.getInstance(this).preferences, "first_launch", false);
     }
 

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b3.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.widget.CustomViewPager;
@@ -16,9 +15,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public MainActivity_ViewBinding(MainActivity target, View source) {
 
-    target.mBottomNavigationView = c_2.a(c_2.b(source, R.id.bottom_control_view, "field 'mBottomNavigationView'"), R.id.bottom_control_view, "field 'mBottomNavigationView'", BottomNavigationView.class);
-    target.tvTitleToolbar = c_2.a(c_2.b(source, R.id.home_toolbar_text, "field 'tvTitleToolbar'"), R.id.home_toolbar_text, "field 'tvTitleToolbar'", TextView.class);
-    target.mViewPagerHome = c_2.a(c_2.b(source, R.id.viewpager_home, "field 'mViewPagerHome'"), R.id.viewpager_home, "field 'mViewPagerHome'", CustomViewPager.class);
-    target.toolBarImage = c_2.a(c_2.b(source, R.id.home_toolbar_menu, "field 'toolBarImage'"), R.id.home_toolbar_menu, "field 'toolBarImage'", ImageView.class);
+    target.mBottomNavigationView = Utils.castView(Utils.findRequiredView(source, R.id.bottom_control_view, "field 'mBottomNavigationView'"), R.id.bottom_control_view, "field 'mBottomNavigationView'", BottomNavigationView.class);
+    target.tvTitleToolbar = Utils.castView(Utils.findRequiredView(source, R.id.home_toolbar_text, "field 'tvTitleToolbar'"), R.id.home_toolbar_text, "field 'tvTitleToolbar'", TextView.class);
+    target.mViewPagerHome = Utils.castView(Utils.findRequiredView(source, R.id.viewpager_home, "field 'mViewPagerHome'"), R.id.viewpager_home, "field 'mViewPagerHome'", CustomViewPager.class);
+    target.toolBarImage = Utils.castView(Utils.findRequiredView(source, R.id.home_toolbar_menu, "field 'toolBarImage'"), R.id.home_toolbar_menu, "field 'toolBarImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

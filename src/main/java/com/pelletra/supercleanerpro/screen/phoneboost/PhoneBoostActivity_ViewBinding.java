@@ -94,4 +94,13 @@ public class PhoneBoostActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        cbSelectAllView.setOnClickListener(null);
+        cbSelectAllView = null;
+        tvBoostView.setOnClickListener(null);
+        tvBoostView = null;
+        imMenuToolbarView.setOnClickListener(null);
+        imMenuToolbarView = null;
+    }
 }

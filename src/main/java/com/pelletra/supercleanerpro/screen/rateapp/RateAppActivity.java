@@ -6,17 +6,15 @@ import android.widget.RadioButton;
 
 import com.pelletra.supercleanerpro.R;
 
-import base.BaseActivity;
+import com.pelletra.supercleanerpro.screen.BaseActivity;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.Preconditions2;
-
-import iteration.IndexedValue;
-import iteration.IteratorSupplier;
-
-import arrays.ArraysUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners2.ActionClickListener2;
 import app.listeners2.MultiClickListener;
@@ -49,10 +47,10 @@ public final class RateAppActivity extends BaseActivity {
         // through a field.
         RadioButton ratingButton5 = (RadioButton)this.findViewById(R.id.radioButton5);
         RadioButton[] buttons = new RadioButton[]{this.ratingButton1, this.ratingButton2, this.ratingButton3, this.ratingButton4, ratingButton5};
-        List<RadioButton> ratingButtons = ArraysUtil.asList(buttons);
-        Iterator iterator = (Iterator) new IteratorSupplier(ratingButtons).invoke();
+        List<RadioButton> ratingButtons = Arrays.asList(buttons);
+        Iterator iterator = ratingButtons.iterator();
 
-        Preconditions2.checkNotNull(iterator, "iterator");
+        Intrinsics.checkNotNull(iterator, "iterator");
 
         // Give every rating button a listener that knows its position in the list
         int index = 0;
@@ -61,12 +59,12 @@ public final class RateAppActivity extends BaseActivity {
             // index goes negative only after an int wrap past Integer.MAX_VALUE. throw null keeps
             // this branch from falling through.
             if (index < 0) {
-                ArraysUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             IndexedValue indexedValue = new IndexedValue<>(index, iterator.next());
-            int ratingIndex = indexedValue.index;
-            RadioButton ratingButton = (RadioButton) indexedValue.value;
+            int ratingIndex = indexedValue.getIndex();
+            RadioButton ratingButton = (RadioButton) indexedValue.getValue();
             // A button missing from the layout gets no listener but still uses up its index. So
             // indexes stay 0 to 4 in list order.
             if (ratingButton != null) {

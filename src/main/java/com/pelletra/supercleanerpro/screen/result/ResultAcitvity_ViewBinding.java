@@ -54,5 +54,12 @@ public class ResultAcitvity_ViewBinding implements Unbinder {
         target.imgResult = Utils.castView(view, R.id.img_congratulations, "field 'imgResult'", LottieAnimationView.class);
     }
 
+    /**
+     * Nothing to release: no listeners were attached and no target is kept.
+     */
+    @Override
+    public void unbind() {
+    }
+
 
 }

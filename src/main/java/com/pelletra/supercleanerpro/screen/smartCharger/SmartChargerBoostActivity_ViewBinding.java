@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.OnViewClickListener;
-import binding.BindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.widget.PinChargerView;
@@ -19,18 +18,18 @@ import com.pelletra.supercleanerpro.widget.PinChargerView;
 public class SmartChargerBoostActivity_ViewBinding implements Unbinder {
   public SmartChargerBoostActivity_ViewBinding(final SmartChargerBoostActivity target,
                                                View source) {
-    target.imBackToolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'"), R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
-    target.tvTitleToolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_toolbar, "field 'tvTitleToolbar'"), R.id.tv_toolbar, "field 'tvTitleToolbar'", TextView.class);
-    target.mPinChargerView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pinChargerView, "field 'mPinChargerView'"), R.id.pinChargerView, "field 'mPinChargerView'", PinChargerView.class);
+    target.imBackToolbar = Utils.castView(Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar'"), R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    target.tvTitleToolbar = Utils.castView(Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvTitleToolbar'"), R.id.tv_toolbar, "field 'tvTitleToolbar'", TextView.class);
+    target.mPinChargerView = Utils.castView(Utils.findRequiredView(source, R.id.pinChargerView, "field 'mPinChargerView'"), R.id.pinChargerView, "field 'mPinChargerView'", PinChargerView.class);
     View view;
     // One lookup feeds both the imMenuToolbar field and the click listener, so they are always the
     // same view.
-    view = BindingUtils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
-    target.imMenuToolbar = BindingUtils.castView(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
+    target.imMenuToolbar = Utils.castView(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
     menuToolbar = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
         ButterKnife.bind(this, getWindow().getDecorView());
         // The splash starts with no ad marked as showing.
-        AdManager.isShowingAd = false;
+        AdManager.showPending = false;
         MobileAds.initialize(this);
         AppLifeStateObserver observer = AppLifeStateObserver.instance;
         // The observer is registered on the process lifecycle, so it follows the whole app going

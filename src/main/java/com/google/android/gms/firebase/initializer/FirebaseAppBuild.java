@@ -1,6 +1,6 @@
 package com.google.android.gms.firebase.initializer;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.Context;
 
@@ -11,10 +11,10 @@ public final class FirebaseAppBuild{
     public static final Companion Companion = new Companion();
 
     public static final class Companion{
-        public final void init(Context context, AppOptions.Builder builder){
+        public final void init(Context context, FirebaseOptions.Builder builder){
             // Only the application id, API key and project id are carried over. The four middle
             // options stay null.
-            AppOptions firebaseOptions = new AppOptions(builder.applicationId, builder.apiKey, null, null, null, null, builder.projectId);
+            FirebaseOptions firebaseOptions = builder.build();
             FirebaseAppInitializer firebaseAppInitializer = new FirebaseAppInitializer(context);
             firebaseAppInitializer.init(firebaseOptions);
         }

@@ -1,6 +1,6 @@
 package com.google.android.gms.firebase.initializer;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ public final class FirebaseAppOptionsBuilder {
      * Each call starts from a fresh empty Builder, then runs the id, key and project setters.
      */
     public final void createBuilder(Context context){
-        firebaseAppSetApplicationId = new FirebaseAppSetApplicationId(context, new AppOptions.Builder());
+        firebaseAppSetApplicationId = new FirebaseAppSetApplicationId(context, new FirebaseOptions.Builder());
         firebaseAppSetApplicationId.init();
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.firebase.initializer;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 
 public final class FirebaseAppSetApplicationId{
     private final Context context;
-    private AppOptions.Builder builder;
+    private FirebaseOptions.Builder builder;
     private final FirebaseAppSetApiKey firebaseAppSetApiKey;
 
     /**
@@ -18,13 +18,13 @@ public final class FirebaseAppSetApplicationId{
      * before any later step runs or any app is registered.
      */
     public final void init(){
-        AppOptions.Builder builder = this.builder;
+        FirebaseOptions.Builder builder = this.builder;
         Objects.requireNonNull(builder);
-        builder.applicationId = Preconditions.checkNotEmpty("YOUR_FIREBASE_APPLICATION_ID", "ApplicationId must be set.");
+        builder.setApplicationId(Preconditions.checkNotEmpty("YOUR_FIREBASE_APPLICATION_ID", "ApplicationId must be set."));
         firebaseAppSetApiKey.set(context, this.builder);
     }
 
-    public FirebaseAppSetApplicationId(Context context, AppOptions.Builder builder) {
+    public FirebaseAppSetApplicationId(Context context, FirebaseOptions.Builder builder) {
         this.context = context;
         this.builder = builder;
 

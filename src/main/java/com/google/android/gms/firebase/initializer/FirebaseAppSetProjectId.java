@@ -1,21 +1,21 @@
 package com.google.android.gms.firebase.initializer;
 
-import options.AppOptions;
+import com.google.firebase.FirebaseOptions;
 
 import android.content.Context;
 
 public final class FirebaseAppSetProjectId {
-    private final AppOptions.Builder builder;
+    private final FirebaseOptions.Builder builder;
 
     /**
      * Last step. It sets the project id, then builds the options and registers the Firebase app.
      */
     public final void set(Context context){
-        builder.projectId = "YOUR_FIREBASE_PROJECT_ID";
+        builder.setProjectId("YOUR_FIREBASE_PROJECT_ID");
         FirebaseAppBuild.Companion.init(context, builder);
     }
 
-    public FirebaseAppSetProjectId(AppOptions.Builder builder) {
+    public FirebaseAppSetProjectId(FirebaseOptions.Builder builder) {
         this.builder = builder;
     }
 }

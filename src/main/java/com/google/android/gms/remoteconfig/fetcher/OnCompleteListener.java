@@ -3,7 +3,7 @@ package com.google.android.gms.remoteconfig.fetcher;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.utils.StateProvider;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the state initialized when the fetch chain finishes, whatever the outcome, so failure and
@@ -13,7 +13,7 @@ public final class OnCompleteListener implements com.google.android.gms.tasks.On
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        Preconditions2.checkNotNullParameter(task, "p0");
+        Intrinsics.checkNotNullParameter(task, "p0");
         StateProvider.Companion.initialized();
     }
 

@@ -13,7 +13,7 @@ import config.RemoteConfigContinuation;
 import configfetch.FetchContinuation;
 import continuations.FetchResultContinuation;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigFetcher {
 
@@ -23,7 +23,7 @@ public final class RemoteConfigFetcher {
      */
     public final void fetch(Context context) {
         try {
-            Preconditions2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             FirebaseRemoteConfig remoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
             // Uses the stored "minimum_fetch_interval_in_seconds" value, or ConfigFetchHandler.j
@@ -49,12 +49,12 @@ public final class RemoteConfigFetcher {
     /**
      * Failure counts as initialized, the same as success or cancellation.
      */
-    private static final void notifyFetchFailure(Exception exception) {
-        Preconditions2.checkNotNullParameter(exception, "it");
+    public static final void notifyFetchFailure(Exception exception) {
+        Intrinsics.checkNotNullParameter(exception, "it");
         StateProvider.Companion.initialized();
     }
 
-    private static final void notifyFetchCanceled() {
+    public static final void notifyFetchCanceled() {
         StateProvider.Companion.initialized();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigSettings;
 
@@ -28,8 +28,8 @@ public final class RemoteConfigFetchTimeout {
     }
 
     public RemoteConfigFetchTimeout(Context context, ConfigSettings.Builder builder) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        Preconditions2.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(builder, "builder");
 
         this.context = context;
         this.builder = builder;

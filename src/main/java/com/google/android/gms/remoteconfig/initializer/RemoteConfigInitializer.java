@@ -6,12 +6,12 @@ import com.google.android.gms.firebase.FirebaseAppProvider;
 import com.google.android.gms.remoteconfig.RemoteConfigProvider;
 import com.google.firebase.FirebaseApp;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigInitializer {
 
     public final void startInit(Context context, FirebaseApp firebaseApp) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // This looks up the config instance for the app FirebaseAppProvider returns for a null
         // name.

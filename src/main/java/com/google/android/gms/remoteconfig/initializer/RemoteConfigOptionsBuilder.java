@@ -2,7 +2,7 @@ package com.google.android.gms.remoteconfig.initializer;
 
 import android.content.Context;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigSettings;
 
@@ -13,7 +13,7 @@ public final class RemoteConfigOptionsBuilder {
      * is applied to remote config.
      */
     public RemoteConfigOptionsBuilder(Context context) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final ConfigSettings.Builder builder = new ConfigSettings.Builder();
         new RemoteConfigFetchTimeout(context, builder).doWork();

@@ -2,9 +2,9 @@ package com.google.android.gms.remoteconfig.initializer;
 
 import android.content.Context;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigSettings;
 
@@ -14,8 +14,8 @@ public final class RemoteConfigSetInterval {
 
     public static final class Companion {
         public final void doTask(Context context, ConfigSettings.Builder builder) {
-            Preconditions2.checkNotNullParameter(context, "context");
-            Preconditions2.checkNotNullParameter(builder, "builder");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(builder, "builder");
 
             // This is set last, after the fetch timeout, so both values are on the builder when
             // ConfigSettings is built below.
@@ -26,7 +26,7 @@ public final class RemoteConfigSetInterval {
 
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

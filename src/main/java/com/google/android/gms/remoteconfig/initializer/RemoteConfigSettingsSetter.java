@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.utils.CONSTANTS;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigSettings;
 import config.SettingsCallable;
@@ -20,8 +20,8 @@ public final class RemoteConfigSettingsSetter {
      * not kept, so a failure inside SettingsCallable never reaches callers.
      */
     public final void set(Context context, ConfigSettings firebaseRemoteConfigSettings) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        Preconditions2.checkNotNullParameter(firebaseRemoteConfigSettings, "firebaseRemoteConfigSettings");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfigSettings, "firebaseRemoteConfigSettings");
 
         FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
         Tasks.call(firebaseRemoteConfig.b, new SettingsCallable(firebaseRemoteConfig, firebaseRemoteConfigSettings));

@@ -128,7 +128,7 @@ public class GestureCreateLockActivity extends ToolbarActivity implements View.O
 
     @Override
     public void onAttemptsLeft(int attempts) {
-        tipView.setText(attempts);
+        tipView.setText(String.valueOf(attempts));
     }
 
     @Override

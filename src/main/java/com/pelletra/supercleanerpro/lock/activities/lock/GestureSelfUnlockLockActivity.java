@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import app.checks.Preconditions2;
+import java.util.Objects;
 import app.lock.state.LockStateManager;
 import app.lock.listener.SelfUnlockChoiceListener;
 import app.lock.listener.SelfUnlockPatternListener;
@@ -108,7 +108,7 @@ public class GestureSelfUnlockLockActivity extends ToolbarActivity {
      * power saving, 12 notification manager.
      */
     public final void launchFunction(CleanResultHolder.LockOptionType option) {
-        Preconditions2.checkNotNull(option, "function");
+        Objects.requireNonNull(option, "function");
         CleanResultHolder.FeatureType feature = null;
         if (option.code == 1) {
             feature = CleanResultHolder.FeatureType.JUNK_FILES;
@@ -130,7 +130,7 @@ public class GestureSelfUnlockLockActivity extends ToolbarActivity {
         }
         // Any other code leaves feature null, and this check fails before the FeatureType overload
         // is reached.
-        Preconditions2.checkNotNull(feature);
+        Objects.requireNonNull(feature);
         launchFunction(feature);
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
-import binding.OnViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -25,28 +25,36 @@ public class ListAppDangerousFragment_ViewBinding implements Unbinder {
   public ListAppDangerousFragment_ViewBinding(final ListAppDangerousFragment target,
       View source) {
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
-    target.imBackToolbar = BindingUtils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
+    target.imBackToolbar = Utils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
     imBackToolbarView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    target.tvToolbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'"), R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.rcvApp = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rcv_app, "field 'rcvApp'"), R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
-    target.tvTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvToolbar = Utils.castView(Utils.findRequiredView(source, R.id.tv_toolbar, "field 'tvToolbar'"), R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.rcvApp = Utils.castView(Utils.findRequiredView(source, R.id.rcv_app, "field 'rcvApp'"), R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Skip-all is looked up only for its click. No fragment field holds it, so this binding keeps
     // the view.
-    view = BindingUtils.findRequiredView(source, R.id.tv_skip_all, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_skip_all, "method 'click'");
     tvSkipAllView = view;
     // Back and skip-all both call the same click(v), so click has to tell them apart by v's id.
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    imBackToolbarView.setOnClickListener(null);
+    imBackToolbarView = null;
+    tvSkipAllView.setOnClickListener(null);
+    tvSkipAllView = null;
   }
 }

@@ -11,12 +11,11 @@ import android.widget.ImageView;
 
 import ads.interstitial.AdManager;
 
-import base.BaseActivity;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelletra.supercleanerpro.R;
+import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.google.android.gms.AdView;
 
 import listener.ActivityActionListener;
@@ -27,16 +26,16 @@ import listener.ActivityActionListener;
 public class ActivityFeedback extends BaseActivity {
     public static final int defaultIndex;
 
-    @BindView
+    @BindView(R.id.btn_feedback)
     public Button feedBackButton;
 
-    @BindView
+    @BindView(R.id.et_feedback_message)
     public EditText feedBackEditText;
 
-    @BindView
+    @BindView(R.id.et_feedback_email)
     public EditText feedBackEmail;
 
-    @BindView
+    @BindView(R.id.feedback_toolbar_btn_back)
     public ImageView imBackToolbar;
 
     public TextWatcher messageWatcher = new TextWatcher() {
@@ -81,6 +80,6 @@ public class ActivityFeedback extends BaseActivity {
         this.feedBackEditText.addTextChangedListener(this.messageWatcher);
         // The watcher only reacts to edits, so the empty starting state is set by hand.
         this.feedBackButton.setEnabled(false);
-        AdManager.loadBannerAd((AdView) findViewById(R.id.ad_container));
+        AdManager.loadBanner((AdView) findViewById(R.id.ad_container));
     }
 }

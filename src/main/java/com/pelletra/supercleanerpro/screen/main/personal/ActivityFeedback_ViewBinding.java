@@ -5,9 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import binding.BindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -18,9 +17,13 @@ import com.pelletra.supercleanerpro.R;
 public class ActivityFeedback_ViewBinding implements Unbinder {
   public ActivityFeedback_ViewBinding(ActivityFeedback target, View source) {
     // This is the view whose enabled state the message watcher toggles.
-    target.feedBackButton = BindingUtils.requireViewOfType(BindingUtils.requireView(source, R.id.btn_feedback, "field 'feedBackButton'"), R.id.btn_feedback, "field 'feedBackButton'", Button.class);
-    target.feedBackEditText = BindingUtils.requireViewOfType(BindingUtils.requireView(source, R.id.et_feedback_message, "field 'feedBackEditText'"), R.id.et_feedback_message, "field 'feedBackEditText'", EditText.class);
-    target.imBackToolbar = BindingUtils.requireViewOfType(BindingUtils.requireView(source, R.id.feedback_toolbar_btn_back, "field 'imBackToolbar'"), R.id.feedback_toolbar_btn_back, "field 'imBackToolbar'", ImageView.class);
-    target.feedBackEmail = BindingUtils.requireViewOfType(BindingUtils.requireView(source, R.id.et_feedback_email, "field 'feedBackEmail'"), R.id.et_feedback_email, "field 'feedBackEmail'", EditText.class);
+    target.feedBackButton = Utils.castView(Utils.findRequiredView(source, R.id.btn_feedback, "field 'feedBackButton'"), R.id.btn_feedback, "field 'feedBackButton'", Button.class);
+    target.feedBackEditText = Utils.castView(Utils.findRequiredView(source, R.id.et_feedback_message, "field 'feedBackEditText'"), R.id.et_feedback_message, "field 'feedBackEditText'", EditText.class);
+    target.imBackToolbar = Utils.castView(Utils.findRequiredView(source, R.id.feedback_toolbar_btn_back, "field 'imBackToolbar'"), R.id.feedback_toolbar_btn_back, "field 'imBackToolbar'", ImageView.class);
+    target.feedBackEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_feedback_email, "field 'feedBackEmail'"), R.id.et_feedback_email, "field 'feedBackEmail'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -17,14 +17,14 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseFragment;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 
-import helper.AppActionHelper;
+import helpers.AppActionHelper;
 
 import org.litepal.LitePalApplication;
 
 import app.util.AppPreferences;
 
 public class FragmentPersonal extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_header_persional)
     public TextView tvPersonalHeader;
 
     /**
@@ -42,7 +42,7 @@ public class FragmentPersonal extends BaseFragment {
                 return;
             }
             case R.id.ll_like_fb: {
-                Context lifecycleActivity = getLifecycleActivity();
+                Context lifecycleActivity = getActivity();
                 String url = getString(R.string.policy_url);
                 try {
                     lifecycleActivity.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(url)));
@@ -53,13 +53,13 @@ public class FragmentPersonal extends BaseFragment {
             }
             case R.id.ll_settings:
                 // Started from the fragment itself, so no new-task flag is needed.
-                startActivity(new Intent(getLifecycleActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 return;
             case R.id.ll_share:
-                AppActionHelper.shareApp(getLifecycleActivity());
+                AppActionHelper.shareApp(getActivity());
                 return;
             case R.id.ll_upgrade:
-                AppActionHelper.upgradeApp(getLifecycleActivity());
+                AppActionHelper.upgradeApp(getActivity());
                 return;
             default:
                 return;

@@ -3,10 +3,9 @@ package com.pelletra.supercleanerpro.screen.main.personal;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingUtils;
-import binding.OnViewClickListener;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -26,43 +25,43 @@ public class FragmentPersonal_ViewBinding implements Unbinder {
    * switches on, so renaming an id here needs the matching case changed too.
    */
   public FragmentPersonal_ViewBinding(final FragmentPersonal target, View source) {
-    target.tvPersonalHeader = BindingUtils.requireViewOfType(BindingUtils.requireView(source, R.id.tv_header_persional, "field 'tvPersonalHeader'"), R.id.tv_header_persional, "field 'tvPersonalHeader'", TextView.class);
-    View view = BindingUtils.requireView(source, R.id.ll_settings, "method 'click'");
+    target.tvPersonalHeader = Utils.castView(Utils.findRequiredView(source, R.id.tv_header_persional, "field 'tvPersonalHeader'"), R.id.tv_header_persional, "field 'tvPersonalHeader'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.ll_settings, "method 'click'");
     this.settingsView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Passes the clicked view, whose id selects the action.
         target.click(view);
       }
     });
-    view = BindingUtils.requireView(source, R.id.ll_feedback, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'click'");
     this.feedbackView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    view = BindingUtils.requireView(source, R.id.ll_like_fb, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_like_fb, "method 'click'");
     this.likeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    view = BindingUtils.requireView(source, R.id.ll_share, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'click'");
     this.shareView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    view = BindingUtils.requireView(source, R.id.ll_upgrade, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_upgrade, "method 'click'");
     this.upgradeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
@@ -70,4 +69,7 @@ public class FragmentPersonal_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

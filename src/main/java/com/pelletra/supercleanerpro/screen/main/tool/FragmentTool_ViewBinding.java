@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelletra.supercleanerpro.R;
 
@@ -16,11 +15,11 @@ import com.pelletra.supercleanerpro.R;
 public class FragmentTool_ViewBinding implements Unbinder {
     public FragmentTool_ViewBinding(FragmentTool target, View source) {
         // One lookup per id, cast to RecyclerView; the quoted name labels the field for
-        // BindingUtils.
-        target.rcvCleanBoost = BindingUtils.castView(BindingUtils.findRequiredView(source,
+        // Utils.
+        target.rcvCleanBoost = Utils.castView(Utils.findRequiredView(source,
                 R.id.rcv_clean_boost, "field 'rcvCleanBoost'"),
                 R.id.rcv_clean_boost, "field 'rcvCleanBoost'", RecyclerView.class);
-        target.rcvSecurity = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rcv_security, "field 'rcvSecurity'"),
+        target.rcvSecurity = Utils.castView(Utils.findRequiredView(source, R.id.rcv_security, "field 'rcvSecurity'"),
                 R.id.rcv_security, "field 'rcvSecurity'", RecyclerView.class);
     }
 

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the main screen to refresh its home tab. */
+public class HomeUpdateEvent {
+}

@@ -1,0 +1,6 @@
+package handlers;
+
+/** Receives the events posted through registry.ActivityRegistry. */
+public interface EventHandler {
+    void onEvent(Object evt);
+}

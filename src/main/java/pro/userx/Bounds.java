@@ -1,0 +1,18 @@
+package pro.userx;
+
+/**
+ * On-screen rectangle of a touched view, in screen pixels.
+ */
+public class Bounds {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Bounds(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}

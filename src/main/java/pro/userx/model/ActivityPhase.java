@@ -1,0 +1,7 @@
+package pro.userx.model;
+
+/** Phase reported by an ACTIVITY line. */
+public enum ActivityPhase {
+    RESUME,
+    PAUSE
+}

@@ -1,0 +1,7 @@
+package pro.userx.server.model.request;
+
+/** Screen orientation sent with frames and touches. */
+public enum ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}

@@ -1,0 +1,7 @@
+package pro.userx.server.model.response;
+
+/** On which networks recorded data may be uploaded. */
+public enum SendingMethod {
+    ANY,
+    WIFI
+}

@@ -1,0 +1,7 @@
+package pro.userx.server.model.response;
+
+/** "status" of a backend reply. */
+public enum Status {
+    OK,
+    ERROR
+}

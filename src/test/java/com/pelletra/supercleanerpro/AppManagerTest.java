@@ -1,0 +1,137 @@
+package com.pelletra.supercleanerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import m5.AppGroup;
+
+/** The app manager (issue 9): user and system groups, details, uninstall. */
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+    private static final String USER_APP = "com.example.user";
+    private static final String SYSTEM_APP = "com.example.system";
+    private static final String UPDATED_SYSTEM_APP = "com.example.updated";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.pelletra.supercleanerpro.androidx-startup");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs an app with a launcher activity. */
+    private void install(String pkg, int flags) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** Starts the screen and waits for the loader thread and the posted grouping. */
+    private static AppManagerActivity open() throws InterruptedException {
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        for (int i = 0; i < 400 && activity.mGoogleProgressBar.getVisibility() != View.GONE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.GONE, activity.mGoogleProgressBar.getVisibility());
+        return activity;
+    }
+
+    private static List<String> packages(AppGroup group) {
+        List<String> packages = new ArrayList<>();
+        for (ApplicationInfo info : group.apps) {
+            packages.add(info.packageName);
+        }
+        return packages;
+    }
+
+    @Test
+    public void appsAppearInTheirGroupsAndAnUninstallRemovesTheRow() throws Exception {
+        install(USER_APP, 0);
+        install(SYSTEM_APP, ApplicationInfo.FLAG_SYSTEM);
+        AppManagerActivity activity = open();
+
+        AppGroup user = activity.appGroups.get(0);
+        AppGroup system = activity.appGroups.get(1);
+        assertEquals(List.of(USER_APP), packages(user));
+        assertEquals(List.of(SYSTEM_APP), packages(system));
+        assertTrue(activity.mRecyclerView.isGroupExpanded(0));
+
+        View row = activity.adapter.getChildView(0, 0, true, null, activity.mRecyclerView);
+        row.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals("package:" + USER_APP, details.getDataString());
+
+        int launches = CleanMasterApp.counters.externalLaunches.get();
+        row.findViewById(R.id.btnUninstall).performClick();
+        Intent uninstall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        assertEquals("package:" + USER_APP, uninstall.getDataString());
+        assertEquals(launches + 1, CleanMasterApp.counters.externalLaunches.get());
+
+        shadowOf(activity).receiveResult(uninstall, Activity.RESULT_OK, null);
+        assertTrue(user.apps.isEmpty());
+        assertEquals(0, user.count);
+        assertEquals(1, system.apps.size());
+    }
+
+    @Test
+    public void anUpdatedSystemAppIsOnlyInTheSystemGroup() throws Exception {
+        install(UPDATED_SYSTEM_APP, ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
+        AppManagerActivity activity = open();
+
+        assertFalse(packages(activity.appGroups.get(0)).contains(UPDATED_SYSTEM_APP));
+        assertEquals(List.of(UPDATED_SYSTEM_APP), packages(activity.appGroups.get(1)));
+    }
+
+    @Test
+    public void aCancelledUninstallKeepsTheRow() throws Exception {
+        install(USER_APP, 0);
+        AppManagerActivity activity = open();
+
+        View row = activity.adapter.getChildView(0, 0, true, null, activity.mRecyclerView);
+        row.findViewById(R.id.btnUninstall).performClick();
+        Intent uninstall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(uninstall, Activity.RESULT_CANCELED, null);
+
+        assertEquals(List.of(USER_APP), packages(activity.appGroups.get(0)));
+    }
+}

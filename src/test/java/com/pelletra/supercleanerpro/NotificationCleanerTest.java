@@ -1,0 +1,230 @@
+package com.pelletra.supercleanerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanActivity;
+import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanGuildActivity;
+import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanSettingActivity;
+import com.pelletra.supercleanerpro.screen.notDissturb.NotDissturbActivity;
+import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
+import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
+import com.pelletra.supercleanerpro.service.NotificationListener;
+import com.pelletra.supercleanerpro.service.ServiceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppPreferences;
+import app.util.PermissionChecker;
+
+/** Notification cleaner screens, do-not-disturb hours and the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanerTest {
+    private static final String CHAT = "com.example.chat";
+    private Application app;
+    private NotificationManager nm;
+    private ServiceController<NotificationListener> listener;
+    private ServiceController<ServiceManager> service;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.pelletra.supercleanerpro.androidx-startup");
+        app = RuntimeEnvironment.getApplication();
+        nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void tearDown() {
+        if (listener != null) listener.destroy();
+        if (service != null) service.destroy();
+        NotificationListener.instance = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Installs a launchable app. */
+    private void installApp(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    private void grantNotificationAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListener.class).flattenToString());
+    }
+
+    @Test
+    public void collectedNotificationIsListedAndCleaned() throws Exception {
+        installApp(CHAT);
+        grantNotificationAccess();
+        AppPreferences.setNotificationCleanerEnabled(true);
+        AppPreferences.setWhiteList(Collections.singletonList(CHAT));
+        listener = Robolectric.buildService(NotificationListener.class).create();
+        shadowOf(listener.get()).addActiveNotification(CHAT, 7, new Notification());
+        listener.get().onListenerConnected();
+        waitFor(() -> listener.get().notificationItems.size() == 1);
+
+        NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
+        assertEquals(1, activity.rcvNotification.getAdapter().getItemCount());
+        activity.tvClean.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(listener.get().notificationItems.isEmpty());
+        assertEquals(0, listener.get().notificationCount);
+        assertNull(shadowOf(nm).getNotification(10002));
+        assertEquals(ResultAcitvity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cleanerShowsGuideUntilTurnedOn() {
+        NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(NotificationCleanGuildActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        grantNotificationAccess();
+        NotificationCleanGuildActivity guide = Robolectric.buildActivity(NotificationCleanGuildActivity.class).setup().get();
+        guide.findViewById(R.id.btn_open).performClick();
+        idle();
+        assertTrue(AppPreferences.isNotificationCleanerEnabled());
+        assertEquals(NotificationCleanActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cleanerSettingsSaveTheWhiteList() throws Exception {
+        installApp(CHAT);
+        grantNotificationAccess();
+        NotificationCleanSettingActivity activity = Robolectric.buildActivity(NotificationCleanSettingActivity.class).setup().get();
+        waitFor(() -> activity.thirdPartyApps.size() == 1);
+
+        activity.swCleanNotification.performClick();
+        idle();
+        assertTrue(AppPreferences.isNotificationCleanerEnabled());
+        activity.swThirdAppAll.performClick();
+        idle();
+        activity.imActionToolbar.performClick();
+        idle();
+
+        listener = Robolectric.buildService(NotificationListener.class).create();
+        assertTrue(listener.get().isPackageInWhiteList(CHAT));
+    }
+
+    @Test
+    public void quietHoursAreStoredAndHoldTheBatteryAlertBack() {
+        NotDissturbActivity activity = Robolectric.buildActivity(NotDissturbActivity.class).setup().get();
+        activity.findViewById(R.id.rlDND).performClick();
+        idle();
+        assertTrue(AppPreferences.isQuietEnabled());
+
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        setTime(activity, R.id.rl_DND_start, hour);
+        setTime(activity, R.id.rl_DND_stop, (hour + 2) % 24);
+        assertEquals(hour * 100, AppPreferences.getQuietStart());
+        assertFalse(PermissionChecker.isBlockedTime());
+
+        service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
+        AppPreferences.prefs.edit().putBoolean("power connected", true)
+                .putBoolean("turn on notifi battery full", true).apply();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL));
+        idle();
+        assertNull(shadowOf(nm).getNotification(10003));
+    }
+
+    private static void setTime(NotDissturbActivity activity, int row, int hour) {
+        activity.findViewById(row).performClick();
+        idle();
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void settingSwitchesReachTheirReaders() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(AppPreferences.isScanUninstalledAppEnabled());
+        activity.swUninstall.performClick();
+        idle();
+        assertFalse(AppPreferences.isScanUninstalledAppEnabled());
+
+        activity.findViewById(R.id.ll_junk_reminder).performClick();
+        idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        idle();
+        assertEquals(7, AppPreferences.getJunkRemindDays());
+        assertEquals("Every 7 days", activity.tvTimeRemind.getText().toString());
+    }
+
+    @Test
+    public void turningTheShortcutNotificationOffAsksFirst() {
+        service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.swNotificationToggle.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(AppPreferences.isNotificationEnabled());
+        assertNull(nm.getNotificationChannel("1000"));
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.internal;
+
+/** Plain stand-in for an internal of the Facebook SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class g_2 {
+    /** The fetched settings of an app id; none are fetched here. */
+    public static f_2 b(String p0) { return null; }
+}

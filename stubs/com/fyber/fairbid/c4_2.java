@@ -1,0 +1,9 @@
+package com.fyber.fairbid;
+
+import android.app.Activity;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class c4_2 {
+    public static void a(c4_2 p0, Activity p1) { }
+}

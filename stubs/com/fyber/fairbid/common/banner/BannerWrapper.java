@@ -1,0 +1,10 @@
+package com.fyber.fairbid.common.banner;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class BannerWrapper {
+    /** Told of a new banner size. */
+    public interface OnSizeChangeListener {
+        void onSizeChange(int width, int height);
+    }
+}

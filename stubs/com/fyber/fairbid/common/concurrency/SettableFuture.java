@@ -1,0 +1,10 @@
+package com.fyber.fairbid.common.concurrency;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class SettableFuture {
+    /** Told when the future completes. */
+    public interface Listener {
+        void onComplete(Object result, Throwable error);
+    }
+}

@@ -1,0 +1,9 @@
+package com.fyber.fairbid;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class d6_2 {
+    public static void a(TTNativeExpressAd p0) { }
+}

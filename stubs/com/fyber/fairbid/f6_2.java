@@ -1,0 +1,10 @@
+package com.fyber.fairbid;
+
+import android.app.Activity;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class f6_2 {
+    public static void a(TTFullScreenVideoAd p0, Activity p1) { }
+}

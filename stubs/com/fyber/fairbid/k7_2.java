@@ -1,0 +1,7 @@
+package com.fyber.fairbid;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class k7_2 {
+    public static void a(k7_2 p0, m2_2.d_2 p1, Boolean p2, Throwable p3) { }
+}

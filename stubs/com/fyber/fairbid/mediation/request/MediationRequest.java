@@ -1,0 +1,7 @@
+package com.fyber.fairbid.mediation.request;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class MediationRequest {
+
+}

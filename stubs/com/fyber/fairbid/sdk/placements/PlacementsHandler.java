@@ -1,0 +1,7 @@
+package com.fyber.fairbid.sdk.placements;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class PlacementsHandler {
+    public static void a(PlacementsHandler p0, WaterfallAuditResult p1, WaterfallAuditResult p2, Throwable p3) { }
+}

@@ -1,0 +1,9 @@
+package com.fyber.fairbid.sdk.testsuite.views;
+
+import android.view.View;
+
+/** Plain stand-in for an internal of the Fyber FairBid SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class TestSuiteActivity {
+    public static void d(TestSuiteActivity p0, View p1) { }
+}

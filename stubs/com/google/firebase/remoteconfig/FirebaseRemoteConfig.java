@@ -1,0 +1,57 @@
+// Stand-in for Firebase Remote Config (firebase-config) com.google.firebase.remoteconfig.FirebaseRemoteConfig:
+// not served. A working replacement: values come from the defaults and from the local settings file
+// (see ConfigFetchHandler), and fetching succeeds without a network. Field names are the ones the
+// app's hand-inlined copy of fetchAndActivate reads.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.b_2;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Remote config of one FirebaseApp: a fetched, an activated and a defaults config.
+ */
+public class FirebaseRemoteConfig {
+    /** Executor for settings and activation (runs the work in the caller's thread). */
+    public final Executor b;
+    /** The fetch handler. */
+    public final ConfigFetchHandler f;
+    /** The get-parameter handler, read by CommonUtils.getRemoteConfigValue. */
+    public final sc.d_2 g;
+
+    private final ConfigCacheClient fetchedConfigs;
+    private final ConfigCacheClient activatedConfigs;
+
+    public FirebaseRemoteConfig(Context context, String appName) {
+        Executor executor = Runnable::run;
+        this.b = executor;
+        this.fetchedConfigs = new ConfigCacheClient();
+        this.activatedConfigs = new ConfigCacheClient();
+        ConfigCacheClient defaultConfigs = new ConfigCacheClient();
+        ConfigMetadataClient metadata = new ConfigMetadataClient(
+                context.getSharedPreferences("frc_" + appName + "_settings", Context.MODE_PRIVATE));
+        this.f = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
+        this.g = new sc.d_2(executor, activatedConfigs, defaultConfigs);
+    }
+
+    /**
+     * Makes the last fetched config the active one. False when nothing new was fetched.
+     */
+    public Task<Boolean> activate() {
+        b_2 fetched = fetchedConfigs.get();
+        b_2 activated = activatedConfigs.get();
+        if (fetched == null || (activated != null && activated.fetchTime == fetched.fetchTime)) {
+            return Tasks.forResult(false);
+        }
+        activatedConfigs.put(fetched);
+        fetchedConfigs.put(null);
+        return Tasks.forResult(true);
+    }
+}

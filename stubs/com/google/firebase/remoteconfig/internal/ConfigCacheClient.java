@@ -1,0 +1,25 @@
+// Stand-in for Firebase Remote Config (firebase-config) ConfigCacheClient: not served.
+package com.google.firebase.remoteconfig.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Holds one config (fetched, activated or defaults) in memory for the process.
+ */
+public class ConfigCacheClient {
+    private b_2 container;
+
+    /** The config as a finished task (its result is null when there is none). */
+    public synchronized Task<b_2> b() {
+        return Tasks.forResult(container);
+    }
+
+    public synchronized b_2 get() {
+        return container;
+    }
+
+    public synchronized void put(b_2 container) {
+        this.container = container;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config (firebase-config) ConfigMetadataClient: not served.
+package com.google.firebase.remoteconfig.internal;
+
+import android.content.SharedPreferences;
+
+import config.ConfigSettings;
+
+/**
+ * Remote-config settings and fetch bookkeeping, kept in the app's SharedPreferences.
+ */
+public class ConfigMetadataClient {
+    /** The preferences that hold the settings. */
+    public final SharedPreferences a;
+    /** Lock held while the metadata is written. */
+    public final Object b = new Object();
+
+    public ConfigMetadataClient(SharedPreferences preferences) {
+        this.a = preferences;
+    }
+
+    public void setConfigSettings(ConfigSettings settings) {
+        a.edit()
+                .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
+                .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds)
+                .apply();
+    }
+}

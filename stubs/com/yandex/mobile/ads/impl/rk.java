@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.impl;
+
+/** Plain stand-in for an internal of the Yandex mobile ads SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class rk {
+    public static pj[] b() { return null; }
+}

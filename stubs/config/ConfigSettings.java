@@ -1,0 +1,23 @@
+// Stand-in for Firebase Remote Config (firebase-config) FirebaseRemoteConfigSettings, under the name
+// the app uses (config.ConfigSettings): not served.
+package config;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Remote-config settings: fetch timeout and minimum fetch interval, in seconds.
+ */
+public class ConfigSettings {
+    public final long fetchTimeoutInSeconds;
+    public final long minimumFetchIntervalInSeconds;
+
+    public ConfigSettings(Builder builder, DefaultConstructorMarker marker) {
+        this.fetchTimeoutInSeconds = builder.fetchTimeout;
+        this.minimumFetchIntervalInSeconds = builder.minimumFetchInterval;
+    }
+
+    public static class Builder {
+        public long fetchTimeout = 60L;
+        public long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.j;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Firebase Remote Config (firebase-config): the fetch step of ConfigFetchHandler.fetch,
+// under the name the app uses. Not served.
+package configfetch;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.b_2;
+
+/**
+ * Given the cached fetched config, fetches again when the minimum interval has passed.
+ */
+public class FetchContinuation implements Continuation<b_2, Task<ConfigFetchHandler.FetchResponse>> {
+    private final ConfigFetchHandler fetchHandler;
+    private final long minimumFetchIntervalInSeconds;
+
+    public FetchContinuation(ConfigFetchHandler fetchHandler, long minimumFetchIntervalInSeconds) {
+        this.fetchHandler = fetchHandler;
+        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+    }
+
+    @Override
+    public Task<ConfigFetchHandler.FetchResponse> then(Task<b_2> cachedFetchConfigsTask) {
+        return fetchHandler.fetchIfCacheExpired(cachedFetchConfigsTask, minimumFetchIntervalInSeconds);
+    }
+}

@@ -1,0 +1,5 @@
+package connector;
+
+/** Plain stand-in for Firebase's AnalyticsConnector (not served); there is no analytics here. */
+public interface Connector {
+}

@@ -1,0 +1,11 @@
+package g9;
+
+/** Plain stand-in for an internal of ExoPlayer (not served in a fitting form), which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class g_2 {
+    public final int flags;
+
+    public g_2(int flags) {
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,11 @@
+package jg;
+
+import android.content.Context;
+
+/** Plain stand-in for an internal of the SuperAwesome SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class b_2 {
+    public static Object b;
+
+    public static void a(Context p0) { }
+}

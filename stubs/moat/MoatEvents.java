@@ -1,0 +1,12 @@
+package moat;
+
+import events.ServerEvent;
+
+/** Plain stand-in for an internal of the Moat tracker inside the SuperAwesome SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class MoatEvents {
+    public ServerEvent loadEvent;
+    public ServerEvent moatStartedEvent;
+    public ServerEvent pauseEvent;
+    public ServerEvent resumeEvent;
+}

@@ -1,0 +1,7 @@
+package moat;
+
+/** Plain stand-in for an internal of the Moat tracker inside the SuperAwesome SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class MoatTracker {
+    public void track(Object p0, int p1, Object p2) { }
+}
