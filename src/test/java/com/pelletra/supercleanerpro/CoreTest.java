@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -153,6 +154,7 @@ public class CoreTest {
         ExitDialog dialog = (ExitDialog) main.getSupportFragmentManager().findFragmentByTag("ExitDialog");
         assertEquals(FeatureType.JUNK_FILES, dialog.function);
         dialog.actionText.performClick();
+        idle();
         assertTrue(startedClasses(main).contains(JunkFileActivity.class.getName()));
         main.onBackPressed();
         idle();
@@ -247,7 +249,12 @@ public class CoreTest {
         DialogAskPermission dialog = (DialogAskPermission) main.getSupportFragmentManager().findFragmentByTag("DialogAskPermission");
         dialog.getDialog().findViewById(R.id.tv_action_1).performClick();
         idle();
-        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        // startActivity records request code -1 here too; the settings screen is request 112.
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(main).getNextStartedActivityForResult();
+        } while (request.requestCode != 112);
+        Intent settings = request.intent;
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", settings.getAction());
         assertTrue(startedClasses(main).contains(GuidePermissionActivity.class.getName()));
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -102,9 +101,10 @@ public class GameChargerTest {
         assertEquals("1 game", activity.tvNumberApp.getText().toString());
 
         tile(activity, 0).performClick();
-        idle();
         assertEquals(View.VISIBLE, activity.llAnimationBoost.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The icon pulse repeats 10000 times; Robolectric runs its frames on idle, moving the clock
+        // past the 3 s boost, so this also runs the DispatchRunnable that ends it.
+        idle();
 
         assertEquals(View.GONE, activity.llAnimationBoost.getVisibility());
         Intent launched = shadowOf(activity).getNextStartedActivity();

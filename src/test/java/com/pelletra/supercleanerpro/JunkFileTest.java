@@ -86,14 +86,16 @@ public class JunkFileTest {
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        PackageStats stats = new PackageStats(pkg);
-        stats.cacheSize = cacheSize;
-        pm.addPackage(info, stats);
+        pm.installPackage(info);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         pm.addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
+        // the stats go in last: installPackage starts them empty
+        PackageStats stats = new PackageStats(pkg);
+        stats.cacheSize = cacheSize;
+        pm.addPackage(pm.getInternalMutablePackageInfo(pkg), stats);
     }
 
     private static File file(File dir, String name, long length) throws IOException {

@@ -227,7 +227,8 @@ public class LockTest {
     }
 
     @Test
-    public void lockOptionsHideThePatternAndVibrate() {
+    public void lockOptionsHideThePatternAndVibrate() throws Exception {
+        install(APP);
         LockSettingLockActivity options = start(LockSettingLockActivity.class, new Intent(app, LockSettingLockActivity.class));
         options.findViewById(R.id.row_hide_pattern).performClick();
         options.findViewById(R.id.row_vibration).performClick();

@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -141,6 +142,8 @@ public class NotificationCleanerTest {
 
         grantNotificationAccess();
         NotificationCleanGuildActivity guide = Robolectric.buildActivity(NotificationCleanGuildActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, guide.mLayoutIcon.getVisibility());
         guide.findViewById(R.id.btn_open).performClick();
         idle();
         assertTrue(AppPreferences.isNotificationCleanerEnabled());

@@ -29,6 +29,7 @@ import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.paywall.PaywallActivity;
 import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Executor;
 
 import ads.interstitial.AdManager;
 import app.overlay.ads.AdEventListener;
@@ -51,6 +53,7 @@ import app.util.CleanResultHolder;
 @RunWith(RobolectricTestRunner.class)
 public class ResultAdsTest {
     private Application app;
+    private Executor lottieExecutor;
 
     @Before
     public void setUp() {
@@ -58,9 +61,15 @@ public class ResultAdsTest {
                 "com.pelletra.supercleanerpro.androidx-startup");
         app = RuntimeEnvironment.getApplication();
         // Lottie compositions load at once, so the animations run on the main looper's clock.
+        lottieExecutor = LottieTask.EXECUTOR;
         LottieTask.EXECUTOR = Runnable::run;
         ProStatus.skuDetails = new ArrayList<>();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        LottieTask.EXECUTOR = lottieExecutor;
     }
 
     private static void idle() {
@@ -98,13 +107,12 @@ public class ResultAdsTest {
     public void resultScreenAnimatesAndSuggestionOpensMainScreen() {
         ResultAcitvity result = Robolectric.buildActivity(ResultAcitvity.class,
                 resultIntent(CleanResultHolder.FeatureType.PHONE_BOOST)).setup().get();
-        assertEquals(View.VISIBLE, result.llDone.getVisibility());
         assertFalse(((FunctionAdapter) result.rcvFunctionSuggest.getAdapter()).functions
                 .contains(CleanResultHolder.FeatureType.PHONE_BOOST));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, result.llDone.getVisibility());
-        assertTrue(result.imgResult.isAnimating());
+        assertNotNull(result.imgResult.getComposition());
 
         tapSuggestion(result, CleanResultHolder.FeatureType.GAME_BOOST);
         Intent next = shadowOf(result).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.pelletra.supercleanerpro.screen.main.personal.ActivityFeedback;
@@ -68,10 +69,11 @@ public class UserXRecorderTest {
 
     @Before
     public void setUp() throws Exception {
-        WorkManagerImpl.setDelegate(null);
-        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
+        // WorkManager and androidx.startup keep their instance in statics across tests: start
+        // both afresh on this test's application.
+        clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
+        clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+        clearStatic(AppInitializer.class, "sInstance");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.pelletra.supercleanerpro.androidx-startup");
         app = RuntimeEnvironment.getApplication();
@@ -106,6 +108,12 @@ public class UserXRecorderTest {
         UserXMain.stopRecording(true);
         System.clearProperty(ApiUrls.BASE_URL_SETTING);
         server.stop();
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private static void waitFor(BooleanSupplier condition, long stepMs) throws InterruptedException {

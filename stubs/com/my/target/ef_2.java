@@ -1,0 +1,10 @@
+package com.my.target;
+
+import android.view.View;
+
+/** Plain stand-in for an internal of the myTarget SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class ef_2 {
+    public static void a(ef_2 p0, View p1) { }
+    public static void b(ef_2 p0, cd_2 p1, View p2) { }
+}

@@ -1,0 +1,9 @@
+package com.my.target;
+
+import android.view.View;
+
+/** Plain stand-in for an internal of the myTarget SDK, which is not served: only the members that the
+ * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
+public class gw {
+    public static void a(gw p0, View p1) { }
+}
