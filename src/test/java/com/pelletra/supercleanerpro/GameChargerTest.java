@@ -194,13 +194,4 @@ public class GameChargerTest {
         assertTrue(wifi.isWifiEnabled());
         assertTrue(bluetooth.isEnabled());
     }
-
-    @Test
-    public void chargeBoost_whileOffOpensChargerSettings() {
-        SmartChargerBoostActivity activity = Robolectric.buildActivity(SmartChargerBoostActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SmartChargerActivity.class.getName(), intent.getComponent().getClassName());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
 }

@@ -295,6 +295,7 @@ open class BaseActivity : AppCompatActivity() {
         intent!!.putExtra("FIRST_FEATURE", firstFeature)
         if (feature != null) {
             intent.putExtra("data open result screen", feature.id)
+            CleanMasterApp.trackedItems.add(feature)
         }
         this.startActivity(intent)
     }

@@ -26,6 +26,7 @@ import com.pelletra.supercleanerpro.screen.main.tool.FragmentTool;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 import com.pelletra.supercleanerpro.service.ServiceManager;
 import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
+import com.pelletra.supercleanerpro.utils.notification.FunctionsClearWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationAlarmWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationForegroundWorker;
 import com.pelletra.supercleanerpro.widget.CustomViewPager;
@@ -316,6 +317,10 @@ public class MainActivity extends BaseActivity implements EventHandler {
                         ExistingPeriodicWorkPolicy.KEEP, // existingWorkPolicy
                         actionBarWorkRequest2);
 
+        // Once a day the features done so far are forgotten, so the exit dialog suggests them again.
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("FunctionsClearWorker", ExistingPeriodicWorkPolicy.KEEP,
+                        new PeriodicWorkRequest.Builder(FunctionsClearWorker.class, 1L, TimeUnit.DAYS).build());
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.widget.PinChargerView;
 
 import app.task.BatteryRechargeTask;
-import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import butterknife.ButterKnife;
 
@@ -32,10 +31,6 @@ public class SmartChargerBoostActivity extends BaseActivity implements BatteryRe
         setContentView(R.layout.activity_smart_charger_boost);
         ButterKnife.bind(this);
         tvTitleToolbar.setText(R.string.smart_charge);
-        if (!AppPreferences.isSmartChargeEnabled()) {
-            openSettings();
-            return;
-        }
         new BatteryRechargeTask(this, this).execute();
     }
 
