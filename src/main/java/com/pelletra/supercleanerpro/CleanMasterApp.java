@@ -143,6 +143,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
 
     @Override
     public void onActivityStarted(Activity activity){
+        activityCounter.incrementAndGet();
     }
 
     @Override
@@ -159,6 +160,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
 
     @Override
     public void onActivityStopped(Activity activity){
+        activityCounter.decrementAndGet();
     }
 
     @Override

@@ -163,7 +163,6 @@ public class GameChargerTest {
     @Test
     public void chargeBoost_turnsOffWifiBluetoothSyncThenShowsResult() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        AppPreferences.setSmartChargeEnabled(true);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();

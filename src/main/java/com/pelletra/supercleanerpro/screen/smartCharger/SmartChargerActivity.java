@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 /**
  * Smart charger settings. An intro offers to turn the feature on (AppPreferences
- * isSmartChargeEnabled, also read by the exit dialog and SmartChargerBoostActivity); then the
+ * isSmartChargeEnabled, also read by the exit dialog); then the
  * on/off switch and one switch per charging step: BatteryRechargeTask turns Wi-Fi, Bluetooth and
  * auto-sync off and sets automatic brightness unless the step's "keep" switch is on, and
  * BatteryStatusReceiver alerts when charging has finished if that switch is on.

@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 /**
  * Charge boost, opened when the charger is plugged in: shows the charging battery while
- * BatteryRechargeTask applies the smart charger steps, then shows the result. While smart charge
- * is off it opens the smart charger settings instead.
+ * BatteryRechargeTask applies the smart charger steps, then shows the result.
  */
 public class SmartChargerBoostActivity extends BaseActivity implements BatteryRechargeTask.CompletionListener {
     public ImageView imBackToolbar;
