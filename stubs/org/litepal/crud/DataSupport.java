@@ -1,5 +1,5 @@
 // Stand-in for LitePal's org.litepal.crud.DataSupport (LitePal ORM, not served): only the calls the
-// app makes (save, updateAll, findAll, where(...).find), on SQLite with values passed as parameters.
+// app makes (save, updateAll, where(...).find), on SQLite with values passed as parameters.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -30,10 +30,6 @@ public class DataSupport {
     /** Row id, set once the object is saved. */
     long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     /** Inserts the object, or updates its row when it was saved or loaded before. */
     public synchronized boolean save() {
         SQLiteDatabase db = open(getClass());
@@ -57,21 +53,6 @@ public class DataSupport {
     public static synchronized int updateAll(Class<?> modelClass, ContentValues values, String... conditions) {
         SQLiteDatabase db = open(modelClass);
         return db.update(tableName(modelClass), values, whereClause(conditions), whereArgs(conditions));
-    }
-
-    /** All rows of the table, or only those with the given ids. */
-    public static synchronized <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids == null || ids.length == 0) {
-            return query(modelClass, null);
-        }
-        StringBuilder clause = new StringBuilder("id in (");
-        String[] args = new String[ids.length + 1];
-        for (int i = 0; i < ids.length; i++) {
-            clause.append(i == 0 ? "?" : ", ?");
-            args[i + 1] = String.valueOf(ids[i]);
-        }
-        args[0] = clause.append(")").toString();
-        return query(modelClass, args);
     }
 
     /** Starts a query limited by a where clause and its arguments. */

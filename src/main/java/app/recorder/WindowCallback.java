@@ -160,7 +160,7 @@ public class WindowCallback implements Window.Callback
                 String keyName = null;
                 if (UserXMain.isSessionRecording() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     UserXLog.logInfo("SystemEventsService", "onSystemKeyClicked: KEYCODE_BACK");
-                    // BACK also stores the wall-clock time in BatteryEventReporter.lastEventTime.
+                    // BACK also stores the wall-clock time in BatteryEventReporter.lastBatteryEventMs.
                     BatteryEventReporter.lastBatteryEventMs.set(System.currentTimeMillis());
                     keyName = "BACK";
                 }

@@ -12,7 +12,7 @@ import com.pelletra.supercleanerpro.screen.phoneboost.PhoneBoostActivity;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 opens deep clean through openFeature, with kind 2 as the follow-up. Kind 1 handles phone
+ * Kind 0 opens deep clean through requestDrawOverlayPermission, with kind 2 as the follow-up. Kind 1 handles phone
  * boost. Any other kind handles deep clean.
  */
 public final class FunctionAction implements Callable {
@@ -42,7 +42,7 @@ public final class FunctionAction implements Callable {
               final BaseActivity baseActivity = activity;
               final FeatureType feature = function;
               // The follow-up keeps the same feature and uses kind 2, the default branch below.
-              baseActivity.openFeature(FeatureType.DEEP_CLEAN, false, new FunctionAction(feature, baseActivity, 2));
+              baseActivity.requestDrawOverlayPermission(FeatureType.DEEP_CLEAN, false, new FunctionAction(feature, baseActivity, 2));
               return null;
             }
             case 1: {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job;
 
 /**
  * Kind 0 checks write settings and then opens smart charger. Kind 1 opens app lock through
- * openFeature. Kind 2 opens antivirus, kind 3 the lock splash, and any other kind opens smart
+ * requestDrawOverlayPermission. Kind 2 opens antivirus, kind 3 the lock splash, and any other kind opens smart
  * charger directly.
  */
 public final class ScreenOpenAction  implements Callable {
@@ -68,7 +68,7 @@ public final class ScreenOpenAction  implements Callable {
           final BaseActivity baseActivity;
           baseActivity = activity;
           // Once the feature opens, kind 3 follows and shows the lock splash.
-          baseActivity.openFeature(FeatureType.APP_LOCK, false, new ScreenOpenAction(baseActivity, 3));
+          baseActivity.requestDrawOverlayPermission(FeatureType.APP_LOCK, false, new ScreenOpenAction(baseActivity, 3));
           return null;
         }
         case 2: {

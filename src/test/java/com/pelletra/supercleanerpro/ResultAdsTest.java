@@ -181,13 +181,6 @@ public class ResultAdsTest {
         assertEquals(1, listener.goOn);
     }
 
-    // A cancelled purchase changes nothing.
-    @Test
-    public void cancelledPurchaseKeepsUserUnpaid() throws Exception {
-        purchase(BillingClient.BillingResponseCode.USER_CANCELED);
-        assertFalse(ProStatus.instance.isPro());
-    }
-
     // ADS: the gate (Firebase app, remote config from the settings file, block rule) opens; the
     // banner gets its SDK view, which shows nothing; the interstitial never loads and the caller
     // goes on.

@@ -420,12 +420,6 @@ open class BaseActivity : AppCompatActivity() {
         callable!!.call()
     }
 
-    /** requestDrawOverlayPermission under the name the permission actions use. */
-    @Throws(Exception::class)
-    fun openFeature(feature: CleanResultHolder.FeatureType?, openSettings: Boolean, callable: Callable<*>?) {
-        this.requestDrawOverlayPermission(feature, openSettings, callable)
-    }
-
     /**
      * Polls every 500 ms until writing system settings is allowed, then closes the settings screen
      * (request 115) and reopens MainActivity on smart charge, as the overlay poll does.

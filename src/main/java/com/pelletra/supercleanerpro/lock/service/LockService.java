@@ -110,10 +110,6 @@ public class LockService extends Service {
 
     /** On a change of foreground app: relocks the app unlocked before, and locks the new one if needed. */
     public void checkForeground() {
-        SharedPreferences prefs = AppPrefs.getInstance().preferences;
-        if (prefs != null && !prefs.getBoolean("is_lock", true)) {
-            return;
-        }
         String current = foregroundPackage();
         if (current == null || current.equals(lastForegroundPackage)) {
             return;

@@ -123,15 +123,6 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    public DisplayMode getDisplayMode() {
-        return displayMode;
-    }
-
-    /** A copy of the cells drawn so far. */
-    public List<Cell> getPattern() {
-        return new ArrayList<>(pattern);
-    }
-
     public void clearPattern() {
         pattern.clear();
         for (boolean[] row : patternDrawLookup) {

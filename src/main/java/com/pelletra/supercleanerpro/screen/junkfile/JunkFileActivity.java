@@ -32,7 +32,6 @@ import app.listeners2.JunkExpandableAdapter;
 import app.task.SortComparator;
 import app.util.AppUtils;
 import app.util.CleanResultHolder;
-import app.util.ToastHelper;
 import m5.JunkEntry;
 
 import java.io.File;
@@ -269,10 +268,6 @@ public class JunkFileActivity extends BaseActivity {
                     toDelete.add(entry);
                 }
             }
-        }
-        if (toDelete.isEmpty()) {
-            ToastHelper.show(getString(R.string.junkapp_nothing_selected));
-            return;
         }
         mBtnCleanUp.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);

@@ -65,9 +65,6 @@ public class AppSelectActivity extends BaseActivity implements AppSelectAdapter.
         setContentView(R.layout.activity_app_select);
         unbinder = ButterKnife.bind(this);
         mode = (SelectMode) getIntent().getSerializableExtra("select mode");
-        if (mode == null) {
-            mode = SelectMode.IGNORE;
-        }
         switch (mode) {
             case WHILE_LIST_VIRUS:
                 tvToolbar.setText(R.string.select_title_virus_whitelist);

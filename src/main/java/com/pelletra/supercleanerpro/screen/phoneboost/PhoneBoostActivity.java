@@ -69,9 +69,6 @@ public class PhoneBoostActivity extends BaseActivity implements RunningAppsScann
         setContentView(R.layout.activity_phone_boost);
         unbinder = ButterKnife.bind(this);
         featureType = (CleanResultHolder.FeatureType) getIntent().getSerializableExtra("data open boost screen");
-        if (featureType == null) {
-            featureType = CleanResultHolder.FeatureType.PHONE_BOOST;
-        }
         tvToolbar.setText(featureType.titleRes);
         tvBoost.setText(featureType.action);
         llPhoneBooster.setVisibility(View.GONE);

@@ -37,10 +37,6 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
-    public double getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

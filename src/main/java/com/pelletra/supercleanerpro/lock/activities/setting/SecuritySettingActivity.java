@@ -47,9 +47,6 @@ public class SecuritySettingActivity extends ToolbarActivity {
     @Override
     public void readArguments(Bundle savedInstanceState) {
         setupMode = (SetupMode) getIntent().getSerializableExtra("setup_mode");
-        if (setupMode == null) {
-            setupMode = SetupMode.SET_PASS;
-        }
         titleView = findViewById(R.id.tv_security_question);
         answerInput = findViewById(R.id.edt_security_answer);
         questionAnchor = findViewById(R.id.ll_security_question);
