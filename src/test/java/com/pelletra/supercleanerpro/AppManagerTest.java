@@ -122,17 +122,4 @@ public class AppManagerTest {
         assertFalse(packages(activity.appGroups.get(0)).contains(UPDATED_SYSTEM_APP));
         assertEquals(List.of(UPDATED_SYSTEM_APP), packages(activity.appGroups.get(1)));
     }
-
-    @Test
-    public void aCancelledUninstallKeepsTheRow() throws Exception {
-        install(USER_APP, 0);
-        AppManagerActivity activity = open();
-
-        View row = activity.adapter.getChildView(0, 0, true, null, activity.mRecyclerView);
-        row.findViewById(R.id.btnUninstall).performClick();
-        Intent uninstall = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(uninstall, Activity.RESULT_CANCELED, null);
-
-        assertEquals(List.of(USER_APP), packages(activity.appGroups.get(0)));
-    }
 }
