@@ -68,6 +68,8 @@ public class BackgroundNotifTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.pelletra.supercleanerpro.androidx-startup");
         app = RuntimeEnvironment.getApplication();
+        // one application per process, as on a device: the first test's one would otherwise stay
+        CleanMasterApp.instance = (CleanMasterApp) app;
         nm = (NotificationManager) app.getSystemService(NotificationManager.class);
     }
 
