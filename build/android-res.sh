@@ -21,7 +21,7 @@ unpack() {
     [ -f "$dir/.done" ] && continue
     rm -rf "$dir"; mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
-    case "$name" in monitor-*|core-1.*-test*) dest=$target/test-classes ;; *) dest=$target/classes ;; esac
+    case "$name" in monitor-*|espresso-*) dest=$target/test-classes ;; *) dest=$target/classes ;; esac
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && (cd "$dest" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
     done

@@ -1,5 +1,6 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
 
@@ -24,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,36 +36,21 @@ public class AppManagerTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
     }
 
     /** Installs an app with a launcher activity. */
     private void install(String pkg, int flags) {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
+        PackageInfo info = TestHost.packageInfo(pkg);
         info.applicationInfo.flags = flags;
         info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        TestHost.installLauncherApp(info);
     }
 
     /** Starts the screen and waits for the loader thread and the posted grouping. */
     private static AppManagerActivity open() throws InterruptedException {
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        for (int i = 0; i < 400 && activity.mGoogleProgressBar.getVisibility() != View.GONE; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals(View.GONE, activity.mGoogleProgressBar.getVisibility());
+        waitFor(() -> activity.mGoogleProgressBar.getVisibility() == View.GONE);
         return activity;
     }
 

@@ -1,5 +1,7 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
+import static com.pelletra.supercleanerpro.TestHost.waitForIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,14 +13,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import org.robolectric.RuntimeEnvironment;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -45,7 +43,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.notification.NotificationHelper;
 import app.util.AppPreferences;
@@ -65,9 +62,7 @@ public class BackgroundNotifTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         // one application per process, as on a device: the first test's one would otherwise stay
         CleanMasterApp.instance = (CleanMasterApp) app;
         nm = (NotificationManager) app.getSystemService(NotificationManager.class);
@@ -81,18 +76,6 @@ public class BackgroundNotifTest {
         CleanMasterApp.isForeground = false;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private ServiceManager startService() {
         service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
         return service.get();
@@ -103,7 +86,7 @@ public class BackgroundNotifTest {
         WorkManager workManager = WorkManager.getInstance(app);
         OneTimeWorkRequest request = OneTimeWorkRequest.from(worker);
         workManager.enqueue(request);
-        waitFor(() -> {
+        waitForIdle(() -> {
             try {
                 return workManager.getWorkInfoById(request.getId()).get().getState().isFinished();
             } catch (Exception e) {
@@ -114,11 +97,7 @@ public class BackgroundNotifTest {
     }
 
     private void installApp(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).installPackage(TestHost.packageInfo(pkg));
     }
 
     @Test
@@ -231,7 +210,7 @@ public class BackgroundNotifTest {
         shadow.addActiveNotification("com.example.mail", 2, new Notification());
 
         listener.get().onListenerConnected();
-        waitFor(() -> !listener.get().notificationItems.isEmpty());
+        waitForIdle(() -> !listener.get().notificationItems.isEmpty());
         assertEquals(CHAT, listener.get().notificationItems.get(0).notification.getPackageName());
         assertEquals(1, listener.get().notificationCount);
         assertEquals(1, listener.get().getActiveNotifications().length);

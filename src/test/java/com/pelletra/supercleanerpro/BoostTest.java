@@ -1,5 +1,7 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
+import static com.pelletra.supercleanerpro.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,17 +11,13 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.screen.deepClean.DeepCleanActivity;
 import com.pelletra.supercleanerpro.screen.listAppSelect.AppSelectActivity;
@@ -32,15 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
@@ -56,38 +51,14 @@ public class BoostTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; the scans run on real threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
+        app = TestHost.start();
     }
 
     /** Installs a user app (or a system one) with a launcher activity. */
     private void install(String pkg, int flags) {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
+        PackageInfo info = TestHost.packageInfo(pkg);
         info.applicationInfo.flags = flags;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        TestHost.installLauncherApp(info);
     }
 
     /** Gives the packages usage stats that cover the scanner's last-minute window. */

@@ -1,5 +1,6 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
 import com.pelletra.supercleanerpro.screen.antivirus.AntivirusActivity;
@@ -61,19 +61,13 @@ public class CoreTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // One process per test here: static state of an earlier test's app is dropped.
         CleanMasterApp.instance = (CleanMasterApp) app;
         CleanMasterApp.trackedItems.clear();
         ActivityRegistry.getInstance().listeners.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity startMain(Intent intent) {

@@ -1,5 +1,7 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
+import static com.pelletra.supercleanerpro.TestHost.waitForIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,20 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutManager;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.screen.gameboost.GameBoostActivity;
 import com.pelletra.supercleanerpro.screen.games.GamesActivity;
@@ -36,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.task.BatteryRechargeTask;
 import app.util.AppPreferences;
@@ -52,36 +46,7 @@ public class GameChargerTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (background AsyncTasks run in real time). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private void installGame() throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = GAME;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = GAME;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(GAME, GAME + ".MainActivity");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        app = TestHost.start();
     }
 
     private static View tile(GameBoostActivity activity, int position) {
@@ -94,10 +59,10 @@ public class GameChargerTest {
 
     @Test
     public void gameBoost_tapGame_showsRamBoostsAndLaunchesGame() throws Exception {
-        installGame();
+        TestHost.installLauncherApp(GAME);
         AppPreferences.setBlockList(Collections.singletonList(GAME));
         GameBoostActivity activity = Robolectric.buildActivity(GameBoostActivity.class).setup().get();
-        waitFor(() -> activity.tvRamUsed.length() > 0);
+        waitForIdle(() -> activity.tvRamUsed.length() > 0);
         assertEquals("1 game", activity.tvNumberApp.getText().toString());
 
         tile(activity, 0).performClick();
@@ -170,7 +135,7 @@ public class GameChargerTest {
         ContentResolver.setMasterSyncAutomatically(true);
 
         SmartChargerBoostActivity activity = Robolectric.buildActivity(SmartChargerBoostActivity.class).setup().get();
-        waitFor(activity::isFinishing);
+        waitForIdle(activity::isFinishing);
 
         assertEquals(ResultAcitvity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(wifi.isWifiEnabled());

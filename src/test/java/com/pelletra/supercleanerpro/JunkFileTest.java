@@ -1,5 +1,7 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
+import static com.pelletra.supercleanerpro.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,17 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.model.GroupItem;
 import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
@@ -39,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.CleanResultHolder.FeatureType;
@@ -55,9 +50,7 @@ public class JunkFileTest {
 
     @Before
     public void setUp() throws IOException {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         root = Environment.getExternalStorageDirectory();
         downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         for (File dir : new File[] {root, downloads}) {
@@ -66,32 +59,10 @@ public class JunkFileTest {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; the file walks run on real threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Installs a launcher app whose cache holds cacheSize bytes. */
     private void installWithCache(String pkg, long cacheSize) {
+        TestHost.installLauncherApp(pkg);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
         // the stats go in last: installPackage starts them empty
         PackageStats stats = new PackageStats(pkg);
         stats.cacheSize = cacheSize;

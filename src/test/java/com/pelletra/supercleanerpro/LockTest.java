@@ -1,5 +1,6 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,18 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.PopupMenu;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.lock.activities.lock.GestureCreateLockActivity;
 import com.pelletra.supercleanerpro.lock.activities.lock.GestureSelfUnlockLockActivity;
@@ -39,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -60,14 +54,8 @@ public class LockTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         GesturePatternStore.keyFile = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -105,20 +93,6 @@ public class LockTest {
         return list;
     }
 
-    private void install(String pkg) throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-    }
-
     private void bringToFront(String pkg) {
         UsageStatsManager usm = app.getSystemService(UsageStatsManager.class);
         shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
@@ -137,7 +111,7 @@ public class LockTest {
 
     @Test
     public void lockedAppInFrontShowsUnlockScreenAndOnlyTheRightPatternOpensIt() throws Exception {
-        install(APP);
+        TestHost.installLauncherApp(APP);
         Robolectric.buildActivity(SplashLockActivity.class).setup();
         CreatePwdLockActivity create = start(CreatePwdLockActivity.class, nextStarted());
         draw(create.patternView, PATTERN);
@@ -228,7 +202,7 @@ public class LockTest {
 
     @Test
     public void lockOptionsHideThePatternAndVibrate() throws Exception {
-        install(APP);
+        TestHost.installLauncherApp(APP);
         LockSettingLockActivity options = start(LockSettingLockActivity.class, new Intent(app, LockSettingLockActivity.class));
         options.findViewById(R.id.row_hide_pattern).performClick();
         options.findViewById(R.id.row_vibration).performClick();

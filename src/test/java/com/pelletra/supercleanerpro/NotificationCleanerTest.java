@@ -1,5 +1,7 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
+import static com.pelletra.supercleanerpro.TestHost.waitForIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
@@ -25,7 +26,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanActivity;
 import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanGuildActivity;
@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.util.AppPreferences;
 import app.util.PermissionChecker;
@@ -64,9 +63,7 @@ public class NotificationCleanerTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         nm = (NotificationManager) app.getSystemService(NotificationManager.class);
     }
 
@@ -77,24 +74,9 @@ public class NotificationCleanerTest {
         NotificationListener.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Installs a launchable app. */
     private void installApp(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
+        PackageInfo info = TestHost.packageInfo(pkg);
         shadowOf(app.getPackageManager()).installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
@@ -119,7 +101,7 @@ public class NotificationCleanerTest {
         listener = Robolectric.buildService(NotificationListener.class).create();
         shadowOf(listener.get()).addActiveNotification(CHAT, 7, new Notification());
         listener.get().onListenerConnected();
-        waitFor(() -> listener.get().notificationItems.size() == 1);
+        waitForIdle(() -> listener.get().notificationItems.size() == 1);
 
         NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
         assertEquals(1, activity.rcvNotification.getAdapter().getItemCount());
@@ -156,7 +138,7 @@ public class NotificationCleanerTest {
         installApp(CHAT);
         grantNotificationAccess();
         NotificationCleanSettingActivity activity = Robolectric.buildActivity(NotificationCleanSettingActivity.class).setup().get();
-        waitFor(() -> activity.thirdPartyApps.size() == 1);
+        waitForIdle(() -> activity.thirdPartyApps.size() == 1);
 
         activity.swCleanNotification.performClick();
         idle();

@@ -1,5 +1,6 @@
 package com.pelletra.supercleanerpro;
 
+import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,9 +58,7 @@ public class ResultAdsTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         // Lottie compositions load at once, so the animations run on the main looper's clock.
         lottieExecutor = LottieTask.EXECUTOR;
         LottieTask.EXECUTOR = Runnable::run;
@@ -70,10 +69,6 @@ public class ResultAdsTest {
     @After
     public void tearDown() {
         LottieTask.EXECUTOR = lottieExecutor;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent resultIntent(CleanResultHolder.FeatureType feature) {

@@ -28,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -74,9 +73,7 @@ public class UserXRecorderTest {
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
         clearStatic(AppInitializer.class, "sInstance");
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "com.pelletra.supercleanerpro.androidx-startup");
-        app = RuntimeEnvironment.getApplication();
+        app = TestHost.start();
         server = new UserXServer(tmp.newFolder("server"), tmp.newFile("settings.properties")).start(0);
         server.writeSettings(UserXServer.DEFAULT_SETTINGS);
         System.setProperty(ApiUrls.BASE_URL_SETTING, server.getBaseUrl());
