@@ -1,6 +1,6 @@
 package extractor;
 
-/** Plain stand-in for an internal of ExoPlayer (not served in a fitting form), which is not served: only the members that the
+/** Plain stand-in for an internal of ExoPlayer, which is not served in a fitting form: only the members that the
  * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
 public interface SeekInfo {
     long getDurationUs();

@@ -2,16 +2,14 @@ package loader;
 
 import android.net.Uri;
 
-/** Plain stand-in for an internal of ExoPlayer (not served in a fitting form), which is not served: only the members that the
+/** Plain stand-in for an internal of ExoPlayer, which is not served in a fitting form: only the members that the
  * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
 public class UriLoader {
     /** One load of a Uri. */
     public static class Session {
         public boolean pending;
-        public Uri uri;
 
         public void load(Uri uri) {
-            this.uri = uri;
         }
     }
 }

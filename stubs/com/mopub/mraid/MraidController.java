@@ -11,20 +11,17 @@ public class MraidController {
     public final Bridge r = new Bridge();
     public String n = "inline";
     public String i = "default";
-    public boolean closed;
 
     public boolean k() {
         return false;
     }
 
     public void g() {
-        closed = true;
     }
 
     /** The JavaScript bridge into the ad's web view. */
     public static class Bridge {
         public WebView c;
-        public final StringBuilder script = new StringBuilder();
 
         public void h(boolean sms, boolean telephone, boolean calendar, boolean storePicture, boolean inlineVideo) {
         }
@@ -39,7 +36,6 @@ public class MraidController {
         }
 
         public void e(String javascript) {
-            script.append(javascript);
         }
     }
 

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Plain stand-in for an internal of ExoPlayer (not served in a fitting form), which is not served: only the members that the
+/** Plain stand-in for an internal of ExoPlayer, which is not served in a fitting form: only the members that the
  * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
 public class h_2 {
     public int q;

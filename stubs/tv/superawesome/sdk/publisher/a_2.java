@@ -15,10 +15,8 @@ public class a_2 {
     public Ad d;
     public AdListener e;
     public ImageButton i;
-    public String lastLink;
 
     public void a(String link) {
-        lastLink = link;
     }
 
     /** The ad being shown. */
