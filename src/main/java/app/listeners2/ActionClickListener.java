@@ -249,6 +249,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ServiceManager.instance.startForegroundNotification();
                     }
                     NotificationListener.instance.notificationItems.remove(notification);
+                    activity.refreshList();
                     // A null item still lowers the count, but nothing is opened.
                     if (notification != null) {
                         PendingIntent pendingIntent = notification.notification.getNotification().contentIntent;

@@ -51,18 +51,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 JunkExpandableAdapter.GroupViewHolder holder = (JunkExpandableAdapter.GroupViewHolder) extra;
                 boolean checked = holder.checkBox.isChecked();
                 JunkFileActivity activity = ((JunkFileListener) adapter.callback).activity;
-                long groupSize = activity.groupItems.get(position).size;
-                long selectedSize = activity.selectedSize;
-                // The total moves by the whole group's size, whatever its children held before.
-                // For example, checking a 300-byte group always adds 300.
-                activity.selectedSize = checked ? selectedSize + groupSize : selectedSize - groupSize;
                 activity.groupItems.get(position).checked = checked;
                 for (JunkEntry entry : activity.groupItems.get(position).children) {
                     entry.checked = checked;
                 }
                 // The full refresh redraws every child so they show the group's new state.
                 activity.adapter.notifyDataSetChanged();
-                activity.updateSelectedSize();
+                // The total is summed again from the ticked entries.
+                activity.showSummary();
                 return;
             }
             default: {

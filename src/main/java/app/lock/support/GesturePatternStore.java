@@ -72,6 +72,8 @@ public class GesturePatternStore {
                 out.write(suffixed,0,suffixed.length);
             }
             out.close();
+            // MainActivity's exit dialog suggests the app lock while "is_lock" is true (no pattern).
+            AppPrefs.getInstance().preferences.edit().putBoolean("is_lock", dups == null).apply();
         }catch (IOException ioe){
 
         }

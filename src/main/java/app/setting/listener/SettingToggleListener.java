@@ -73,9 +73,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 // This branch reads the switch state, not isChecked. The log line above prints
                 // both.
                 if (b.swPhoneBoost.isChecked()) {
-                    // The delay is a random whole number of minutes in milliseconds. nextInt(30)
-                    // gives 0–29, so 12 gives 720000 ms.
-                    AppPreferences.setPhoneBoostDelay(new Random().nextInt(30) * 60 * 1000);
+                    // The delay is a random whole number of minutes in milliseconds, never 0 (off).
+                    // nextInt(30) gives 0–29, so 12 gives 13 minutes, 780000 ms.
+                    AppPreferences.setPhoneBoostDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setPhoneBoostDelay(0L);
                     DebugToast.show(b, "alarm phone boost");
@@ -84,7 +84,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 2:
                 SettingActivity c = activity;
                 if (c.swCpuCooler.isChecked()) {
-                    AppPreferences.setCpuCoolerDelay(new Random().nextInt(30) * 60 * 1000);
+                    AppPreferences.setCpuCoolerDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setCpuCoolerDelay(0L);
                     DebugToast.show(c, "alarm cpu cooler");
@@ -93,7 +93,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             default:
                 SettingActivity d = activity;
                 if (d.swBatterySave.isChecked()) {
-                    AppPreferences.setBatterySaveDelay(new Random().nextInt(30) * 60 * 1000);
+                    AppPreferences.setBatterySaveDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setBatterySaveDelay(0L);
                     DebugToast.show(d, "alarm battery save");

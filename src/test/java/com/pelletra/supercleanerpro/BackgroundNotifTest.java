@@ -4,18 +4,22 @@ import static com.pelletra.supercleanerpro.TestHost.idle;
 import static com.pelletra.supercleanerpro.TestHost.waitForIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
@@ -26,6 +30,7 @@ import com.pelletra.supercleanerpro.receiver.NotificationActivity;
 import com.pelletra.supercleanerpro.screen.antivirus.ScanAppInstallActivity;
 import com.pelletra.supercleanerpro.screen.antivirus.ScanAppUninstallActivity;
 import com.pelletra.supercleanerpro.screen.main.MainActivity;
+import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 import com.pelletra.supercleanerpro.service.NotificationListener;
 import com.pelletra.supercleanerpro.service.ServiceManager;
 import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.Collections;
@@ -126,6 +132,25 @@ public class BackgroundNotifTest {
         assertNull(shadowOf(nm).getNotification(1000));
     }
 
+    // Turned off and on again in Settings, the shortcut notification's badges still follow the counter.
+    @Test
+    public void badgesFollowTheCounterAfterTheNotificationIsTurnedOffAndOn() {
+        ServiceManager manager = startService();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.swNotificationToggle.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        settings.swNotificationToggle.performClick();
+        idle();
+        // the restart request reaches the running service as a start command
+        service.startCommand(0, 2);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("notification_counter").putExtra("function", R.string.cpu_cooler));
+        idle();
+        assertEquals(CleanResultHolder.FeatureType.CPU_COOLER, manager.notificationFeature);
+    }
+
     @Test
     public void alarmWorkerPostsReminderOnlyInBackground() throws Exception {
         CleanMasterApp.isForeground = true;
@@ -139,6 +164,35 @@ public class BackgroundNotifTest {
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getIntExtra("alarm open funtion", 0) > 0);
+
+        // only the reminders that are on are drawn: none, then the CPU cooler's alone
+        nm.cancelAll();
+        AppPreferences.setJunkRemindDays(0);
+        runWorker(NotificationAlarmWorker.class);
+        assertEquals(0, shadowOf(nm).size());
+        AppPreferences.setCpuCoolerDelay(60000L);
+        runWorker(NotificationAlarmWorker.class);
+        assertNotNull(shadowOf(nm).getNotification(10005));
+    }
+
+    // The junk reminder alarm posts the junk reminder and schedules the next after the chosen days;
+    // the reminder delays that are on stay on however often the service starts.
+    @Test
+    public void junkAlarmPostsTheReminderAndComesAgainAfterItsDays() {
+        AppPreferences.setJunkRemindDays(3);
+        AppPreferences.setPhoneBoostDelay(60000L);
+        for (int i = 0; i < 300; i++) {
+            Robolectric.buildService(ServiceManager.class).create().destroy();
+            assertNotEquals(0L, AppPreferences.getFirstDelay());
+        }
+        startService();
+        app.sendBroadcast(new Intent("com.app.action.alarmmanager").setPackage(app.getPackageName()));
+        idle();
+        Notification reminder = shadowOf(nm).getNotification(10007);
+        assertEquals(1, shadowOf(reminder.contentIntent).getSavedIntent().getIntExtra("alarm open funtion", 0));
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue(next > 3 * 86400000L - 60000L);
     }
 
     @Test

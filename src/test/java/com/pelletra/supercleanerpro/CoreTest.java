@@ -25,6 +25,7 @@ import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
 import com.pelletra.supercleanerpro.screen.antivirus.AntivirusActivity;
 import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
 import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanActivity;
+import com.pelletra.supercleanerpro.lock.widget.LockPatternView;
 import com.pelletra.supercleanerpro.screen.gameboost.GameBoostActivity;
 import com.pelletra.supercleanerpro.screen.guildPermission.GuidePermissionActivity;
 import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
+import app.lock.support.GesturePatternStore;
+import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import app.util.CleanResultHolder.FeatureType;
 import registry.ActivityRegistry;
@@ -165,6 +168,22 @@ public class CoreTest {
         idle();
         ExitDialog dialog = (ExitDialog) main.getSupportFragmentManager().findFragmentByTag("ExitDialog");
         assertEquals(FeatureType.NOTIFICATION_MANAGER, dialog.function);
+
+        // with access on, the app lock until its pattern is saved, then smart charge
+        AppPreferences.setNotificationAccessGranted(true);
+        assertEquals(FeatureType.APP_LOCK, exitSuggestion(main));
+        GesturePatternStore.keyFile = null;
+        new GesturePatternStore(app).savePattern(Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(0, 1)));
+        assertEquals(FeatureType.SMART_CHARGE, exitSuggestion(main));
+    }
+
+    /** Closes the open exit dialog, presses Back again and returns what the new one suggests. */
+    private static FeatureType exitSuggestion(MainActivity main) {
+        ((ExitDialog) main.getSupportFragmentManager().findFragmentByTag("ExitDialog")).dismiss();
+        idle();
+        main.onBackPressed();
+        idle();
+        return ((ExitDialog) main.getSupportFragmentManager().findFragmentByTag("ExitDialog")).function;
     }
 
     // HOME: both feature lists are filled; the first-launch overlay shows, and its tap opens junk with auto scan.

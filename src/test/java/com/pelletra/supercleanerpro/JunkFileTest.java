@@ -162,5 +162,10 @@ public class JunkFileTest {
         assertFalse(cache.checked);
         assertFalse(cache.children.get(1).checked);
         assertEquals(5000, activity.selectedSize);
+
+        // ticking the header again ticks the whole group: the total is what is ticked
+        View header = activity.adapter.getGroupView(0, true, null, activity.mRecyclerView);
+        header.findViewById(R.id.ckHeader).performClick();
+        assertEquals(8000, activity.selectedSize);
     }
 }

@@ -28,6 +28,7 @@ import com.pelletra.supercleanerpro.lock.activities.setting.SecuritySettingActiv
 import com.pelletra.supercleanerpro.lock.model.LockStage;
 import com.pelletra.supercleanerpro.lock.service.LockService;
 import com.pelletra.supercleanerpro.lock.widget.LockPatternView;
+import com.pelletra.supercleanerpro.screen.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +146,28 @@ public class LockTest {
         // Leaving the app locks it again.
         bringToFront("com.example.launcher");
         assertTrue(service.lockStateManager.needsUnlock(APP));
+    }
+
+    // After a restart the main screen starts the lock's watch once any app is locked.
+    @Test
+    public void mainScreenStartsTheLockServiceWhenAnAppIsLocked() {
+        TestHost.installLauncherApp(APP);
+        LockStateManager locks = new LockStateManager(app);
+        locks.loadApps();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(startedServices().contains(LockService.class.getName()));
+        locks.updateLockState(APP, true);
+        startedServices();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(startedServices().contains(LockService.class.getName()));
+    }
+
+    /** The class names of the services started so far. */
+    private List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) names.add(next.getComponent().getClassName());
+        return names;
     }
 
     @Test

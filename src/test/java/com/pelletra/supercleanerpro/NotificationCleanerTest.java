@@ -22,6 +22,7 @@ import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.ListView;
 
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -56,6 +58,7 @@ import app.util.PermissionChecker;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerTest {
     private static final String CHAT = "com.example.chat";
+    private static final String MAIL = "com.example.mail";
     private Application app;
     private NotificationManager nm;
     private ServiceController<NotificationListener> listener;
@@ -113,6 +116,43 @@ public class NotificationCleanerTest {
         assertNull(shadowOf(nm).getNotification(10002));
         assertEquals(ResultAcitvity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Posts a notification of pkg with this id to the listener, as the system does. */
+    private static void post(NotificationListener service, String pkg, int id) {
+        shadowOf(service).addActiveNotification(pkg, id, new Notification());
+        for (StatusBarNotification sbn : service.getActiveNotifications()) {
+            if (sbn.getPackageName().equals(pkg) && sbn.getId() == id) service.onNotificationPosted(sbn);
+        }
+    }
+
+    // Two apps' notifications with one id are both kept, a repost replaces its own entry, the count
+    // is that of the list, and a tapped row leaves the screen at once.
+    @Test
+    public void entriesAreMatchedByKeyCountedAndRemovedOnTap() throws Exception {
+        installApp(CHAT);
+        installApp(MAIL);
+        grantNotificationAccess();
+        AppPreferences.setNotificationCleanerEnabled(true);
+        AppPreferences.setWhiteList(Arrays.asList(CHAT, MAIL));
+        listener = Robolectric.buildService(NotificationListener.class).create();
+        NotificationListener service = listener.get();
+        shadowOf(service).addActiveNotification(CHAT, 7, new Notification());
+        service.onListenerConnected();
+        waitForIdle(() -> service.notificationItems.size() == 1);
+        post(service, MAIL, 7);
+        post(service, CHAT, 7);
+        assertEquals(2, service.notificationItems.size());
+        assertEquals(2, service.notificationCount);
+
+        NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
+        idle();
+        assertEquals(2, activity.rcvNotification.getChildCount());
+        activity.rcvNotification.getChildAt(0).performClick();
+        idle();
+        assertEquals(1, activity.rcvNotification.getChildCount());
+        assertEquals("Clean all (1)", activity.tvClean.getText().toString());
+        assertEquals(1, service.notificationCount);
     }
 
     @Test

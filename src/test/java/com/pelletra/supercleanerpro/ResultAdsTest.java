@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.AdView;
 import com.google.android.gms.MobileAds;
 import com.pelletra.supercleanerpro.adapter.FunctionAdapter;
-import com.pelletra.supercleanerpro.screen.gameboost.GameBoostActivity;
+import com.pelletra.supercleanerpro.screen.rateapp.RateAppActivity;
 import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.paywall.PaywallActivity;
 import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,8 +117,8 @@ public class ResultAdsTest {
         assertEquals(CleanResultHolder.FeatureType.GAME_BOOST.id, next.getIntExtra("data open function", 0));
     }
 
-    // RESULT (join): with the main screen open, the suggestion reaches it as a LaunchFunctionEvent
-    // through ActivityRegistry and the main screen opens the feature.
+    // RESULT (join), RATE: with the main screen open, the suggestion (here the rating) reaches it as
+    // a LaunchFunctionEvent through ActivityRegistry and the main screen opens the feature.
     @Test
     public void suggestionReachesOpenMainScreen() {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -128,10 +130,10 @@ public class ResultAdsTest {
         ResultAcitvity result = Robolectric.buildActivity(ResultAcitvity.class,
                 resultIntent(CleanResultHolder.FeatureType.JUNK_FILES)).setup().get();
 
-        tapSuggestion(result, CleanResultHolder.FeatureType.GAME_BOOST);
+        tapSuggestion(result, CleanResultHolder.FeatureType.RATE_APP);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(GameBoostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RateAppActivity.class.getName(), next.getComponent().getClassName());
         mainController.destroy();
     }
 
@@ -180,14 +182,18 @@ public class ResultAdsTest {
     // banner gets its SDK view, which shows nothing; the interstitial never loads and the caller
     // goes on.
     @Test
-    public void adGateOpensAndInterstitialLetsCallerGoOn() {
+    public void adGateOpensAndInterstitialLetsCallerGoOn() throws Exception {
         Activity activity = Robolectric.buildActivity(PaywallActivity.class).setup().get();
         MobileAds.initialize(activity);
         AdManager.load(activity, "ca-app-pub-0000000000000000/0000000000");
-        AdView banner = new AdView(activity);
+        AdView banner = LayoutInflater.from(activity).inflate(R.layout.activity_feedback, null).findViewById(R.id.ad_container);
         AdManager.loadBanner(banner);
         idle();
 
+        // the layout names the unit id that getBannerKey gets as its default
+        Field unitId = AdView.class.getDeclaredField("adUnitId");
+        unitId.setAccessible(true);
+        assertEquals("ca-app-pub-0000000000000000/0000000000", unitId.get(banner));
         assertTrue(banner.isAdLoaded());
         assertEquals(1, banner.getChildCount());
         assertEquals(View.VISIBLE, banner.getVisibility());

@@ -4,12 +4,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelletra.supercleanerpro.utils.notification.NotificationAlarmWorker;
+
+import app.util.AppPreferences;
+import app.util.AppUtils;
+
 /**
- * receiver that takes no action on any broadcast it is given; its onReceive body is empty
+ * Receives the junk reminder alarm ("com.app.action.alarmmanager"): while the junk reminder is on it
+ * posts the junk reminder and schedules the next one after the chosen number of days.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (AppPreferences.getJunkRemindDays() != 0) {
+			NotificationAlarmWorker.showReminder(context, 10007);
+			AppUtils.createAlarmNotification(false);
+		}
 	}
 }

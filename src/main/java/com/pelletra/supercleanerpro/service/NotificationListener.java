@@ -267,6 +267,7 @@ public class NotificationListener extends NotificationListenerService {
             // This runs on the main thread before getActiveNotifications, so the old entries are
             // gone before the reload.
             notificationItems.clear();
+            notificationCount = 0;
         }
 
         @Override
@@ -313,17 +314,14 @@ public class NotificationListener extends NotificationListenerService {
                 }
             }
 
-            // This is a running total for the service's lifetime and counts only recorded
-            // notifications.
-            notificationCount += list.size();
             Log.d("!!!", "Notifications: " + list.size());
 
-            // A single notification replaces entries with the same id, whatever their package, and
+            // A single notification replaces the entry with the same key (package, id and tag) and
             // goes to the front. A batch replaces the whole list.
             if (list.size() == 1) {
                 NotificationData data = list.get(0);
                 for (int i = notificationItems.size() - 1; i >= 0; i--) {
-                    if (notificationItems.get(i).notification.getId() == data.notification.getId()) {
+                    if (notificationItems.get(i).notification.getKey().equals(data.notification.getKey())) {
                         notificationItems.remove(i);
                     }
                 }
@@ -332,6 +330,8 @@ public class NotificationListener extends NotificationListenerService {
                 notificationItems.clear();
                 notificationItems.addAll(list);
             }
+            // The count is that of the listed notifications.
+            notificationCount = notificationItems.size();
 
             if (PermissionChecker.isBlockedTime()) {
                 // filterNotificationList is non-empty here because of the size check above.

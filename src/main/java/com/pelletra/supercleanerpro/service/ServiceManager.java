@@ -192,27 +192,23 @@ public class ServiceManager extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // A new delay is a random whole number of minutes from 0 to 29, in milliseconds. For
-        // example, nextInt(30) = 7 gives 7 * 60 * 1000 = 420000.
+        // A new delay is a random whole number of minutes from 1 to 30, in milliseconds, never 0
+        // (off). For example, nextInt(30) = 7 gives 8 * 60 * 1000 = 480000.
         if (AppPreferences.getFirstDelay() != 0L) {
-            AppPreferences.setFirstDelay(new Random().nextInt(30) * 60 * 1000);
+            AppPreferences.setFirstDelay((new Random().nextInt(30) + 1) * 60 * 1000);
         }
 
         if (AppPreferences.getSecondDelay() != 0L) {
-            AppPreferences.setSecondDelay(new Random().nextInt(30) * 60 * 1000);
+            AppPreferences.setSecondDelay((new Random().nextInt(30) + 1) * 60 * 1000);
         }
 
         if (AppPreferences.getThirdDelay() != 0L) {
-            AppPreferences.setThirdDelay(new Random().nextInt(30) * 60 * 1000);
+            AppPreferences.setThirdDelay((new Random().nextInt(30) + 1) * 60 * 1000);
         }
 
         if (AppPreferences.getAlarmState() != 0) {
             AppUtils.createAlarmNotification(true);
         }
-
-        // Paired with the unregister in onDestroy, so counter broadcasts reach only a live
-        // service.
-        LocalBroadcastManager.getInstance(this).registerReceiver(counterReceiver, new IntentFilter("notification_counter"));
     }
 
     @Override
@@ -221,6 +217,9 @@ public class ServiceManager extends Service {
         // startForeground to once per service instance.
         if (instance == null) {
             instance = this;
+            // Paired with the unregister in onDestroy, which clears instance, so counter broadcasts
+            // reach only a live service, once each, also after the settings restart it.
+            LocalBroadcastManager.getInstance(this).registerReceiver(counterReceiver, new IntentFilter("notification_counter"));
             // On API 26+ a notification posted to a channel that does not exist is not shown, so
             // channel "1000" is created before startForeground.
             if (Build.VERSION.SDK_INT >= 26) {

@@ -24,6 +24,7 @@ import com.pelletra.supercleanerpro.screen.main.home.FragmentHome;
 import com.pelletra.supercleanerpro.screen.main.personal.FragmentPersonal;
 import com.pelletra.supercleanerpro.screen.main.tool.FragmentTool;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
+import com.pelletra.supercleanerpro.lock.service.LockService;
 import com.pelletra.supercleanerpro.service.ServiceManager;
 import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
 import com.pelletra.supercleanerpro.utils.notification.FunctionsClearWorker;
@@ -39,6 +40,7 @@ import app.ui.MainLongClickListener;
 import app.ui.InterstitialEventListener;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
+import app.lock.state.LockStateManager;
 import app.lock.support.AppPrefs;
 import app.listeners2.FragmentTabsAdapter;
 import app.listeners2.MultiClickListener;
@@ -104,7 +106,7 @@ public class MainActivity extends BaseActivity implements EventHandler {
             }
             if (feature == null) {
                 // If every feature is tracked, the fallbacks run in this order: notification
-                // manager, app lock, then smart charge. "is_lock" counts as true when it is unset.
+                // manager, app lock, then smart charge. "is_lock" is true until the lock's pattern is saved.
                 if (!AppPreferences.isNotificationAllowed()) {
                     feature = CleanResultHolder.FeatureType.NOTIFICATION_MANAGER;
                 } else {
@@ -159,6 +161,8 @@ public class MainActivity extends BaseActivity implements EventHandler {
             //Pre-O behavior.
             startService(intent);
         }
+        // The app lock watches the locked apps from the start, as after a restart.
+        if (new LockStateManager(this).hasLockedApps()) LockService.start(this);
         firstLaunchData.observe(this, new AdVisibilityObserver(this, 0));
         pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
         Fragment f = new FragmentHome();

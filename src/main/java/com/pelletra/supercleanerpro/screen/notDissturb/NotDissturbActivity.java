@@ -21,7 +21,8 @@ import app.util.AppPreferences;
 
 /**
  * Do-not-disturb hours: a start and an end time (stored as hhmm) and an on/off switch. Inside the
- * window PermissionChecker.isBlockedTime is false, so reminders and the spam summary are held back.
+ * window PermissionChecker.isBlockedTime is false, so the spam summary and the battery-full alert
+ * are held back.
  */
 public class NotDissturbActivity extends BaseActivity {
     public ImageView imBack;

@@ -54,11 +54,12 @@ public class ResultAcitvity extends BaseActivity {
         featureType = CleanResultHolder.fromCode(getIntent().getIntExtra("data open result screen", 0));
         tvToolbar.setText(featureType != null ? featureType.titleRes : R.string.app_name);
 
-        // The features the exit dialog suggests, less the one that just ran.
+        // The features the exit dialog suggests, less the one that just ran, then the rating.
         List<CleanResultHolder.FeatureType> suggestions = new ArrayList<>();
         for (CleanResultHolder.FeatureType feature : CleanResultHolder.ALL_FEATURES) {
             if (feature != featureType) suggestions.add(feature);
         }
+        suggestions.add(CleanResultHolder.FeatureType.RATE_APP);
         FunctionAdapter adapter = new FunctionAdapter(suggestions, 0);
         adapter.activity = this;
         adapter.listener = new ResultActionHandler(this, 0);
