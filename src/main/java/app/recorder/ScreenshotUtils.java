@@ -92,6 +92,7 @@ public class ScreenshotUtils {
                     (new Handler(UserXMain.getApplication().getMainLooper())).post(new WebViewPoller(webView));
                     MaskManager.hideLatch.await();
                 } catch (Throwable t) {
+                    if (t instanceof InterruptedException) Thread.currentThread().interrupt();
                     t.printStackTrace();
                 }
             }
@@ -527,14 +528,15 @@ public class ScreenshotUtils {
     }
 
     /**
-     * Never throws. Any failure, including an interruption while waiting for the main thread, is
-     * logged and returns null.
+     * Never throws. Any failure is logged and returns null. An interruption while waiting for the
+     * main thread also restores the thread's interrupted flag, so the capture loop ends.
      */
     public static Bitmap captureBitmapSafely(List<WindowInfo> windows, Activity currentActivity, boolean checkForKeyboard, boolean scr_draw_timestamp, VideoQuality quality, boolean runOnCurrentThread, boolean checkIsSecure) {
         try {
             return captureBitmap(windows, currentActivity, checkForKeyboard, scr_draw_timestamp, quality, runOnCurrentThread, checkIsSecure);
 
         } catch (Throwable t) {
+            if (t instanceof InterruptedException) Thread.currentThread().interrupt();
             UserXLog.logError("ScreenshotUtils", "Unable to take screenshot to bitmap of activity " + t.getMessage());
             return null;
         }

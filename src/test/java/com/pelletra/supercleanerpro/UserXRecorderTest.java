@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.recorder.ActivityService;
@@ -223,6 +224,22 @@ public class UserXRecorderTest {
         assertTrue(server.received("icons")[0].length() > 0);
         assertTrue(read(new File(server.getDataDir(), "requests.log")).contains("Api-Key=" + KEY));
         waitFor(() -> !folder.exists(), 50);
+    }
+
+    @Test
+    public void stopWhileFrameIsTaken_endsCaptureThread() throws Exception {
+        recordFeedbackScreen();
+        Thread capture = sdk.videoThread;
+        // The paused main looper draws only when the test idles it, so the thread waits there.
+        waitFor(() -> capture.getState() == Thread.State.WAITING
+                && Arrays.toString(capture.getStackTrace()).contains("ScreenshotUtils.captureBitmap("), 20);
+        sdk.stopVideoRecording();
+        capture.join(5000);
+        assertFalse(capture.isAlive());
+        File screens = new File(streamDir(), "screens.bin");
+        long frames = screens.length();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(frames, screens.length());
     }
 
     @Test
