@@ -28,6 +28,8 @@ unpack() {
     # aapt v1 does not know aapt2's <id name=".."/> tag
     if [ -d "$dir/res" ]; then
       { grep -rl "<id name=" "$dir/res" 2>/dev/null || true; } | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'
+      # nor android:lStar (API 31, newer than its framework resources); the R field keeps its name
+      { grep -rl 'name="android:lStar"' "$dir/res" 2>/dev/null || true; } | xargs -r sed -i 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|g'
     fi
     touch "$dir/.done"
   done

@@ -7,14 +7,10 @@ import android.graphics.drawable.Drawable;
  * 2 and 3, deleted by path). checked says whether Clean removes it.
  */
 public class JunkEntry {
-    /** An obsolete APK file. */
-    public static final int TYPE_APK = 0;
     /** An app's cache, cleaned by packageName. */
     public static final int TYPE_CACHE = 1;
     /** A file in the Download folder. */
     public static final int TYPE_DOWNLOAD = 2;
-    /** A large file. */
-    public static final int TYPE_LARGE = 3;
 
     public String name;
     public String label;

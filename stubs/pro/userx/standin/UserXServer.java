@@ -119,10 +119,6 @@ public class UserXServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public File getDataDir() {
-        return dataDir;
-    }
-
     /** Files received under a kind (sessions, video, icons, configs), in order of arrival. */
     public File[] received(String kind) {
         File[] files = new File(dataDir, kind).listFiles();

@@ -41,9 +41,6 @@ public class AppInfo {
     }
 
     private static PackageInfo getPackageInfo(Context context) {
-        if (context == null) {
-            return null;
-        }
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {
@@ -57,7 +54,7 @@ public class AppInfo {
     }
 
     public static ScreenOrientation getOrientation(Context context) {
-        if (context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ScreenOrientation.LANDSCAPE;
         }
         return ScreenOrientation.PORTRAIT;
@@ -87,6 +84,6 @@ public class AppInfo {
     /** Whether the app is a debuggable build. */
     public static boolean isDebuggable() {
         Context context = UserXMain.getApplication();
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

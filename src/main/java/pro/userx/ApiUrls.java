@@ -22,14 +22,8 @@ public class ApiUrls {
     private static String storagePath;
     private static Bundle metaData;
 
-    /**
-     * Reads the storage path and the options of the given application. Null-safe: a null context
-     * leaves the previous values in place.
-     */
+    /** Reads the storage path and the options of the given application. */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            return;
-        }
         storagePath = new File(context.getFilesDir(), "userx").getAbsolutePath();
         try {
             ApplicationInfo info = context.getPackageManager()

@@ -40,7 +40,7 @@ import app.util.AppPreferences;
 import app.util.CleanResultHolder.FeatureType;
 import database.AppDatabase;
 
-/** Antivirus scan, scan of a newly installed app, leftovers after an uninstall (issue 8). */
+/** Antivirus scan, scan of a newly installed app, leftovers after an uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusTest {
     private static final String VIRUS = "com.example.virus";

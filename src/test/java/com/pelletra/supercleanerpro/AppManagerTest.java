@@ -26,7 +26,7 @@ import java.util.List;
 
 import m5.AppGroup;
 
-/** The app manager (issue 9): user and system groups, details, uninstall. */
+/** The app manager: user and system groups, details, uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
     private static final String USER_APP = "com.example.user";

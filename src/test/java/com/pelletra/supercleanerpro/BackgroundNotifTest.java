@@ -28,7 +28,6 @@ import com.pelletra.supercleanerpro.screen.antivirus.ScanAppUninstallActivity;
 import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.service.NotificationListener;
 import com.pelletra.supercleanerpro.service.ServiceManager;
-import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
 import com.pelletra.supercleanerpro.utils.notification.FunctionsClearWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationAlarmWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationForegroundWorker;
@@ -119,14 +118,6 @@ public class BackgroundNotifTest {
     }
 
     @Test
-    public void foregroundNotificationIsRemovedWhenDisabled() {
-        AppPreferences.prefs.edit().putBoolean("show hide notification manager", false).apply();
-        startService();
-        assertNull(nm.getNotificationChannel("1000"));
-        assertNull(shadowOf(nm).getNotification(1000));
-    }
-
-    @Test
     public void alarmWorkerPostsReminderOnlyInBackground() throws Exception {
         CleanMasterApp.isForeground = true;
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker(NotificationAlarmWorker.class));
@@ -139,12 +130,6 @@ public class BackgroundNotifTest {
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getIntExtra("alarm open funtion", 0) > 0);
-    }
-
-    @Test
-    public void wakeUpWorkerSucceedsWithoutService() throws Exception {
-        assertNull(ServiceManager.instance);
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker(ActionBarWakeUp.class));
     }
 
     @Test

@@ -42,7 +42,7 @@ import app.util.AppUtils;
 import app.util.CleanResultHolder.FeatureType;
 import m5.AppEntry;
 
-/** Phone boost, CPU cooler, battery saver, deep clean, the ignore list and the app picker (issue 6). */
+/** Phone boost, CPU cooler, battery saver, deep clean, the ignore list and the app picker. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
     private static final String ALPHA = "com.example.alpha";

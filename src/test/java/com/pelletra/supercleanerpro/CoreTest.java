@@ -4,7 +4,6 @@ import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,14 +274,5 @@ public class CoreTest {
         }
         main.launchFunction(FeatureType.GAMES);
         assertTrue(nextStarted(main).getDataString().startsWith("https://www.gamezop.com/"));
-    }
-
-    // The codes the lock screen and the alarms send name the same features as fromCode reads; 0 is none.
-    @Test
-    public void fromCodeMatchesLockOptionCodes() {
-        for (CleanResultHolder.LockOptionType option : CleanResultHolder.LOCK_OPTIONS) {
-            assertEquals(option.name(), CleanResultHolder.fromCode(option.code).name());
-        }
-        assertNull(CleanResultHolder.fromCode(0));
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder.FeatureType;
 
-/** The junk cleaner (issue 7): scan stages, groups, selection, Clean, the "no junk" path. */
+/** The junk cleaner: scan stages, groups, selection, Clean, the "no junk" path. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkFileTest {
     private static final String CACHE_APP = "com.example.cached";

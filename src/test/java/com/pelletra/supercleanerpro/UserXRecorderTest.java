@@ -221,7 +221,7 @@ public class UserXRecorderTest {
         }
         assertTrue(server.received("video")[0].length() > 12);
         assertTrue(server.received("icons")[0].length() > 0);
-        assertTrue(read(new File(server.getDataDir(), "requests.log")).contains("Api-Key=" + KEY));
+        assertTrue(read(new File(tmp.getRoot(), "server/requests.log")).contains("Api-Key=" + KEY));
         waitFor(() -> !folder.exists(), 50);
     }
 

@@ -15,7 +15,7 @@ public class LoadAdError extends AdError {
         super(code, message);
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(NO_FILL, "No ad config: Google Mobile Ads is not part of this build");
     }
 

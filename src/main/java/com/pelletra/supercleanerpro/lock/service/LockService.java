@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -33,7 +32,6 @@ public class LockService extends Service {
     public LockStateManager lockStateManager;
     public String lastForegroundPackage = "";
     public String unlockedPackage;
-    public long unlockTime;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final UnlockReceiver unlockReceiver = new UnlockReceiver();
@@ -58,17 +56,8 @@ public class LockService extends Service {
             ForegroundNotifier.start(this);
         }
         lockStateManager = new LockStateManager(this);
-        SharedPreferences prefs = AppPrefs.getInstance().preferences;
-        if (prefs != null) {
-            unlockedPackage = prefs.getString("last_load_package_name", null);
-            unlockTime = prefs.getLong("lock_curr_milliseconds", 0L);
-        }
-        // Only this app sends UNLOCK_ACTION; from Android 13 the receiver can say so.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(unlockReceiver, new IntentFilter("UNLOCK_ACTION"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(unlockReceiver, new IntentFilter("UNLOCK_ACTION"));
-        }
+        unlockedPackage = AppPrefs.getInstance().preferences.getString("last_load_package_name", null);
+        registerReceiver(unlockReceiver, new IntentFilter("UNLOCK_ACTION"));
         handler.post(checkTask);
     }
 
@@ -92,9 +81,6 @@ public class LockService extends Service {
     /** The app last moved to the foreground in the past 10 seconds, or null. */
     public String foregroundPackage() {
         UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-        if (usageStatsManager == null) {
-            return null;
-        }
         long now = System.currentTimeMillis();
         UsageEvents events = usageStatsManager.queryEvents(now - 10000L, now);
         UsageEvents.Event event = new UsageEvents.Event();
@@ -133,7 +119,6 @@ public class LockService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             unlockedPackage = intent.getStringExtra("LOCK_SERVICE_LASTAPP");
-            unlockTime = intent.getLongExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelletra.supercleanerpro.screen.cleanNotification;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,6 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -41,12 +41,6 @@ import app.util.CleanResultHolder;
  * "all" switch. Saving stores the chosen packages as the white list NotificationListener reads.
  */
 public class NotificationCleanSettingActivity extends BaseActivity {
-    /** Messaging and social apps, listed first. */
-    public static final Set<String> SOCIAL_NETWORK_PACKAGES = new HashSet<>(Arrays.asList(
-            "com.facebook.katana", "com.facebook.orca", "com.whatsapp", "com.instagram.android",
-            "com.twitter.android", "org.telegram.messenger", "com.viber.voip", "com.skype.raider",
-            "com.snapchat.android", "jp.naver.line.android", "com.tencent.mm", "com.discord"));
-
     public ImageView imBackToolbar;
     public ImageView imActionToolbar;
     public TextView tvToolbar;
@@ -160,13 +154,10 @@ public class NotificationCleanSettingActivity extends BaseActivity {
                 continue;
             }
             AppItem item = new AppItem(pkg, String.valueOf(info.loadLabel(pm)), info.loadIcon(pm), whiteList.contains(pkg));
-            (SOCIAL_NETWORK_PACKAGES.contains(pkg) ? network : others).add(item);
+            (info.activityInfo.applicationInfo.category == ApplicationInfo.CATEGORY_SOCIAL ? network : others).add(item);
         }
         Collections.sort(others, (a, b) -> a.label.compareToIgnoreCase(b.label));
         runOnUiThread(() -> {
-            if (isFinishing()) {
-                return;
-            }
             networkApps.addAll(network);
             thirdPartyApps.addAll(others);
             networkAdapter.notifyDataSetChanged();

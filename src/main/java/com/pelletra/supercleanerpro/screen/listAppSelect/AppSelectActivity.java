@@ -106,9 +106,6 @@ public class AppSelectActivity extends BaseActivity implements AppSelectAdapter.
 
     @Override
     public void onAppsLoaded(List<AppEntry> loaded) {
-        if (isFinishing()) {
-            return;
-        }
         List<String> saved = savedPackages();
         for (AppEntry app : loaded) {
             app.selected = saved.contains(app.appInfo.packageName);
@@ -126,9 +123,7 @@ public class AppSelectActivity extends BaseActivity implements AppSelectAdapter.
 
     @Override
     public void onItemToggled(int position) {
-        if (position != RecyclerView.NO_POSITION) {
-            adapter.notifyItemChanged(position);
-        }
+        adapter.notifyItemChanged(position);
     }
 
     /** Saves the selected packages into this mode's list and closes the screen. */

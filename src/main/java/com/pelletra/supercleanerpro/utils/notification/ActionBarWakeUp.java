@@ -16,9 +16,9 @@ public final class ActionBarWakeUp extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // instance is set only in onStartCommand, so nothing is redrawn while the service is not
-        // running. The -1 redraws with no badge.
-        if (ServiceManager.instance != null) ServiceManager.instance.showNotification(-1);
+        // Depends on the service having started, because instance is set only in onStartCommand.
+        // The -1 redraws with no badge.
+        ServiceManager.instance.showNotification(-1);
 
 
         return Result.success();

@@ -119,10 +119,9 @@ public class GestureUnlockLockActivity extends ToolbarActivity implements View.O
         finishReceiver = new UnlockFinishReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("finish_unlock_this_app");
-        // Not exported from Android 13 on (core 1.6 lacks ContextCompat.registerReceiver), so only
-        // broadcasts from this app reach the receiver there. It is unregistered in onDestroy.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(finishReceiver, filter);
+        // Not exported, so only broadcasts from this app reach the receiver. It is unregistered in
+        // onDestroy.
+        ContextCompat.registerReceiver(this, finishReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
