@@ -28,7 +28,7 @@ public class CircularProgressIndicator extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(stroke);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setColor(Color.parseColor("#00C853"));
+        progressPaint.setColor(Color.parseColor("#FF6D00"));
     }
 
     /** Sets the progress, kept between 0 and 100, and redraws. */

@@ -3,6 +3,7 @@ package com.pelletra.supercleanerpro.lock.activities.lock;
 import android.os.Bundle;
 import android.util.Pair;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.Objects;
 import app.lock.state.LockStateManager;
@@ -86,6 +87,8 @@ public class GestureSelfUnlockLockActivity extends ToolbarActivity {
         leftButtonAnim.setOnClickListener(new SelfUnlockChoiceListener(this, options, 0));
         rightButtonAnim.setAnimation(options.second.animationRes);
         rightButtonAnim.setOnClickListener(new SelfUnlockChoiceListener(this, options, 1));
+        ((TextView) findViewById(R.id.tvLeftFunction)).setText(CleanResultHolder.fromCode(options.first.code).titleRes);
+        ((TextView) findViewById(R.id.tvRightFunction)).setText(CleanResultHolder.fromCode(options.second.code).titleRes);
 
         moreButton = findViewById(R.id.btn_more);
 

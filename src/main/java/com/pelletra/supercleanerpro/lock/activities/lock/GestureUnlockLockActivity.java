@@ -174,6 +174,8 @@ public class GestureUnlockLockActivity extends ToolbarActivity implements View.O
         leftButtonAnim.setOnClickListener(new UnlockChoiceListener(this, options, 0));
         rightButtonAnim.setAnimation(options.second.animationRes);
         rightButtonAnim.setOnClickListener(new UnlockChoiceListener(this, options, 1));
+        ((TextView) findViewById(R.id.tvLeftFunction)).setText(CleanResultHolder.fromCode(options.first.code).titleRes);
+        ((TextView) findViewById(R.id.tvRightFunction)).setText(CleanResultHolder.fromCode(options.second.code).titleRes);
 
         AdManager.loadBanner(findViewById(R.id.ad_container));
     }
