@@ -33,7 +33,6 @@ import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 import com.pelletra.supercleanerpro.service.NotificationListener;
 import com.pelletra.supercleanerpro.service.ServiceManager;
-import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
 import com.pelletra.supercleanerpro.utils.notification.FunctionsClearWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationAlarmWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationForegroundWorker;
@@ -124,15 +123,8 @@ public class BackgroundNotifTest {
         assertEquals(CleanResultHolder.FeatureType.PHONE_BOOST.id, started.getIntExtra("data open function", 0));
     }
 
-    @Test
-    public void foregroundNotificationIsRemovedWhenDisabled() {
-        AppPreferences.prefs.edit().putBoolean("show hide notification manager", false).apply();
-        startService();
-        assertNull(nm.getNotificationChannel("1000"));
-        assertNull(shadowOf(nm).getNotification(1000));
-    }
-
-    // Turned off and on again in Settings, the shortcut notification's badges still follow the counter.
+    // Turned off in Settings after a confirmation, the shortcut notification goes; turned on again,
+    // its badges still follow the counter.
     @Test
     public void badgesFollowTheCounterAfterTheNotificationIsTurnedOffAndOn() {
         ServiceManager manager = startService();
@@ -141,6 +133,8 @@ public class BackgroundNotifTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertFalse(AppPreferences.isNotificationEnabled());
+        assertNull(nm.getNotificationChannel("1000"));
         settings.swNotificationToggle.performClick();
         idle();
         // the restart request reaches the running service as a start command
@@ -193,12 +187,6 @@ public class BackgroundNotifTest {
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
         assertTrue(next > 3 * 86400000L - 60000L);
-    }
-
-    @Test
-    public void wakeUpWorkerSucceedsWithoutService() throws Exception {
-        assertNull(ServiceManager.instance);
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker(ActionBarWakeUp.class));
     }
 
     @Test

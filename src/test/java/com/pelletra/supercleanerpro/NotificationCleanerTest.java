@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -238,18 +237,5 @@ public class NotificationCleanerTest {
         idle();
         assertEquals(7, AppPreferences.getJunkRemindDays());
         assertEquals("Every 7 days", activity.tvTimeRemind.getText().toString());
-    }
-
-    @Test
-    public void turningTheShortcutNotificationOffAsksFirst() {
-        service = Robolectric.buildService(ServiceManager.class).create().startCommand(0, 1);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.swNotificationToggle.performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(AppPreferences.isNotificationEnabled());
-        assertNull(nm.getNotificationChannel("1000"));
     }
 }
