@@ -216,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The screen finishes only when every permission the feature needs is already
                     // granted. Otherwise it stays open behind the dialogs.
                     if (type.titleRes == R.string.smart_charge) {
-                        if (PermissionChecker.hasUsageStatsPermission(holder.outer.context) && Settings.System.canWrite(holder.outer.context)) {
+                        if (PermissionChecker.hasUsageStatsPermission(holder.outer.context) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(holder.outer.context))) {
                             holder.outer.activity.finish();
                         }
                     } else if (type.titleRes == R.string.app_uninstall || type.titleRes == R.string.notification_manager) {

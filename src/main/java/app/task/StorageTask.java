@@ -60,9 +60,9 @@ public class StorageTask extends AsyncTask {
         if (listener != null) {
             // The listener must be an AppHost, otherwise this cast throws.
             final FragmentHome hostFragment = ((AppHost) listener).homeFragment;
-            hostFragment.prgStorageUsed.setCurrentProgress(0d);
             float round = ((float) usedBytes / (float) totalBytes);
             if (hostFragment.tvStorageUsed != null && hostFragment.prgStorageUsed != null) {
+                hostFragment.prgStorageUsed.setCurrentProgress(0d);
                 hostFragment.tvStorageUsed.setText(String.valueOf((int) (round * 100f)));
                 hostFragment.pbStorage.setProgress(Math.round((round * 100f)));
                 hostFragment.prgStorageUsed.setCurrentProgress((int) (round * 100f));

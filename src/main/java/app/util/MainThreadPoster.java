@@ -1,12 +1,13 @@
 package app.util;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public class MainThreadPoster {
     /**
-     * Bound to the looper of the thread that loads this class.
+     * Bound to the main looper, whichever thread loads this class.
      */
-    public static Handler handler = new Handler();
+    public static Handler handler = new Handler(Looper.getMainLooper());
 
     public static boolean postDelayed(Runnable runnable, long delay) {
         // Reports false, without posting, once the handler is cleared.

@@ -20,4 +20,9 @@ public class CreatePatternListener implements LockPatternListeners.PatternListen
         this.activity.stageController.handlePattern(pattern, this.activity.pendingPattern, this.activity.stage);
     }
 
+    @Override
+    public void onPatternStart() {
+        this.activity.onPatternStart();
+    }
+
 }

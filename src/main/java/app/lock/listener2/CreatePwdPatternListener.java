@@ -23,4 +23,9 @@ public class CreatePwdPatternListener implements LockPatternListeners.PatternLis
 		CreatePwdLockActivity a = activity;
 		a.patternHandler.handlePattern(s, a.chosenPattern, a.stage);
 	}
+
+	@Override
+	public void onPatternStart() {
+		activity.onPatternStart();
+	}
 }

@@ -38,7 +38,7 @@ public class StageController {
                 break;
             case ChoiceTooShort:
             case ConfirmWrong:
-                listener.onPatternStart();
+                listener.onPatternError();
                 break;
             case FirstChoiceValid:
                 listener.onPatternCleared();

@@ -19,6 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GesturePatternStore {
     public static File keyFile;
     public static final AtomicBoolean hasPattern = new AtomicBoolean(false);
+    // Held here so that the observer is not collected while it watches the key file.
+    private static PatternFileObserver observer;
 
     public static List<LockPatternView.Cell> decodePattern(String stored) {
         List<LockPatternView.Cell> dups =new ArrayList<LockPatternView.Cell>();
@@ -35,7 +37,7 @@ public class GesturePatternStore {
             String path = context.getFilesDir().getAbsolutePath();
             keyFile = new File(path, "gesture.key");
             hasPattern.set(keyFile.length() > 0);
-            PatternFileObserver observer = new PatternFileObserver(path,
+            observer = new PatternFileObserver(path,
                     FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
             observer.startWatching();
         }

@@ -49,11 +49,11 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
             Log.d("EventProviderDebugTag", "Feature open from suggestions " + featureName);
             YandexMetrica.reportEvent("feature_open_from_suggestions", MapsKt.mapOf(new Pair<>("screen", featureName)));
         }
-        // Execution continues after this block, so a rate-app tap also reaches the launch or
-        // hand-off step below.
+        // A rate-app tap opens the store page and stops there, so no other screen covers it.
         if (featureType == rateApp) {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.sweeperapp")));
+            return;
         }
         // With only this screen open, the main screen is started to run the feature
         if (CleanMasterApp.screenStack.size() == 1) {

@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -47,6 +48,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import app.notification.NotificationHelper;
@@ -223,7 +227,7 @@ public class BackgroundNotifTest {
     }
 
     @Test
-    public void packageInstallAndRemovalOpenTheirScans() {
+    public void packageInstallAndRemovalOpenTheirScans() throws Exception {
         startService();
         installApp(CHAT);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + CHAT)));
@@ -238,6 +242,15 @@ public class BackgroundNotifTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanAppUninstallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(CHAT, started.getStringExtra("package recerver data"));
+
+        // With the option on, an install deletes the downloaded installer of that package.
+        AppPreferences.prefs.edit().putBoolean("delete installed apk", true).apply();
+        File installer = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cleaner.apk");
+        installer.getParentFile().mkdirs();
+        Files.copy(Paths.get("target/resources.ap_"), installer.toPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app.getPackageName())));
+        idle();
+        assertFalse(installer.exists());
     }
 
     @Test

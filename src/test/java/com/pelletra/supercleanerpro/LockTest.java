@@ -72,18 +72,20 @@ public class LockTest {
 
     /** Draws the cells (row * 3 + column) on the view with one finger. */
     private static void draw(LockPatternView view, int... cells) {
+        for (int i = 0; i < cells.length; i++) {
+            touch(view, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
+        }
+        touch(view, MotionEvent.ACTION_UP, cells[cells.length - 1]);
+        idle();
+    }
+
+    /** Sends one touch event at the centre of the cell (row * 3 + column). */
+    private static void touch(LockPatternView view, int action, int cell) {
         float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
         float h = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
         long t = SystemClock.uptimeMillis();
-        float x = 0;
-        float y = 0;
-        for (int i = 0; i < cells.length; i++) {
-            x = view.getPaddingLeft() + (cells[i] % 3 + 0.5f) * w;
-            y = view.getPaddingTop() + (cells[i] / 3 + 0.5f) * h;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getPaddingLeft() + (cell % 3 + 0.5f) * w,
+                view.getPaddingTop() + (cell / 3 + 0.5f) * h, 0));
     }
 
     private static List<LockPatternView.Cell> cells(int... cells) {
@@ -181,6 +183,21 @@ public class LockTest {
         assertEquals(LockStage.ConfirmWrong, create.stage);
         assertFalse(create.isFinishing());
         assertEquals(0, GesturePatternStore.keyFile.length());
+    }
+
+    // LOCK: a drawing started while a too-short one still shows is kept whole after that one's clear.
+    @Test
+    public void newDrawingOutlivesTheWrongPatternsClear() {
+        GestureCreateLockActivity create = start(GestureCreateLockActivity.class, new Intent(app, GestureCreateLockActivity.class));
+        draw(create.patternView, 0, 1, 2);
+        assertEquals(LockStage.ChoiceTooShort, create.stage);
+        touch(create.patternView, MotionEvent.ACTION_DOWN, 3);
+        touch(create.patternView, MotionEvent.ACTION_MOVE, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(create.patternView, MotionEvent.ACTION_MOVE, 5);
+        touch(create.patternView, MotionEvent.ACTION_MOVE, 8);
+        touch(create.patternView, MotionEvent.ACTION_UP, 8);
+        assertEquals(LockStage.NeedToConfirm, create.stage);
     }
 
     @Test

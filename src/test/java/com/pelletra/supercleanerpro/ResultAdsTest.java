@@ -4,6 +4,7 @@ import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.AdView;
 import com.google.android.gms.MobileAds;
 import com.pelletra.supercleanerpro.adapter.FunctionAdapter;
-import com.pelletra.supercleanerpro.screen.rateapp.RateAppActivity;
+import com.pelletra.supercleanerpro.screen.gameboost.GameBoostActivity;
 import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.paywall.PaywallActivity;
 import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
@@ -117,8 +118,9 @@ public class ResultAdsTest {
         assertEquals(CleanResultHolder.FeatureType.GAME_BOOST.id, next.getIntExtra("data open function", 0));
     }
 
-    // RESULT (join), RATE: with the main screen open, the suggestion (here the rating) reaches it as
-    // a LaunchFunctionEvent through ActivityRegistry and the main screen opens the feature.
+    // RESULT (join): with the main screen open, a suggestion reaches it as a LaunchFunctionEvent
+    // through ActivityRegistry and the main screen opens the feature; the rating suggestion opens
+    // the store page alone.
     @Test
     public void suggestionReachesOpenMainScreen() {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -131,9 +133,14 @@ public class ResultAdsTest {
                 resultIntent(CleanResultHolder.FeatureType.JUNK_FILES)).setup().get();
 
         tapSuggestion(result, CleanResultHolder.FeatureType.RATE_APP);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(result).getNextStartedActivity().getAction());
+        assertNull(shadowOf(result).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tapSuggestion(result, CleanResultHolder.FeatureType.GAME_BOOST);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(RateAppActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GameBoostActivity.class.getName(), next.getComponent().getClassName());
         mainController.destroy();
     }
 

@@ -3,9 +3,9 @@ package com.pelletra.supercleanerpro.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.pelletra.supercleanerpro.CleanMasterApp;
 import com.pelletra.supercleanerpro.screen.antivirus.ScanAppUninstallActivity;
@@ -43,11 +43,15 @@ public class PackageReceiver extends BroadcastReceiver {
             }
 
             if (AppPreferences.isDeleteInstalledApkEnabled()) {
-                try {
-                    ApplicationInfo app = context.getPackageManager().getApplicationInfo(packageName, 0);
-                    new File(app.sourceDir).delete();
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
+                // The installer is the downloaded APK of the same package, not the installed app's
+                // own package file.
+                File[] downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+                for (File file : downloads != null ? downloads : new File[0]) {
+                    PackageInfo apk = file.getName().endsWith(".apk")
+                            ? context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0) : null;
+                    if (apk != null && packageName.equals(apk.packageName)) {
+                        file.delete();
+                    }
                 }
             }
         } else if (Objects.equals(action, Intent.ACTION_PACKAGE_REMOVED)) {

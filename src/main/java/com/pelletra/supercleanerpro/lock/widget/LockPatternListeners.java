@@ -8,9 +8,12 @@ import java.util.List;
  */
 public class LockPatternListeners implements LockPatternView.OnPatternListener {
 
-    /** Receives a finished pattern. */
+    /** Receives a finished pattern, and the start of a new drawing. */
     public interface PatternListener {
         void onPatternComplete(List<LockPatternView.Cell> pattern);
+
+        default void onPatternStart() {
+        }
     }
 
     public final LockPatternView patternView;
@@ -24,6 +27,9 @@ public class LockPatternListeners implements LockPatternView.OnPatternListener {
     public void onPatternStart() {
         // A new pattern drops a wrong one still shown, so it is drawn in the normal colour.
         patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
+        if (listener != null) {
+            listener.onPatternStart();
+        }
     }
 
     @Override

@@ -86,11 +86,8 @@ public class GestureCreateLockActivity extends ToolbarActivity implements View.O
 
     @Override
     public void onPatternStart() {
-        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
-        // Cancels any pending clear first, so repeated starts keep only one clear queued, 1000 ms
-        // after the latest start.
+        // A new drawing cancels the pending clear of a wrong one.
         patternView.removeCallbacks(clearPatternTask);
-        patternView.postDelayed(clearPatternTask, 1000);
     }
 
     @Override
@@ -100,6 +97,11 @@ public class GestureCreateLockActivity extends ToolbarActivity implements View.O
 
     @Override
     public void onPatternError() {
+        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        // Cancels any pending clear first, so repeated errors keep only one clear queued, 1000 ms
+        // after the latest error.
+        patternView.removeCallbacks(clearPatternTask);
+        patternView.postDelayed(clearPatternTask, 1000);
     }
 
     @Override

@@ -88,10 +88,8 @@ public class CreatePwdLockActivity extends ToolbarActivity implements LockViewLi
 
     @Override
     public void onPatternStart() {
-        // Shows the drawn pattern as wrong for a second.
-        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        // A new drawing cancels the pending clear of a wrong one.
         patternView.removeCallbacks(clearPatternTask);
-        patternView.postDelayed(clearPatternTask, 1000);
     }
 
     @Override
@@ -114,6 +112,10 @@ public class CreatePwdLockActivity extends ToolbarActivity implements LockViewLi
 
     @Override
     public void onPatternError() {
+        // Shows the drawn pattern as wrong for a second.
+        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        patternView.removeCallbacks(clearPatternTask);
+        patternView.postDelayed(clearPatternTask, 1000);
     }
 
     @Override
