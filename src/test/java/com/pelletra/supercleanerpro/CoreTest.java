@@ -4,6 +4,7 @@ import static com.pelletra.supercleanerpro.TestHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -103,10 +105,12 @@ public class CoreTest {
         assertTrue(splash.isFinishing());
     }
 
-    // START, denied branch: the dialog offers the app's settings page (request 111).
+    // START, denied branch: the dialog offers the app's settings page (request 111); a re-created
+    // splash closes the re-created dialog, which has no listeners.
     @Test
     public void deniedStorageShowsDialogWithAppSettings() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         splash.onRequestPermissionsResult(111,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{-1, -1});
@@ -116,6 +120,12 @@ public class CoreTest {
         dialog.getDialog().findViewById(R.id.tv_action_2).performClick();
         Intent settings = shadowOf(splash).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+
+        splash.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("PermanentlyDeniedDialog"));
     }
 
     // MAIN: the bottom navigation switches the pages; Back returns to Home; the toolbar icon opens the paywall.
@@ -249,11 +259,22 @@ public class CoreTest {
         assertTrue(rate2.isFinishing());
     }
 
-    // PERMS: without usage access the dialog asks, the guide opens, and the pending action runs once granted.
+    // PERMS: without usage access the dialog asks, the guide opens, and the pending action runs once granted;
+    // a dialog re-created with its screen has no action, and its button closes it.
     @Test
     public void usageAccessDialogThenPendingActionRuns() {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().launchFunction(FeatureType.PHONE_BOOST);
+        idle();
+        controller.recreate();
+        idle();
+        DialogAskPermission restored = (DialogAskPermission) controller.get().getSupportFragmentManager().findFragmentByTag("DialogAskPermission");
+        restored.getDialog().findViewById(R.id.tv_action_1).performClick();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("DialogAskPermission"));
+        controller.destroy();
         MainActivity main = startMain(new Intent(app, MainActivity.class));
         startedClasses(main);
         main.launchFunction(FeatureType.PHONE_BOOST);

@@ -28,7 +28,8 @@ public class DialogAskPermission extends DialogFragment {
 
     public String permission;
 
-    private DialogAskPermission(){
+    // Public, so that the system can re-create the dialog; a re-created one has no listener.
+    public DialogAskPermission(){
 
     }
     public static DialogAskPermission newInstance(String permission, OnSuccessListener listener) {

@@ -55,6 +55,9 @@ open class BaseActivity : AppCompatActivity() {
     @JvmField
     val pendingActions: MutableList<Callable<*>?> = ArrayList<Callable<*>?>()
 
+    // The usage-access watcher of the latest request, stopped by the next request or at destroy.
+    var usageAccessWatcher: AppOpsManager.OnOpChangedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every live instance stays in screenStack from here until onDestroy removes it.
@@ -64,6 +67,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         CleanMasterApp.screenStack.remove(this)
+        usageAccessWatcher?.let { (getSystemService("appops") as AppOpsManager).stopWatchingMode(it) }
     }
 
     override fun setContentView(layoutResID: Int) {
@@ -235,10 +239,8 @@ open class BaseActivity : AppCompatActivity() {
                 this.getSystemService("appops") as AppOpsManager
             val appOpsManager: AppOpsManager = systemService
             // Return to the main screen as soon as usage access changes
-            appOpsManager.startWatchingMode(
-                "android:get_usage_stats",
-                "com.pelletra.supercleanerpro",
-                object : AppOpsManager.OnOpChangedListener {
+            usageAccessWatcher?.let { appOpsManager.stopWatchingMode(it) }
+            val watcher = object : AppOpsManager.OnOpChangedListener {
                     override fun onOpChanged(str: String, str2: String) {
                         this@BaseActivity.finishActivity(112)
                         appOpsManager.stopWatchingMode(this)
@@ -255,7 +257,9 @@ open class BaseActivity : AppCompatActivity() {
                         intent.putExtra("data open function", feature!!.id)
                         this@BaseActivity.startActivity(intent)
                     }
-                })
+                }
+            usageAccessWatcher = watcher
+            appOpsManager.startWatchingMode("android:get_usage_stats", "com.pelletra.supercleanerpro", watcher)
             DialogAskPermission.newInstance(
                 "android.settings.USAGE_ACCESS_SETTINGS",
                 PermissionGrantedAction(this, 0)

@@ -32,6 +32,19 @@ public class PermanentlyDeniedDialog extends DialogFragment {
         this.negativeListener = negativeListener;
     }
 
+    /** For the system, which re-creates the dialog without its listeners. */
+    public PermanentlyDeniedDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created dialog has no listeners to act on, so it closes; the splash asks again.
+        if (positiveListener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
