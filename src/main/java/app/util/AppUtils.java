@@ -178,9 +178,9 @@ public class AppUtils {
         }
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         int digitGroups = (int) (Math.log10(totalSize) / Math.log10(1024.0d));
-        // Any comma the locale puts in, grouping or decimal, becomes a dot, e.g. 1536 shows "1.5"
-        // with unit "KB".
-        sizeView.setText(new DecimalFormat("#,##0.#").format(totalSize / Math.pow(1024.0d, digitGroups)).replace(',', '.'));
+        // No grouping, so a decimal comma of the locale is the only comma and becomes a dot, e.g.
+        // 1536 shows "1.5" with unit "KB".
+        sizeView.setText(new DecimalFormat("0.#").format(totalSize / Math.pow(1024.0d, digitGroups)).replace(',', '.'));
         unitView.setText(units[digitGroups]);
     }
 }

@@ -34,6 +34,7 @@ import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 import com.pelletra.supercleanerpro.service.NotificationListener;
 import com.pelletra.supercleanerpro.service.ServiceManager;
+import com.pelletra.supercleanerpro.utils.notification.ActionBarWakeUp;
 import com.pelletra.supercleanerpro.utils.notification.FunctionsClearWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationAlarmWorker;
 import com.pelletra.supercleanerpro.utils.notification.NotificationForegroundWorker;
@@ -195,6 +196,8 @@ public class BackgroundNotifTest {
 
     @Test
     public void badgeAndClearWorkersDoTheirWork() throws Exception {
+        // Before the service runs, the wake-up worker has nothing to redraw and still succeeds.
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker(ActionBarWakeUp.class));
         ServiceManager manager = startService();
         runWorker(NotificationForegroundWorker.class);
         idle();

@@ -146,6 +146,15 @@ public class JunkFileTest {
         assertTrue(activity.isFinishing());
     }
 
+    // JUNK: a total of about a thousand of a unit shows as such, not as one.
+    @Test
+    public void totalNearAThousandMegabytesShowsWhole() throws Exception {
+        installWithCache(CACHE_APP, 1010L * 1024 * 1024);
+        JunkFileActivity activity = scan(new Intent(app, JunkFileActivity.class));
+        assertEquals("1010", activity.mTvTotalCache.getText().toString());
+        assertEquals("MB", activity.mTvType.getText().toString());
+    }
+
     @Test
     public void uncheckingOneEntryUnchecksItsGroup() throws Exception {
         installWithCache(CACHE_APP, 5000);

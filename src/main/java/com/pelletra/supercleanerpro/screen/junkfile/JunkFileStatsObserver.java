@@ -20,7 +20,8 @@ public class JunkFileStatsObserver extends IPackageStatsObserver.Stub {
      */
     @Override
     public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-        long cacheSize = stats.cacheSize;
+        // A failed query carries no stats: the app is reported with no cache, so the scan goes on.
+        long cacheSize = succeeded ? stats.cacheSize : 0L;
         callback.onCacheSizeComputed(junkList, cacheSize, resolveInfo.activityInfo.packageName);
     }
 

@@ -16,9 +16,11 @@ public final class ActionBarWakeUp extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // Depends on the service having started, because instance is set only in onStartCommand.
+        // Redraws only while the service runs, because instance is set only in onStartCommand.
         // The -1 redraws with no badge.
-        ServiceManager.instance.showNotification(-1);
+        if (ServiceManager.instance != null) {
+            ServiceManager.instance.showNotification(-1);
+        }
 
 
         return Result.success();
