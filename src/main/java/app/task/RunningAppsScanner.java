@@ -119,10 +119,13 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
-            // The window covers the last 60000 ms (1000 × 60). Only packages with usage stats in
-            // that range are considered.
+            // The window covers the last 60000 ms (1000 × 60). The daily buckets cover the whole
+            // day, so only packages last used in that range are considered.
             List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000 * 60, time);
             for (UsageStats usageStats : stats) {
+                if (usageStats.getLastTimeUsed() < time - 1000 * 60) {
+                    continue;
+                }
                 try {
                     if (packageManager == null) {
                         break;

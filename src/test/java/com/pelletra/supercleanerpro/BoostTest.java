@@ -48,6 +48,7 @@ import m5.AppEntry;
 public class BoostTest {
     private static final String ALPHA = "com.example.alpha";
     private static final String BETA = "com.example.beta";
+    private static final String GAMMA = "com.example.gamma";
     private Application app;
 
     @Before
@@ -62,12 +63,17 @@ public class BoostTest {
         TestHost.installLauncherApp(info);
     }
 
-    /** Gives the packages usage stats that cover the scanner's last-minute window. */
+    /** Gives the packages daily usage stats, last used now, that cover the scanner's last-minute window. */
     private void running(String... pkgs) {
+        usedAt(System.currentTimeMillis(), pkgs);
+    }
+
+    private void usedAt(long lastTimeUsed, String... pkgs) {
         ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
         for (String pkg : pkgs) {
             usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                    .setPackageName(pkg).setFirstTimeStamp(0L).setLastTimeStamp(Long.MAX_VALUE / 2).build());
+                    .setPackageName(pkg).setFirstTimeStamp(0L).setLastTimeStamp(Long.MAX_VALUE / 2)
+                    .setLastTimeUsed(lastTimeUsed).build());
         }
     }
 
@@ -104,7 +110,10 @@ public class BoostTest {
     public void boost_listsRunningApps_killsTheSelected_opensResult() throws Exception {
         install(ALPHA, 0);
         install(BETA, 0);
+        install(GAMMA, 0);
         running(ALPHA, BETA);
+        // used earlier today, not in the last minute: not listed
+        usedAt(System.currentTimeMillis() - 3600000L, GAMMA);
         AppPreferences.setWhitelist(Collections.singletonList(BETA));
         PhoneBoostActivity activity = boost(FeatureType.PHONE_BOOST);
         waitFor(() -> activity.llPhoneBooster.getVisibility() == View.VISIBLE);

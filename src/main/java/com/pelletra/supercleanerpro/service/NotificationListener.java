@@ -301,8 +301,8 @@ public class NotificationListener extends NotificationListenerService {
                 cancelNotification(statusBarNotification.getKey());
 
                 try {
-                    label = (String) packageManager.getApplicationLabel(packageManager
-                            .getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA));
+                    label = String.valueOf(packageManager.getApplicationLabel(packageManager
+                            .getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA)));
                     icon = packageManager.getApplicationIcon(packageManager
                             .getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA));
                     NotificationData data = new NotificationData(label,
