@@ -30,13 +30,12 @@ public final class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                 UserXLog.logInfo("ExceptionHandlerService", "has activity request");
                 final String errorStr = e.getMessage();
                 final String stackTraceString = Log.getStackTraceString(e);
-                final String sessionID = ExceptionHandlerHolder.sessionId;
                 final String sessionId = StreamingService.sessionId;
                 StreamingService.pushEvent(
                         new CrashEvent(
                                 errorStr,
                                 stackTraceString,
-                                sessionID
+                                sessionId
                         )
                 );
                 final Application application = UserXMain.getApplication();
@@ -44,10 +43,13 @@ public final class ExceptionHandler implements Thread.UncaughtExceptionHandler {
                     StreamingService.finalizeStream(application);
                 }
             }
-            // The previous handler runs last, after the crash event is pushed and the stream
-            // finalized.
-            ExceptionHandlerHolder.defaultHandler.uncaughtException(t, e);
         } catch (Throwable th) {
+        } finally {
+            // The previous handler runs last, after the crash event is pushed and the stream
+            // finalized, and also when either of those threw.
+            if (ExceptionHandlerHolder.defaultHandler != null) {
+                ExceptionHandlerHolder.defaultHandler.uncaughtException(t, e);
+            }
         }
     }
 }

@@ -48,7 +48,6 @@ public class FileUtils {
             if (!screenHash.equals(oldScreenHash)) {
                 final long time = SystemClock.elapsedRealtime();
                 File file = new File(dir, "screens.bin");
-                FileOutputStream f = new FileOutputStream(file, true);
                 // record header: 8-byte big-endian timestamp, then 4-byte big-endian image size
                 byte[] timestamp = new byte[8];
                 // Byte 0 holds the highest-order byte: a time of 0x0102 gives 00 00 00 00 00 00 01
@@ -65,11 +64,12 @@ public class FileUtils {
                 }
                 // Each record is 12 header bytes followed by exactly size bytes of WEBP data, so
                 // the order of these writes defines the file layout.
-                f.write(timestamp);
-                f.write(size);
-                bos.writeTo(f);
-                f.flush();
-                f.close();
+                try (FileOutputStream f = new FileOutputStream(file, true)) {
+                    f.write(timestamp);
+                    f.write(size);
+                    bos.writeTo(f);
+                    f.flush();
+                }
                 timedImage = new TimedLabel(time, dir, bytes.length, screenHash);
                 // The orientation event carries the same timestamp as the record just written.
                 StreamingService.pushEvent(new ScreenOrientationEvent(timedImage.getTimestamp(), AppInfo.getOrientation(UserXMain.getApplication())));
@@ -95,13 +95,11 @@ public class FileUtils {
             streamDir.mkdirs();
         }
         boolean result = true;
-        try {
-            File file = new File(dir, "meta.stream");
-            FileWriter f = new FileWriter(file, true);
+        File file = new File(dir, "meta.stream");
+        try (FileWriter f = new FileWriter(file, true)) {
             f.write(json);
             f.write("\n");
             f.flush();
-            f.close();
         }
         catch (Exception e) {
             UserXLog.logErrorWithException("FileUtils", e.getMessage(), e);

@@ -121,7 +121,7 @@ public class MapSnapshotCapture {
                         Class<?> callbackClass = ClassLoaderUtils
                                 .loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
                         Class<?> mapCls = ClassLoaderUtils.loadClass("com.google.android.gms.maps.GoogleMap");
-                        mapCls.getDeclaredMethod("snapshot", callbackClass, Bitmap.class).invoke(mapCls,
+                        mapCls.getDeclaredMethod("snapshot", callbackClass, Bitmap.class).invoke(secondaryMapRef.get(),
                                 snapshotCallback, MapSnapshotCapture.mapSnapshot);
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -176,6 +176,10 @@ public class MapSnapshotCapture {
                 // Create or reconfigure cached bitmap if dimensions changed
                 int width = glSurfaceView.getWidth();
                 int height = glSurfaceView.getHeight();
+                // A surface not laid out yet has no pixels to copy.
+                if (width == 0 || height == 0) {
+                    return;
+                }
                 // One bitmap is reused across frames; it is only reallocated when reconfigure
                 // fails.
                 if (yandexBitmap == null) {
@@ -286,8 +290,8 @@ public class MapSnapshotCapture {
                 // Position map bitmap within parent view hierarchy
                 Rect mapGlobalRect = new Rect();
                 Point mapGlobalPoint = new Point();
-                // mapGlobalPoint is the map's window offset, used to shift sibling rectangles into
-                // map-relative coordinates.
+                // mapGlobalPoint is the map's window offset, used to shift the map's and its
+                // siblings' rectangles into map-relative coordinates.
                 yandexView.getGlobalVisibleRect(mapGlobalRect, mapGlobalPoint);
 
                 // Clear parts of the map bitmap covered by siblings of the map and its ancestors
@@ -319,6 +323,7 @@ public class MapSnapshotCapture {
                         childGlobalRect.bottom -= mapGlobalPoint.y;
 
                         Rect overlap = new Rect(mapGlobalRect);
+                        overlap.offset(-mapGlobalPoint.x, -mapGlobalPoint.y);
                         if (overlap.intersect(childGlobalRect)) {
                             if (PaintCache.clearPaint == null) {
                                 PaintCache.clearPaint = new Paint();

@@ -112,7 +112,7 @@ public class MaskManager {
         String jsFormat = "(function() { try {"
                 + "   if (!window.userxKeyDownListenerInstalled) {"
                 + "      var originalCallback = document.activeElement.onkeydown;"
-                + "      document.activeElement.onkeydown = function () {UserX.onKeyDown();originalCallback();};"
+                + "      document.activeElement.onkeydown = function (e) {UserX.onKeyDown();if (originalCallback) return originalCallback.call(this, e);};"
                 + "      window.userxKeyDownListenerInstalled = true;"
                 + "   }"
                 + "   if (!window.userxScrollCallbackInstalled) {"
@@ -161,8 +161,8 @@ public class MaskManager {
         WebView activeWebView;
         long currentTimeStamp;
         WeakReference<WebView> oldRef = webViewRef;
-        if (oldRef != null && oldRef.get() != null) {
-            WebView newWebView = webViewRef.get();
+        WebView newWebView = oldRef != null ? oldRef.get() : null;
+        if (newWebView != null) {
             if (activity != null) {
                 if (newWebView.getContext() == activity && newWebView.getVisibility() == View.VISIBLE) {
                     activeWebView = newWebView;

@@ -50,8 +50,8 @@ public class PopupTouchListener implements View.OnTouchListener {
                 // Queue the tap for processing if the event queue exists
                 ArrayBlockingQueue queue = main.eventQueue;
                 if (queue != null) {
-                    // ArrayBlockingQueue.put blocks while the queue is full.
-                    queue.put(new TouchEnvelope(EventType.TOUCH, kind, screenGroup, viewInfo));
+                    // offer drops the tap while the queue is full instead of blocking the UI thread.
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, screenGroup, viewInfo));
                 }
             } catch (Exception e) {
                 UserXLog.logThrowable("PopupMenuTouchListener", e);

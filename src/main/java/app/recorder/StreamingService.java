@@ -123,10 +123,9 @@ public class StreamingService {
     // At most 500 user events are accepted for this counter. The 500th also emits
     // USER_EVENTS_LIMIT once, and later calls are dropped silently.
     AtomicInteger counter = SessionCounters.sessionCounter;
-    int currentValue = counter.get();
+    int currentValue = counter.getAndIncrement();
     if ( currentValue < 500 ) {
       pushEvent(new CustomEvent(0L, name, properties));
-      counter.incrementAndGet();
       // report once that the per-session limit of user events is reached
       if ( ++currentValue == 500 ) {
         pushEvent(new SystemEvent(SystemClock.elapsedRealtime(), "USER_EVENTS_LIMIT", null));

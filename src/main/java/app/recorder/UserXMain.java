@@ -103,7 +103,7 @@ public class UserXMain implements UserXApi {
         // hyphenated 8-4-4-4-12 hex pattern. Anything after character 36 is not checked. An empty
         // key passes this test and is rejected just below.
         if (!TextUtils.isEmpty(apiKey) && (apiKey.length() < 36
-                || !apiKey.substring(0, 36).matches("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[34][0-9a-fA-F]{3}-[89ab][0-9a-fA-F]{3}-[0-9a-fA-F]{12}"))) {
+                || !apiKey.substring(0, 36).matches("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[34][0-9a-fA-F]{3}-[89abAB][0-9a-fA-F]{3}-[0-9a-fA-F]{12}"))) {
             Log.i(LOG_TAG, "The key is not valid");
             return;
         }

@@ -22,23 +22,21 @@ public class UserXTextWatcher implements TextWatcher
 {
 
     /**
-     * A shared placeholder view and a one-point gesture are reused for every keyboard tap.
+     * A shared placeholder view is reused for every keyboard tap; each tap gets its own one-point
+     * gesture.
      */
     public static final ViewInfo keyboardElement =
             new ViewInfo("", "Keyboard", "", false, false, new Bounds(0, 0, 0, 0), 0);
 
-    public static final ScreenGroup keyboardTouch = new ScreenGroup(0, new TouchPoint(0, 0, 0));
-
     public static void sendInputKeyEvent() {
         try {
-            // Restamps the shared point with the current time before it is queued.
-            TouchPoint firstItem = keyboardTouch.getItems().get(0);
-            firstItem.setTime(SystemClock.elapsedRealtime());
+            // A new point stamped with the current time, so taps still queued keep their own time.
+            ScreenGroup keyboardTouch = new ScreenGroup(0, new TouchPoint(0, 0, SystemClock.elapsedRealtime()));
             UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
             ArrayBlockingQueue queue = userX.eventQueue;
             if (queue != null) {
-                // put blocks the calling thread while the queue is full.
-                queue.put(new TouchEnvelope(EventType.TOUCH, TouchKind.TAP, keyboardTouch, keyboardElement));
+                // offer drops the tap while the queue is full instead of blocking the UI thread.
+                queue.offer(new TouchEnvelope(EventType.TOUCH, TouchKind.TAP, keyboardTouch, keyboardElement));
             }
         }
         catch (Exception e) {

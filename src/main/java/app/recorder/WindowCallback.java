@@ -47,7 +47,7 @@ public class WindowCallback implements Window.Callback
     public final Activity activity;
     public final Window.Callback originalCallback;
     /**
-     * One ScreenGroup per pointer currently down, kept in the order the pointers went down.
+     * One ScreenGroup per pointer currently down, kept at its pointer index.
      * dispatchTouchEvent indexes it by pointer index.
      */
     public final List<ScreenGroup> touches = Collections.synchronizedList(new ArrayList<ScreenGroup>());
@@ -114,7 +114,7 @@ public class WindowCallback implements Window.Callback
                 UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
                 ArrayBlockingQueue queue = userX.eventQueue;
                 if (queue != null) {
-                    queue.put(new TouchEnvelope(EventType.TOUCH, TouchKind.SWIPE, touch, view));
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, TouchKind.SWIPE, touch, view));
                 }
                 // The video timestamp is set 150 ms past the moment the swipe is processed.
                 final long timestamp = SystemClock.elapsedRealtime() + 150;
@@ -140,7 +140,7 @@ public class WindowCallback implements Window.Callback
                 UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
                 ArrayBlockingQueue queue = userX.eventQueue;
                 if (queue != null) {
-                    queue.put(new TouchEnvelope(EventType.TOUCH, kind, touch, view));
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, touch, view));
                 }
             }
 
@@ -204,7 +204,7 @@ public class WindowCallback implements Window.Callback
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN:
-                // The new group is appended to the end of touches.
+                // The new group is inserted at its pointer index, as the event's indices shift.
                 final int pointerId = event.getActionIndex();
                 try {
                     touchLock.lock();
@@ -212,7 +212,7 @@ public class WindowCallback implements Window.Callback
                     ScreenGroup touch = new ScreenGroup(pointerId);
                     touch.setOption(true);
                     touch.addItem(p.getX(), p.getY(), SystemClock.elapsedRealtime());
-                    touches.add(touch);
+                    touches.add(pointerId, touch);
                     // Every finger down moves the video timestamp 150 ms ahead.
                     UserXMain.instance.setVideoTimestamp(SystemClock.elapsedRealtime() + 150);
                 }
@@ -279,6 +279,16 @@ public class WindowCallback implements Window.Callback
                 }
                 catch (Exception e) {
                     UserXLog.logThrowable("WindowCallback", e);
+                }
+                finally {
+                    touchLock.unlock();
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture is dropped unrecorded.
+                try {
+                    touchLock.lock();
+                    touches.clear();
                 }
                 finally {
                     touchLock.unlock();

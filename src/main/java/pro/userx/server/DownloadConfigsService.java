@@ -87,8 +87,9 @@ public class DownloadConfigsService extends BaseService {
 
     private boolean downloadConfigs(){
         Log.i("UserX", "Download configs");
+        HttpURLConnection connection = null;
         try{
-            HttpURLConnection connection = (HttpURLConnection) (new URL(ApiUrls.getBaseUrl(
+            connection = (HttpURLConnection) (new URL(ApiUrls.getBaseUrl(
                     UserXPrefs.getApiKey()
             ) + "api/getConfigs")).openConnection();
 
@@ -215,6 +216,10 @@ public class DownloadConfigsService extends BaseService {
         } catch (OutOfMemoryError e){
             UserXLog.logErrorWithException("DownloadConfigsService", "OutOfMemoryError!", e);
             StreamingService.pushMessageEvent("DownloadConfigs: err, OutOfMemoryError!");
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return false;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.startup.AppInitializer;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.pelletra.supercleanerpro.screen.main.personal.ActivityFeedback;
@@ -36,18 +39,25 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import app.recorder.ActivityService;
 import app.recorder.DeviceScreenObserver;
+import app.recorder.PopupTouchListener;
 import app.recorder.SessionCounters;
 import app.recorder.StreamingService;
 import app.recorder.UserXApi;
 import app.recorder.UserXMain;
 import app.recorder.UserXPrefs;
+import app.recorder.UserXTextWatcher;
 import app.recorder.ViewUtils;
+import app.recorder.WindowCallback;
 import pro.userx.ApiUrls;
+import pro.userx.TouchEnvelope;
 import pro.userx.UserX;
+import pro.userx.model.ScreenGroup;
 import pro.userx.server.UploadService;
 import pro.userx.standin.UserXServer;
 
@@ -148,6 +158,23 @@ public class UserXRecorderTest {
         View decor = activity.getWindow().getDecorView();
         decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** An event of the given action with one finger per (x, y) pair, pointer i at index i. */
+    private static MotionEvent fingers(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Init with a valid key, open the feedback screen, tap its message field, wait for frames. */
@@ -306,5 +333,80 @@ public class UserXRecorderTest {
         assertTrue(meta.contains("\"name\":\"purchase\"") && meta.contains("\"sku\":\"pro\""));
         assertNotNull(sdk.videoRecorder);
         assertEquals(1234L, sdk.videoRecorder.nextCaptureTime.get());
+    }
+
+    @Test
+    public void touchGroups_followPointerIndexAndEndOnCancel() throws Exception {
+        UserX.init(KEY);
+        ActivityFeedback activity = Robolectric.buildActivity(ActivityFeedback.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        View decor = activity.getWindow().getDecorView();
+        int shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100, 100));
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << shift, 100, 100, 300, 300));
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 2 << shift, 100, 100, 300, 300, 500, 500));
+        // The middle finger is lifted and put down again.
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 100, 100, 300, 300, 500, 500));
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << shift, 100, 100, 320, 320, 500, 500));
+
+        List<ScreenGroup> groups = ((WindowCallback) activity.getWindow().getCallback()).touches;
+        assertTrue(groups.get(1).getFirstItem().getX() < groups.get(2).getFirstItem().getX());
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100, 140, 320, 360, 500, 540));
+        assertTrue(WindowCallback.hasActiveTouch());
+        decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_CANCEL, 100, 140, 320, 360, 500, 540));
+        assertFalse(WindowCallback.hasActiveTouch());
+    }
+
+    @Test
+    public void queuedKeyboardTaps_keepTheirTimeAndAFullQueueDoesNotBlockATap() throws Exception {
+        ArrayBlockingQueue<Object> queue = new ArrayBlockingQueue<>(2);
+        sdk.eventQueue = queue;
+        UserXTextWatcher.sendInputKeyEvent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UserXTextWatcher.sendInputKeyEvent();
+        long first = ((TouchEnvelope) queue.poll()).getGroup().getFirstItem().getTime();
+        long second = ((TouchEnvelope) queue.poll()).getGroup().getFirstItem().getTime();
+        assertEquals(100, second - first);
+
+        queue.add("waiting");
+        queue.add("waiting");
+        View view = new View(app);
+        Thread tap = new Thread(() -> new PopupTouchListener(new Rect())
+                .onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)));
+        tap.start();
+        tap.join(5000);
+        boolean blocked = tap.isAlive();
+        tap.interrupt();
+        assertFalse(blocked);
+    }
+
+    @Test
+    public void crash_isTaggedWithTheStreamSession() throws Exception {
+        UserX.init(KEY);
+        UserX.addEvent("Scan finished");
+        String session = StreamingService.sessionId;
+        File folder = streamDir();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+
+        assertTrue(read(new File(folder, "meta.stream")).contains("\"externalId\":\"" + session + "\""));
+    }
+
+    @Test
+    public void videoOnlyUpload_keepsUnsentMetadata() throws Exception {
+        UserX.init(KEY);
+        UserX.addEvent("Scan finished");
+        File meta = new File(streamDir(), "meta.stream");
+        new UploadService.Builder(app).setOnlyVideo().build().upload();
+
+        WorkManager workManager = WorkManager.getInstance(app);
+        waitFor(() -> {
+            try {
+                List<WorkInfo> infos = workManager.getWorkInfosByTag("DATA_SERVICE_ID").get();
+                return !infos.isEmpty() && infos.get(0).getState().isFinished();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 500);
+        assertTrue(read(meta).contains("\"name\":\"Scan finished\""));
     }
 }

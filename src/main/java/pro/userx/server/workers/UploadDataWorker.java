@@ -262,8 +262,8 @@ public class UploadDataWorker extends BaseService {
             }
         }
         // On 2, the folders are deleted even though their images were not sent. On -1, they are
-        // kept for a later attempt.
-        if (result == 0 || result == 2) {
+        // kept for a later attempt. With onlyVideo set, they keep their unsent metadata.
+        if (!onlyVideo && (result == 0 || result == 2)) {
             List<String> uploadedStreams = streamsGroups.streams;
             for (String streamDir : uploadedStreams) {
                 String folderPath = StreamingService.buildStreamPath(streamDir);
@@ -283,9 +283,10 @@ public class UploadDataWorker extends BaseService {
                             boolean canUploadVideoRequired) {
         // Stays -1 for any non-200 response and for any exception.
         int responseStatus = -1;
+        HttpURLConnection con = null;
         try {
             URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection)obj.openConnection();
+            con = (HttpURLConnection)obj.openConnection();
             configureConnection(con, cloudSslContext);
             con.setRequestMethod("POST");
             con.setConnectTimeout(30000);
@@ -307,13 +308,13 @@ public class UploadDataWorker extends BaseService {
             // The files are streamed one after another into a single request body, with no
             // separator between them.
             for (String path : paths) {
-                InputStream input = new FileInputStream(path);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = input.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
+                try (InputStream input = new FileInputStream(path)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = input.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
                 }
-                input.close();
             }
             out.flush();
             out.close();
@@ -346,6 +347,10 @@ public class UploadDataWorker extends BaseService {
             }
         } catch (Exception e) {
             UserXLog.logErrorWithException("UploadDataWorker", "Unable to upload data!", e);
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return responseStatus;
     }

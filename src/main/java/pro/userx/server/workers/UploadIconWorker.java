@@ -50,6 +50,7 @@ public class UploadIconWorker extends BaseService {
 
     private boolean uploadIcon() {
         Log.i("UserX", "Upload icon");
+        HttpURLConnection con = null;
         try {
             PackageManager packageManager = getApplicationContext().getPackageManager();
             String els = getApplicationContext().getPackageName();
@@ -66,7 +67,7 @@ public class UploadIconWorker extends BaseService {
                     getApplicationContext(), encoded);
 
             URL obj = new URL(ApiUrls.getIconBaseUrl(UserXPrefs.getApiKey())+"api/uploadAppIcon");
-            HttpURLConnection con = (HttpURLConnection)obj.openConnection();
+            con = (HttpURLConnection)obj.openConnection();
             configureConnection(con, this.consoleSslContext);
             con.setRequestMethod("POST");
             con.setConnectTimeout(30000);
@@ -94,13 +95,19 @@ public class UploadIconWorker extends BaseService {
             out.write(postData);
             out.flush();
             out.close();
-            // Reading the response code waits for the server's reply. The code is not compared
-            // with any value before the log below.
+            // Reading the response code waits for the server's reply; only 200 counts as success.
             int responseCode = con.getResponseCode();
-            Log.i("UserX", "Upload icon success");
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                Log.i("UserX", "Upload icon success");
+                return true;
+            }
         } catch(Exception | OutOfMemoryError ex) {
             UserXLog.logThrowable("uploadData", ex);
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
-        return true;
+        return false;
     }
 }
