@@ -42,7 +42,7 @@ public final class AdManager {
 			}
 		} else {
 			AdManager.showPending = allowFallback;
-			listener = callback;
+			listener = allowFallback ? callback : null;
 			new Handler(Looper.getMainLooper()).post(new ShowAdRunnable(callback, activity, allowFallback));
 		}
 	}

@@ -29,7 +29,8 @@ public final class ShowAdRunnable implements Runnable {
 				callback.onAdShown();
 			}
 		} else {
-			AdManager.instance.showPending = true;
+			// Only a caller that allows the fallback waits for the ad to load
+			AdManager.instance.showPending = allowFallback;
 
 			if (AdManager.instance.interstitial != null) {
 				AdManager.instance.interstitial.setFullScreenContentCallback(new AdShowCallback(callback));

@@ -270,14 +270,14 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
                             moatOptions.put("publisherId", "" + moatInstance.ad.publisherId);
 
                             // The tracking method is found by name at runtime. A missing method, a
-                            // failed call or a non-String result all land in the catch below and
-                            // leave moatScript empty.
+                            // failed call or a non-String result all land in the catch below, and a
+                            // null result is kept out, so moatScript stays empty.
                             Method moatWrapperMethod = moatInstance.wrapperClass.getMethod("startMoatTrackingForDisplay", new Class[]{WebView.class, HashMap.class});
                             Object response = moatWrapperMethod.invoke(moatInstance.instance, webView, moatOptions);
 
                             MoatWrapper.Logger.debug("SuperAwesome-Moat-Module", "Called 'startMoatTrackingForDisplay' with response " + response);
 
-                            moatScript = (String) response;
+                            moatScript = response == null ? "" : (String) response;
                         } catch (Exception e) {
                             // The logged message is the prefix followed by the exception message;
                             // the stack trace is printed as a side effect.

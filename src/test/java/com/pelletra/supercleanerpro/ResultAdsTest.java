@@ -24,6 +24,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.AdView;
+import com.google.android.gms.InterstitialAd;
+import com.google.android.gms.LoadAdError;
 import com.google.android.gms.MobileAds;
 import com.pelletra.supercleanerpro.adapter.FunctionAdapter;
 import com.pelletra.supercleanerpro.screen.rateapp.RateAppActivity;
@@ -45,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
+import ads.interstitial.AdLoadCallback;
 import ads.interstitial.AdManager;
 import app.overlay.ads.AdEventListener;
 import app.overlay.ads.ProStatus;
@@ -201,6 +204,45 @@ public class ResultAdsTest {
         AdManager.show(activity, listener, false);
         idle();
         assertEquals(1, listener.goOn);
+    }
+
+    // ADS: a show without fallback asked while the interstitial is still loading lets the caller
+    // go on once: an ad that loads later does not pop up, a load that fails later sends nothing.
+    @Test
+    public void showWithoutFallbackWhileLoadingLetsCallerGoOnOnce() {
+        Activity activity = Robolectric.buildActivity(PaywallActivity.class).setup().get();
+        int[] shows = {0};
+        com.google.android.gms.ads.interstitial.InterstitialAd sdkAd = new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public com.google.android.gms.ads.FullScreenContentCallback getFullScreenContentCallback() {
+                return null;
+            }
+
+            @Override
+            public void show(Activity target) {
+                shows[0]++;
+            }
+        };
+        for (boolean loads : new boolean[]{true, false}) {
+            AdManager.interstitial = null;
+            AdManager.loadFailed = false;
+            CountingListener listener = new CountingListener();
+            AdManager.show(activity, listener, false);
+            idle();
+            if (loads) {
+                new AdLoadCallback(activity, "unit").onAdLoaded(new InterstitialAd(sdkAd));
+            } else {
+                new AdLoadCallback(activity, "unit").onAdFailedToLoad(new LoadAdError(com.google.android.gms.ads.LoadAdError.noFill()));
+            }
+            idle();
+            assertEquals(1, listener.goOn);
+        }
+        assertEquals(0, shows[0]);
+        AdManager.interstitial = null;
     }
 
     /** Counts the "go on" signal (onAdShown, see AdEventListener's users). */

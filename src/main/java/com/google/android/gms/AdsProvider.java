@@ -48,10 +48,11 @@ public class AdsProvider {
     }
 
     public static void initialize(Context activity, OnInitializationCompleteListener onInitializationCompleteListener) {
-        // On a repeat call, the listener runs at once with the stored status. That status is still
-        // null if Mobile Ads has not finished.
+        // On a repeat call, the listener runs at once with the stored status, or, if Mobile Ads has
+        // not finished, with the queued listeners once it has.
         if (isInitialized) {
-            onInitializationCompleteListener.onInitializationComplete(initializationStatus);
+            if (initializationStatus != null) onInitializationCompleteListener.onInitializationComplete(initializationStatus);
+            else listeners.add(blockAds -> onInitializationCompleteListener.onInitializationComplete(initializationStatus));
         }
 
         if (isInitialized) return;
@@ -86,9 +87,9 @@ public class AdsProvider {
 
     // Called once the Mobile Ads SDK has finished initializing.
     public static void b(OnInitializationCompleteListener listener, InitializationStatus initializationStatus) {
-        // Queued listeners are notified before the status is stored.
-        sendInitialized();
+        // The status is stored before the queued listeners are notified.
         AdsProvider.initializationStatus = initializationStatus;
+        sendInitialized();
         if (listener != null)
             listener.onInitializationComplete(initializationStatus);
     }

@@ -73,14 +73,14 @@ public class AppOpenAd {
     }
 
     /**
-     * Only a failure to show is forwarded to callback. Dismissed and shown events are not passed
-     * on.
+     * All three full-screen events are forwarded to callback.
      */
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.appOpenAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
 
             @Override
@@ -92,6 +92,7 @@ public class AppOpenAd {
             @Override
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
+                callback.onAdShowedFullScreenContent();
             }
         });
     }

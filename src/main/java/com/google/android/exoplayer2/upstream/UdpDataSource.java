@@ -58,8 +58,8 @@ public final class UdpDataSource extends BaseDataSource {
                 // For a multicast address, the socket binds to the group address and port and
                 // joins the group. close leaves the group again.
                 this.multicastSocket = new MulticastSocket(this.socketAddress);
-                this.multicastSocket.joinGroup(this.address);
                 this.socket = this.multicastSocket;
+                this.multicastSocket.joinGroup(this.address);
             } else {
                 // The socket is bound locally to the URI's address and port. It only receives and
                 // never connects to a peer.

@@ -9,17 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class JSONObjectCreator {
     public static final Companion Companion = new Companion(null);
     /**
-     * This field is static, so the first text passed to create on any instance is kept for the
-     * process. Later create calls with other text are ignored.
+     * The text last passed to create on this instance.
      */
-    private static String jsonText;
+    private String jsonText;
 
     public final JSONObjectCreator create(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
 
-        if (jsonText == null) {
-            jsonText = s;
-        }
+        jsonText = s;
 
         return this;
     }

@@ -53,8 +53,6 @@ public final class RemoteDataProvider {
 
         if (json != null) {
             JSONObjectCreator jsonObjectCreator = new JSONObjectCreator();
-            // create keeps only the first text it ever receives, so a later json value would not
-            // reach the parser.
             jsonObjectCreator = jsonObjectCreator.create(json);
 
             defaultValue = new GetBooleanFromJSON().getBoolean(jsonObjectCreator, key, defaultValue);
