@@ -6,7 +6,9 @@ import app.ui.actions.PermissionGrantedAction
 import app.ui.actions.ScreenOpenAction
 import app.events.AppEvents
 import android.app.AppOpsManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -67,7 +69,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         CleanMasterApp.screenStack.remove(this)
-        usageAccessWatcher?.let { (getSystemService("appops") as AppOpsManager).stopWatchingMode(it) }
+        usageAccessWatcher?.let { (getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
     }
 
     override fun setContentView(layoutResID: Int) {
@@ -84,16 +86,8 @@ open class BaseActivity : AppCompatActivity() {
     fun addFragment(fragment: Fragment, tag: String?) {
         val fragmentManager: FragmentManager = this.supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-        val rInt: Int =
-            R.anim.pull_in_right
-        val rInt2: Int =
-            R.anim.push_out_left
-        val rInt3: Int =
-            R.anim.pull_in_left
-        val rInt4: Int =
-            R.anim.push_out_right
         // Order is enter, exit, pop-enter, pop-exit, so going back plays the mirrored slide.
-        transaction.setCustomAnimations(rInt, rInt2, rInt3, rInt4)
+        transaction.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left, R.anim.pull_in_left, R.anim.push_out_right)
         // Added to the back stack so Back removes this fragment instead of finishing the activity;
         // add keeps the earlier fragment beneath it.
         transaction.addToBackStack(null)
@@ -129,7 +123,7 @@ open class BaseActivity : AppCompatActivity() {
             6 -> {
                 val builder = CustomTabsIntent.Builder()
 
-                // Tạo một CustomTabsIntent từ Builder
+                // Build a CustomTabsIntent from the builder
                 val customTabsIntent = builder.build()
 
                 customTabsIntent.launchUrl(this, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"))
@@ -209,14 +203,14 @@ open class BaseActivity : AppCompatActivity() {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
         // Below API 23 there are no runtime permissions, so the action runs at once; otherwise
-        // both storage permissions must be granted (0) to skip the dialog.
+        // both storage permissions must be granted to skip the dialog.
         if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
-            ) != 0 || ContextCompat.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) != 0)
+            ) != PackageManager.PERMISSION_GRANTED)
         ) {
             val newInstance = DialogAskPermission.newInstance(
                 "android.permission.READ_EXTERNAL_STORAGE", PermissionGrantedAction(
@@ -235,23 +229,22 @@ open class BaseActivity : AppCompatActivity() {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
         if (!PermissionChecker.hasUsageStatsPermission(this)) {
-            val systemService =
-                this.getSystemService("appops") as AppOpsManager
-            val appOpsManager: AppOpsManager = systemService
+            val appOpsManager =
+                this.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             // Return to the main screen as soon as usage access changes
             usageAccessWatcher?.let { appOpsManager.stopWatchingMode(it) }
             val watcher = object : AppOpsManager.OnOpChangedListener {
-                    override fun onOpChanged(str: String, str2: String) {
+                    override fun onOpChanged(op: String, packageName: String) {
                         this@BaseActivity.finishActivity(112)
                         appOpsManager.stopWatchingMode(this)
-                        val intent: Intent? =
+                        val intent =
                             Intent(
                                 this@BaseActivity,
                                 MainActivity::class.java
                             )
                         // Restarts MainActivity with the feature id so that the main screen can
                         // reopen the requested feature after access changes.
-                        intent!!.setFlags(268468224)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         // feature must be non-null here; a null feature passes the request but
                         // throws when the op changes.
                         intent.putExtra("data open function", feature!!.id)
@@ -294,9 +287,9 @@ open class BaseActivity : AppCompatActivity() {
      */
     @JvmOverloads
     fun startResultActivity(feature: CleanResultHolder.FeatureType?, firstFeature: Boolean = false) {
-        val intent: Intent? =
+        val intent =
             Intent(this, ResultAcitvity::class.java)
-        intent!!.putExtra("FIRST_FEATURE", firstFeature)
+        intent.putExtra("FIRST_FEATURE", firstFeature)
         if (feature != null) {
             intent.putExtra("data open result screen", feature.id)
             CleanMasterApp.trackedItems.add(feature)
@@ -309,58 +302,54 @@ open class BaseActivity : AppCompatActivity() {
         this.startResultActivity(feature, firstFeature)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        if (i2 != -1) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (resultCode != RESULT_OK) {
             Log.d("EventProviderDebugTag", "Permission denied")
         }
         // Each request code is decided by checking the permission itself, not by resultCode; on
         // success the pending action runs and the denial report is skipped.
-        if (i == 112) {
+        if (requestCode == 112) {
             if (PermissionChecker.hasUsageStatsPermission(this)) {
                 AppEvents.reportPermissionGranted("USAGE_ACCESS")
                 this.runPendingActions()
                 return
             }
             AppEvents.reportPermissionDenied("USAGE_ACCESS")
-        } else if (i == 113) {
-            val i3: Int = Build.VERSION.SDK_INT
-            var str: String = "DRAW_OVERLAY_APPLICATIONS"
+        } else if (requestCode == 113) {
             // Below API 23 this branch always reports a denial and never runs the pending action.
-            if (i3 >= 23 && Settings.canDrawOverlays(this)) {
-                AppEvents.reportPermissionGranted(str)
+            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                AppEvents.reportPermissionGranted("DRAW_OVERLAY_APPLICATIONS")
                 this.runPendingActions()
                 return
             }
-            AppEvents.reportPermissionDenied(str)
-        } else if (i == 114) {
+            AppEvents.reportPermissionDenied("DRAW_OVERLAY_APPLICATIONS")
+        } else if (requestCode == 114) {
             if (PermissionChecker.isNotificationListenerEnabled(this)) {
                 AppEvents.reportPermissionGranted("NOTIFICATION_LISTENER")
                 this.runPendingActions()
                 return
             }
             AppEvents.reportPermissionDenied("NOTIFICATION_LISTENER")
-        } else if (i == 115) {
-            val i4: Int = Build.VERSION.SDK_INT
-            var str2: String = "WRITE_SETTINGS"
-            if (i4 >= 23 && Settings.System.canWrite(this)) {
-                AppEvents.reportPermissionGranted(str2)
+        } else if (requestCode == 115) {
+            if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
+                AppEvents.reportPermissionGranted("WRITE_SETTINGS")
                 this.runPendingActions()
                 return
             }
-            AppEvents.reportPermissionDenied(str2)
+            AppEvents.reportPermissionDenied("WRITE_SETTINGS")
         }
     }
 
     override fun onRequestPermissionsResult(
-        i: Int,
-        strArr: Array<String>,
-        iArr: IntArray
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
     ) {
-        if (i == 111 || i == 118) {
+        if (requestCode == 111 || requestCode == 118) {
             // Only the first result is inspected; an empty result array reports neither grant nor
             // denial and keeps the pending action.
-            if (iArr.size > 0 && iArr[0] == 0) {
+            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppEvents.reportPermissionGranted("STORAGE")
                 for (callable in this.pendingActions) {
                     try {
@@ -373,7 +362,7 @@ open class BaseActivity : AppCompatActivity() {
                 this.pendingActions.clear()
                 return
             }
-            if (iArr.size > 0 && iArr[0] == -1) {
+            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 AppEvents.reportPermissionDenied("STORAGE")
             }
         }
@@ -398,7 +387,7 @@ open class BaseActivity : AppCompatActivity() {
                     if (Settings.canDrawOverlays(this@BaseActivity)) {
                         this@BaseActivity.finishActivity(113)
                         val intent = Intent(this@BaseActivity, MainActivity::class.java)
-                        intent.setFlags(268468224)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         // openSettings wins over feature, so the feature id is never sent when
                         // both are given.
                         if (openSettings) {
@@ -435,7 +424,7 @@ open class BaseActivity : AppCompatActivity() {
                 if (Settings.System.canWrite(this@BaseActivity)) {
                     this@BaseActivity.finishActivity(115)
                     val intent = Intent(this@BaseActivity, MainActivity::class.java)
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.putExtra("data open function", CleanResultHolder.FeatureType.SMART_CHARGE.id)
                     this@BaseActivity.startActivity(intent)
                     cancel()
@@ -460,7 +449,7 @@ open class BaseActivity : AppCompatActivity() {
                         this@BaseActivity.finishActivity(114)
                         AppPreferences.setNotificationAccessGranted(true)
                         val intent = Intent(this@BaseActivity, MainActivity::class.java)
-                        intent.setFlags(268468224)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         // feature must be non-null; it is dereferenced only once access is
                         // detected, inside the poll.
                         intent.putExtra("data open function", feature!!.id)
