@@ -101,8 +101,8 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                             // the notification that was already posted
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone r = RingtoneManager.getRingtone(c, notification);
-                                r.play();
+                                Ringtone ringtone = RingtoneManager.getRingtone(c, notification);
+                                ringtone.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -131,51 +131,51 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                     mChannel.enableVibration(true);
                     notificationManager.createNotificationChannel(mChannel);
                 }
-                Intent intent2 = new Intent(context, SmartChargerBoostActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent chargerIntent = new Intent(context, SmartChargerBoostActivity.class);
+                chargerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // request code 0 is also used for the cancel intent below; the two stay separate
                 // because they target different activities
-                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, chargerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                Intent intentcancle = new Intent(context, NotificationActivity.class);
+                Intent cancelIntent = new Intent(context, NotificationActivity.class);
                 // opens NotificationActivity, which cancels notification id 10 and finishes
-                PendingIntent contentIntentcancle = PendingIntent.getActivity(context, 0, intentcancle, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent cancelContentIntent = PendingIntent.getActivity(context, 0, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "666");
                 mBuilder.setSmallIcon(R.drawable.ic_notification);
                 mBuilder.setContentTitle(context.getString(R.string.smart_charge));
-                mBuilder.setPriority(1);
+                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder.setFullScreenIntent(contentIntent, true);
 
-                String XemQuangCao = context.getString(R.string.Notificationbarcleanup_RightNow);
+                String boostLabel = context.getString(R.string.Notificationbarcleanup_RightNow);
                 // the first action reuses contentIntent and so opens SmartChargerBoostActivity
-                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_phone_booster, XemQuangCao, contentIntent));
-                String XemNow = context.getString(R.string.cancel);
-                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_junk_file, XemNow, contentIntentcancle));
+                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_phone_booster, boostLabel, contentIntent));
+                String cancelLabel = context.getString(R.string.cancel);
+                mBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_junk_file, cancelLabel, cancelContentIntent));
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // id 10 must match the id NotificationActivity cancels
                 mNotificationManager.notify(10, mBuilder.build());
 
                 try {
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    Ringtone r = RingtoneManager.getRingtone(context, notification);
-                    r.play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+                    ringtone.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // one vibration of 1000 ms at default strength
-                Vibrator v = (Vibrator) LitePalApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) LitePalApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    v.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE));
                 else
-                    v.vibrate(1000);
+                    vibrator.vibrate(1000);
             }
             else{
-                Intent intent2 = new Intent(context, SmartChargerBoostActivity.class);
+                Intent chargerIntent = new Intent(context, SmartChargerBoostActivity.class);
                 // NEW_TASK is required when starting from a non-activity context; CLEAR_TASK drops
                 // any existing task for the activity first
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                LitePalApplication.getContext().startActivity(intent2);
+                chargerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                LitePalApplication.getContext().startActivity(chargerIntent);
             }
 
         } else if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {

@@ -66,11 +66,11 @@ public class PackageReceiver extends BroadcastReceiver {
                 if (AppPreferences.isScanUninstalledAppEnabled() && ServiceManager.instance != null && CleanMasterApp.instance.activityCounter.get() == 0) {
                     NotificationHelper.getInstance().postAlarmNotification(ServiceManager.instance, packageName, 10009);
 
-                    Intent intent1 = new Intent(ServiceManager.instance, ScanAppUninstallActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Intent scanIntent = new Intent(ServiceManager.instance, ScanAppUninstallActivity.class);
+                    scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // the receiving activity has to read this exact key, spelling included
-                    intent1.putExtra("package recerver data", packageName);
-                    ServiceManager.instance.startActivity(intent1);
+                    scanIntent.putExtra("package recerver data", packageName);
+                    ServiceManager.instance.startActivity(scanIntent);
                 }
             }
         }

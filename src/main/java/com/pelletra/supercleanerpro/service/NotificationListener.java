@@ -115,8 +115,8 @@ public class NotificationListener extends NotificationListenerService {
 
                     // The casts expect plain Strings. Any exception, including a failed cast,
                     // skips the repost.
-                    String titlee = (String) sbn.getNotification().extras.get(Notification.EXTRA_TITLE);
-                    String messagee = (String) sbn.getNotification().extras.get(Notification.EXTRA_TEXT);
+                    String title = (String) sbn.getNotification().extras.get(Notification.EXTRA_TITLE);
+                    String message = (String) sbn.getNotification().extras.get(Notification.EXTRA_TEXT);
 
                     final String id = context.getString(R.string.app_name);
 
@@ -137,14 +137,14 @@ public class NotificationListener extends NotificationListenerService {
                     // contentIntent, so tapping it opens the original target.
                     RemoteViews customContentView = new RemoteViews(context.getPackageName(), R.layout.layout_notification_hide_normal);
                     customContentView.setImageViewBitmap(R.id.icon_iv, AppUtils.getAppIcon(context, sbn.getPackageName()));
-                    customContentView.setTextViewText(R.id.title_tv, titlee);
-                    customContentView.setTextViewText(R.id.content_tv, messagee);
+                    customContentView.setTextViewText(R.id.title_tv, title);
+                    customContentView.setTextViewText(R.id.content_tv, message);
                     notificationBuilder.setContentIntent(sbn.getNotification().contentIntent);
                     notificationBuilder.setContent(customContentView);
                     notificationBuilder.setSmallIcon(R.drawable.ic_notifi_small_hide);
                     notificationBuilder.setOngoing(false);
                     notificationBuilder.setAutoCancel(true);
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                     notificationBuilder.setTicker("");
                     // The fixed id 10001 makes each repost replace the previous one. The source
                     // notification is cancelled right after, even when posting threw.

@@ -102,8 +102,8 @@ public class ServiceManager extends Service {
             // Only a process with this package's name at foreground importance counts as running.
             // A background process of the app still leads to a launch.
             boolean isAppRunning = false;
-            final ActivityManager m = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
-            final List<ActivityManager.RunningAppProcessInfo> runningProcesses = m.getRunningAppProcesses();
+            final ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+            final List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
             // A null list is treated as "not running".
             if (runningProcesses != null) {
                 final String packageName = context.getPackageName();
@@ -376,7 +376,7 @@ public class ServiceManager extends Service {
         context.registerReceiver(clickReceiver, intentFilter);
         // The channel id must match the channel created in onStartCommand.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "1000")
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCustomContentView(remoteViews)
                 .setSmallIcon(R.drawable.img_logo);
         return mBuilder.build();
@@ -389,7 +389,6 @@ public class ServiceManager extends Service {
     public BroadcastReceiver counterReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ServiceManager manager = ServiceManager.instance;
             int functionName = intent.getIntExtra("function", -1);
             showNotification(functionName);
         }
