@@ -129,12 +129,12 @@ public class MainActivity extends BaseActivity implements EventHandler {
                 }
             }
             DispatchRunnable runnable = new DispatchRunnable(this, feature);
-            ExitDialog fragmentCustom = new ExitDialog();
-            fragmentCustom.exitAction = runnable;
-            fragmentCustom.function = feature;
+            ExitDialog exitDialog = new ExitDialog();
+            exitDialog.exitAction = runnable;
+            exitDialog.function = feature;
             // ExitDialog.show replaces "Tag" with its class name, so repeated back presses don't
             // stack dialogs.
-            fragmentCustom.show(getSupportFragmentManager(), "Tag");
+            exitDialog.show(getSupportFragmentManager(), "Tag");
         }
     }
 
@@ -165,21 +165,21 @@ public class MainActivity extends BaseActivity implements EventHandler {
         if (new LockStateManager(this).hasLockedApps()) LockService.start(this);
         firstLaunchData.observe(this, new AdVisibilityObserver(this, 0));
         pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager());
-        Fragment f = new FragmentHome();
+        Fragment fragment = new FragmentHome();
         Bundle bundle = new Bundle();
-        f.setArguments(bundle);
-        homeFragment = (FragmentHome) f;
-        pagerAdapter.fragments.add(f);
+        fragment.setArguments(bundle);
+        homeFragment = (FragmentHome) fragment;
+        pagerAdapter.fragments.add(fragment);
         pagerAdapter.titles.add(getString(R.string.title_home));
-        f = new FragmentTool();
+        fragment = new FragmentTool();
         bundle = new Bundle();
-        f.setArguments(bundle);
-        pagerAdapter.fragments.add(f);
+        fragment.setArguments(bundle);
+        pagerAdapter.fragments.add(fragment);
         pagerAdapter.titles.add(getString(R.string.title_tool));
-        f = new FragmentPersonal();
+        fragment = new FragmentPersonal();
         bundle = new Bundle();
-        f.setArguments(bundle);
-        pagerAdapter.fragments.add(f);
+        fragment.setArguments(bundle);
+        pagerAdapter.fragments.add(fragment);
         pagerAdapter.titles.add(getString(R.string.title_persional));
         // Tabs change only through the bottom navigation. With the offscreen limit equal to the
         // page count (3), all three fragments stay alive.

@@ -51,10 +51,10 @@ public class PermanentlyDeniedDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // The view is inflated with a null parent because the builder attaches it. Layout params
         // on the layout's root are therefore not applied.
-        View v = requireActivity().getLayoutInflater().inflate(R.layout.dialog_permanently_denied, null);
-        builder.setView(v);
-        actionView1 = v.findViewById(R.id.tv_action_1);
-        actionView2 = v.findViewById(R.id.tv_action_2);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_permanently_denied, null);
+        builder.setView(dialogView);
+        actionView1 = dialogView.findViewById(R.id.tv_action_1);
+        actionView2 = dialogView.findViewById(R.id.tv_action_2);
         // Index 0 and 1 tell the shared listener class which of the two action views was clicked.
         actionView1.setOnClickListener(new PermanentlyDeniedClickListener(this, 0));
         actionView2.setOnClickListener(new PermanentlyDeniedClickListener(this, 1));
@@ -68,9 +68,9 @@ public class PermanentlyDeniedDialog extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // Shown under the class name as tag, and only if no fragment with that tag is attached yet
-        String s = getClass().getSimpleName();
-        if (manager.findFragmentByTag(s) == null) {
-            super.show(manager, s);
+        String className = getClass().getSimpleName();
+        if (manager.findFragmentByTag(className) == null) {
+            super.show(manager, className);
         }
     }
 }

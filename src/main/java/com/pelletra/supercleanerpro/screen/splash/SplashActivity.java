@@ -2,6 +2,7 @@ package com.pelletra.supercleanerpro.screen.splash;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -67,10 +68,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
         // A denied permission with no rationale to show counts as permanently denied. One such
         // permission is enough to pick the first pair of listener codes.
-        PermissionHelper<? extends Activity> activity = PermissionHelper.newInstance(this);
+        PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(this);
         boolean hasPermanentlyDeniedPermissions = false;
         for (String perm : perms) {
-            if (!activity.shouldShowRequestPermissionRationale(perm)) {
+            if (!permissionHelper.shouldShowRequestPermissionRationale(perm)) {
                 hasPermanentlyDeniedPermissions = true;
                 break;
             }
@@ -140,8 +141,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             String perm = permissions[i];
-            // 0 is PackageManager.PERMISSION_GRANTED. Every other result is treated as denied.
-            if (grantResults[i] == 0) {
+            // Every result other than PERMISSION_GRANTED is treated as denied.
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(perm);
             } else {
                 denied.add(perm);

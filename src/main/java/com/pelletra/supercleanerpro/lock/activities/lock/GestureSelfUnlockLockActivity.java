@@ -71,17 +71,17 @@ public class GestureSelfUnlockLockActivity extends ToolbarActivity {
         // Pick two different shortcut functions for the left and right buttons
         Random random = new Random();
         // nextInt(6) only draws from indices 0 to 5 of LOCK_OPTIONS. For example, drawing index 2
-        // for both buttons forces b to be drawn again.
-        CleanResultHolder.LockOptionType a =
+        // for both buttons forces rightOption to be drawn again.
+        CleanResultHolder.LockOptionType leftOption =
                 CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
-        CleanResultHolder.LockOptionType b =
+        CleanResultHolder.LockOptionType rightOption =
                 CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
-        // Redraws b until it differs from a. This only ends if those six entries hold at least two
-        // unequal options.
-        while (a.equals(b)) {
-            b = CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
+        // Redraws rightOption until it differs from leftOption. This only ends if those six
+        // entries hold at least two unequal options.
+        while (leftOption.equals(rightOption)) {
+            rightOption = CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
         }
-        Pair<CleanResultHolder.LockOptionType, CleanResultHolder.LockOptionType> options = Pair.create(a, b);
+        Pair<CleanResultHolder.LockOptionType, CleanResultHolder.LockOptionType> options = Pair.create(leftOption, rightOption);
         leftButtonAnim.setAnimation(options.first.animationRes);
         // The last argument is the button's position in the pair: 0 for first, 1 for second.
         leftButtonAnim.setOnClickListener(new SelfUnlockChoiceListener(this, options, 0));

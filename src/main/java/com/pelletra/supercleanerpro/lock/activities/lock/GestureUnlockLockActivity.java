@@ -160,16 +160,16 @@ public class GestureUnlockLockActivity extends ToolbarActivity implements View.O
         // Pick two different shortcut functions for the left and right buttons
         Random random = new Random();
         // nextInt(6) only draws from indices 0 to 5 of LOCK_OPTIONS.
-        CleanResultHolder.LockOptionType a =
+        CleanResultHolder.LockOptionType leftOption =
                 CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
-        CleanResultHolder.LockOptionType b =
+        CleanResultHolder.LockOptionType rightOption =
                 CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
-        // Redraws b until it differs from a, so the two buttons never show the same option. This
-        // only ends if those six entries hold at least two unequal options.
-        while (a.equals(b)) {
-            b = CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
+        // Redraws rightOption until it differs from leftOption, so the two buttons never show the
+        // same option. This only ends if those six entries hold at least two unequal options.
+        while (leftOption.equals(rightOption)) {
+            rightOption = CleanResultHolder.LOCK_OPTIONS[random.nextInt(6)];
         }
-        Pair<CleanResultHolder.LockOptionType, CleanResultHolder.LockOptionType> options = Pair.create(a, b);
+        Pair<CleanResultHolder.LockOptionType, CleanResultHolder.LockOptionType> options = Pair.create(leftOption, rightOption);
         leftButtonAnim.setAnimation(options.first.animationRes);
         leftButtonAnim.setOnClickListener(new UnlockChoiceListener(this, options, 0));
         rightButtonAnim.setAnimation(options.second.animationRes);

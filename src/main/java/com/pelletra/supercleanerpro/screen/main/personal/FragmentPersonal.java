@@ -35,10 +35,10 @@ public class FragmentPersonal extends BaseFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.ll_feedback: {
-                Intent intent2 = new Intent(LitePalApplication.getContext(), ActivityFeedback.class);
+                Intent intent = new Intent(LitePalApplication.getContext(), ActivityFeedback.class);
                 // Started from the application context, so a new task is required
-                intent2.addFlags(268435456);
-                LitePalApplication.getContext().startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                LitePalApplication.getContext().startActivity(intent);
                 return;
             }
             case R.id.ll_like_fb: {
