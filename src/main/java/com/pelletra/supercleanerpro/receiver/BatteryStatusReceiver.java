@@ -56,8 +56,8 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             // missing extras fall back to 0 for level and -1 for scale, temperature, voltage and
             // status; technology is null when absent
-            batteryInfo.level = intent.getIntExtra("level", 0);
-            batteryInfo.scale = intent.getIntExtra("scale", -1);
+            batteryInfo.level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            batteryInfo.scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // temperature comes in tenths of a degree Celsius and voltage in millivolts, e.g. 312
             // means 31.2 °C and 4200 means 4.2 V
             batteryInfo.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);

@@ -139,7 +139,7 @@ open class BaseActivity : AppCompatActivity() {
 
             // Opens the charger screen directly below API 23 or once writing system settings is
             // allowed; otherwise it goes through the usage-access request first.
-            8 -> if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) try {
+            8 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) try {
                 this.requestUsageAccess(
                     CleanResultHolder.FeatureType.SMART_CHARGE,
                     ScreenOpenAction(this, 0)
@@ -204,7 +204,7 @@ open class BaseActivity : AppCompatActivity() {
         this.pendingActions.add(callable)
         // Below API 23 there are no runtime permissions, so the action runs at once; otherwise
         // both storage permissions must be granted to skip the dialog.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
@@ -318,7 +318,7 @@ open class BaseActivity : AppCompatActivity() {
             AppEvents.reportPermissionDenied("USAGE_ACCESS")
         } else if (requestCode == 113) {
             // Below API 23 this branch always reports a denial and never runs the pending action.
-            if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                 AppEvents.reportPermissionGranted("DRAW_OVERLAY_APPLICATIONS")
                 this.runPendingActions()
                 return
@@ -332,7 +332,7 @@ open class BaseActivity : AppCompatActivity() {
             }
             AppEvents.reportPermissionDenied("NOTIFICATION_LISTENER")
         } else if (requestCode == 115) {
-            if (Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this)) {
                 AppEvents.reportPermissionGranted("WRITE_SETTINGS")
                 this.runPendingActions()
                 return
@@ -376,7 +376,7 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         this.pendingActions.clear()
         this.pendingActions.add(callable)
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // Cancelling the earlier poller first keeps only one overlay poll running however
             // often this is called.
             this.drawOverlayJob?.cancel()
@@ -439,7 +439,7 @@ open class BaseActivity : AppCompatActivity() {
         this.pendingActions.add(callable)
         // Below API 22, or when access is already enabled, the action runs straight away with no
         // polling.
-        if (Build.VERSION.SDK_INT >= 22 && !PermissionChecker.isNotificationListenerEnabled(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && !PermissionChecker.isNotificationListenerEnabled(this)) {
             this.notificationJob?.cancel()
             // Poll every 500 ms until notification access is granted
             this.notificationJob = lifecycleScope.launch {

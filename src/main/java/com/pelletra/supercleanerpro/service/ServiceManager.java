@@ -222,7 +222,7 @@ public class ServiceManager extends Service {
             LocalBroadcastManager.getInstance(this).registerReceiver(counterReceiver, new IntentFilter("notification_counter"));
             // On API 26+ a notification posted to a channel that does not exist is not shown, so
             // channel "1000" is created before startForeground.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CharSequence name = getString(R.string.app_name);
 
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -280,7 +280,7 @@ public class ServiceManager extends Service {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 notificationManager.deleteNotificationChannel("1000");
             } catch (Exception e) {

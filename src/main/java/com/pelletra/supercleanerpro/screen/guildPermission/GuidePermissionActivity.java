@@ -45,7 +45,7 @@ public class GuidePermissionActivity extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
 
         // Portrait is requested on every API level except 26.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -56,33 +56,33 @@ public class GuidePermissionActivity extends BaseActivity {
 
         // Expected to be one of the five Settings action strings below. Any other value leaves
         // tvContent with its layout text.
-        String intent = getIntent().getStringExtra("permission name");
+        String permissionName = getIntent().getStringExtra("permission name");
 
-        if (intent.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)){
+        if (permissionName.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)){
             tvContent.setText(getString(R.string.find_and_grant, getString(R.string.floatint_windown_per)));
-        }else if (intent.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)){
+        }else if (permissionName.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)){
             tvContent.setText(getString(R.string.find_and_grant, getString(R.string.accessibility_permission)));
         }
-        else if (intent.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)){
+        else if (permissionName.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)){
             tvContent.setText(getString(R.string.find_and_grant, getString(R.string.listener_notification_per)));
         }
-        else if (intent.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)){
+        else if (permissionName.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)){
             tvContent.setText(getString(R.string.find_and_grant, getString(R.string.write_setting_per)));
-        }else if (intent.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)){
+        }else if (permissionName.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)){
             tvContent.setText(getString(R.string.find_and_grant, getString(R.string.usage_access_permission)));
         }
-        Animation abc = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
+        Animation handAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
         // Each pass of the hand animation lasts 1500 ms.
-        abc.setDuration(1500L);
+        handAnimation.setDuration(1500L);
         // Restarts the hand animation in a loop.
-        abc.setAnimationListener(new PermissionWatcher(this) {
+        handAnimation.setAnimationListener(new PermissionWatcher(this) {
             @Override public void onAnimationRepeat(Animation animation) {
             }
 
             @Override public void onAnimationEnd(Animation animation) {
                 // Resetting first makes every pass start again from the first frame.
-                abc.reset();
-                ivHand.startAnimation(abc);
+                handAnimation.reset();
+                ivHand.startAnimation(handAnimation);
             }
 
             @Override public void onAnimationStart(Animation animation) {
@@ -92,16 +92,16 @@ public class GuidePermissionActivity extends BaseActivity {
                 new Handler().postDelayed(new DispatchRunnable(this), 550L);
             }
         });
-        ivHand.startAnimation(abc);
+        ivHand.startAnimation(handAnimation);
     }
 
     /**
      * The value is stored under the same "permission name" key that onCreate reads, so callers
      * pass a Settings action string.
      */
-    public static void startWithPermission(Context context, String packageName) {
+    public static void startWithPermission(Context context, String permissionName) {
         Intent intent = new Intent(context, GuidePermissionActivity.class);
-        intent.putExtra("permission name", packageName);
+        intent.putExtra("permission name", permissionName);
         context.startActivity(intent);
     }
 
