@@ -23,6 +23,7 @@ import app.notification.NotificationHelper;
 
 import app.util.AppPreferences;
 import app.util.AppUtils;
+import app.util.CleanResultHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,14 +78,14 @@ public final class NotificationAlarmWorker extends Worker {
             // content
             mContentView.setTextViewText(R.id.tv_content, context.getString(R.string.use_junk_file));
             //icon
-            Drawable cpuHot = context.getResources().getDrawable(R.drawable.ic_notifi_junk_file);
-            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, cpuHot));
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_notifi_junk_file);
+            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, icon));
             //button
             mContentView.setTextViewText(R.id.tv_action, context.getString(R.string.clean));
 
-            // MainActivity receives the value under the key "alarm open funtion", spelled as
-            // is. Junk files send 1, boost 3, cooler 2 and battery 5.
-            mNotificationIntent.putExtra("alarm open funtion", 1);
+            // MainActivity receives the feature id under the key "alarm open funtion", spelled as
+            // is.
+            mNotificationIntent.putExtra("alarm open funtion", CleanResultHolder.FeatureType.JUNK_FILES.id);
             smallIconId = R.drawable.ic_notifi_small_junk_file;
         } else if (randomNotificationId == 10004) {
             // title
@@ -92,12 +93,12 @@ public final class NotificationAlarmWorker extends Worker {
             // content
             mContentView.setTextViewText(R.id.tv_content, context.getString(R.string.use_phone_boost));
             //icon
-            Drawable cpuHot = context.getResources().getDrawable(R.drawable.ic_notifi_phone_boost);
-            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, cpuHot));
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_notifi_phone_boost);
+            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, icon));
             //button
             mContentView.setTextViewText(R.id.tv_action, context.getString(R.string.optimize));
 
-            mNotificationIntent.putExtra("alarm open funtion", 3);
+            mNotificationIntent.putExtra("alarm open funtion", CleanResultHolder.FeatureType.PHONE_BOOST.id);
             smallIconId = R.drawable.ic_notifi_small_phone_boost;
         } else if (randomNotificationId == 10005) {
             // title
@@ -105,12 +106,12 @@ public final class NotificationAlarmWorker extends Worker {
             // content
             mContentView.setTextViewText(R.id.tv_content, context.getString(R.string.use_cpu_cleaner));
             //icon
-            Drawable cpuHot = context.getResources().getDrawable(R.drawable.ic_notifi_cpu_hot);
-            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, cpuHot));
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_notifi_cpu_hot);
+            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, icon));
             //button
             mContentView.setTextViewText(R.id.tv_action, context.getString(R.string.fix));
 
-            mNotificationIntent.putExtra("alarm open funtion", 2);
+            mNotificationIntent.putExtra("alarm open funtion", CleanResultHolder.FeatureType.CPU_COOLER.id);
             smallIconId = R.drawable.ic_notifi_small_cpu_hot;
         } else if (randomNotificationId == 10006) {
             // title
@@ -118,12 +119,12 @@ public final class NotificationAlarmWorker extends Worker {
             // content
             mContentView.setTextViewText(R.id.tv_content, context.getString(R.string.use_save_battery));
             //icon
-            Drawable cpuHot = context.getResources().getDrawable(R.drawable.ic_notifi_battery_low);
-            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, cpuHot));
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_notifi_battery_low);
+            mContentView.setImageViewBitmap(R.id.im_icon, AppUtils.drawableToBitmap(context, icon));
             //button
             mContentView.setTextViewText(R.id.tv_action, context.getString(R.string.save));
 
-            mNotificationIntent.putExtra("alarm open funtion", 5);
+            mNotificationIntent.putExtra("alarm open funtion", CleanResultHolder.FeatureType.POWER_SAVING.id);
             smallIconId = R.drawable.ic_notifi_small_battery_low;
         }
         // Distinct request codes keep the four PendingIntents apart. FLAG_UPDATE_CURRENT
@@ -141,7 +142,7 @@ public final class NotificationAlarmWorker extends Worker {
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, randomNotificationId + "")
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCustomContentView(mContentView)
                 .setContentIntent(mContentIntent)
                 .setSmallIcon(smallIconId);

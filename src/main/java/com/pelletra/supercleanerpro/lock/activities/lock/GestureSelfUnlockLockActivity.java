@@ -107,28 +107,28 @@ public class GestureSelfUnlockLockActivity extends ToolbarActivity {
     };
 
     /**
-     * Maps an option code to a feature: 1 junk files, 2 CPU cooler, 3 phone boost, 4 antivirus, 5
-     * power saving, 12 notification manager.
+     * Maps an option to the feature with the same code: junk files, CPU cooler, phone boost,
+     * antivirus, power saving or notification manager.
      */
     public final void launchFunction(CleanResultHolder.LockOptionType option) {
         Objects.requireNonNull(option, "function");
         CleanResultHolder.FeatureType feature = null;
-        if (option.code == 1) {
+        if (option.code == CleanResultHolder.FeatureType.JUNK_FILES.id) {
             feature = CleanResultHolder.FeatureType.JUNK_FILES;
         }
-        if (option.code == 2) {
+        if (option.code == CleanResultHolder.FeatureType.CPU_COOLER.id) {
             feature = CleanResultHolder.FeatureType.CPU_COOLER;
         }
-        if (option.code == 3) {
+        if (option.code == CleanResultHolder.FeatureType.PHONE_BOOST.id) {
             feature = CleanResultHolder.FeatureType.PHONE_BOOST;
         }
-        if (option.code == 4) {
+        if (option.code == CleanResultHolder.FeatureType.ANTIVIRUS.id) {
             feature = CleanResultHolder.FeatureType.ANTIVIRUS;
         }
-        if (option.code == 5) {
+        if (option.code == CleanResultHolder.FeatureType.POWER_SAVING.id) {
             feature = CleanResultHolder.FeatureType.POWER_SAVING;
         }
-        if (option.code == 12) {
+        if (option.code == CleanResultHolder.FeatureType.NOTIFICATION_MANAGER.id) {
             feature = CleanResultHolder.FeatureType.NOTIFICATION_MANAGER;
         }
         // Any other code leaves feature null, and this check fails before the FeatureType overload
