@@ -38,8 +38,8 @@ public class PinChargerView extends View {
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            level = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            level = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();

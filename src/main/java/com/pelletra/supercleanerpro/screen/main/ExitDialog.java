@@ -1,6 +1,7 @@
 package com.pelletra.supercleanerpro.screen.main;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,24 +77,24 @@ public class ExitDialog extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams lp = window.getAttributes();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             // dimAmount ranges from 0 to 1; 0.7 darkens whatever is behind the dialog to 70%.
-            lp.dimAmount = 0.7F;
-            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            lp.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
-            window.setAttributes(lp);
+            layoutParams.dimAmount = 0.7F;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+            window.setAttributes(layoutParams);
             // A fully transparent background lets the layout draw its own shape instead of the
             // default dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
     // Tags the dialog with its class name so that only one instance is shown at a time.
     @Override
     public void show(FragmentManager manager, String tag) {
-        String tag2 = this.getClass().getSimpleName();
-        if (manager.findFragmentByTag(tag2) == null) {
-            super.show(manager, tag2);
+        String className = this.getClass().getSimpleName();
+        if (manager.findFragmentByTag(className) == null) {
+            super.show(manager, className);
         }
     }
 }

@@ -33,19 +33,19 @@ public final class RateAppActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_rate_app);
-        ImageView closeButton = (ImageView) this.findViewById(R.id.btnClose);
+        ImageView closeButton = this.findViewById(R.id.btnClose);
         // A layout without a close button is tolerated. The rating buttons are null-checked the
         // same way below.
         if (closeButton != null) {
             closeButton.setOnClickListener(new MultiClickListener(this));
         }
-        this.ratingButton1 = (RadioButton)this.findViewById(R.id.radioButton1);
-        this.ratingButton2 = (RadioButton)this.findViewById(R.id.radioButton2);
-        this.ratingButton3 = (RadioButton)this.findViewById(R.id.radioButton3);
-        this.ratingButton4 = (RadioButton)this.findViewById(R.id.radioButton4);
+        this.ratingButton1 = this.findViewById(R.id.radioButton1);
+        this.ratingButton2 = this.findViewById(R.id.radioButton2);
+        this.ratingButton3 = this.findViewById(R.id.radioButton3);
+        this.ratingButton4 = this.findViewById(R.id.radioButton4);
         // The fifth button is kept only as a local. It is reached later through the list, not
         // through a field.
-        RadioButton ratingButton5 = (RadioButton)this.findViewById(R.id.radioButton5);
+        RadioButton ratingButton5 = this.findViewById(R.id.radioButton5);
         RadioButton[] buttons = new RadioButton[]{this.ratingButton1, this.ratingButton2, this.ratingButton3, this.ratingButton4, ratingButton5};
         List<RadioButton> ratingButtons = Arrays.asList(buttons);
         Iterator iterator = ratingButtons.iterator();
