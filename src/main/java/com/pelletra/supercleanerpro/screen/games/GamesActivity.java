@@ -45,8 +45,8 @@ public class GamesActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        String URL = "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID";
-        webView.loadUrl(URL);
+        String url = "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID";
+        webView.loadUrl(url);
 
         webView.setWebViewClient(new WebViewClient() {
 

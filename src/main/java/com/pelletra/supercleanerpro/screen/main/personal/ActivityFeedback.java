@@ -44,15 +44,15 @@ public class ActivityFeedback extends BaseActivity {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             // The send button is only enabled once a message has been typed
-            if (charSequence.length() > 0) {
-                // -16777216 is 0xFF000000, opaque black, for the enabled state.
-                ActivityFeedback.this.feedBackButton.setTextColor(-16777216);
+            if (text.length() > 0) {
+                // Opaque black for the enabled state.
+                ActivityFeedback.this.feedBackButton.setTextColor(Color.BLACK);
                 ActivityFeedback.this.feedBackButton.setEnabled(true);
                 // Returning here keeps the grey, disabled state below from overriding the enabled
                 // one.
