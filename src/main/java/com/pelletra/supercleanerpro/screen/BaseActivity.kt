@@ -212,12 +212,12 @@ open class BaseActivity : AppCompatActivity() {
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED)
         ) {
-            val newInstance = DialogAskPermission.newInstance(
+            val dialog = DialogAskPermission.newInstance(
                 "android.permission.READ_EXTERNAL_STORAGE", PermissionGrantedAction(
                     this, 2
                 )
             )
-            newInstance.show(this.supportFragmentManager, DialogAskPermission::class.java.getName())
+            dialog.show(this.supportFragmentManager, DialogAskPermission::class.java.getName())
             return
         }
         // A null callable reaches here only when permission is already held, and then throws.

@@ -314,7 +314,7 @@ public class ServiceManager extends Service {
             removeNotificationChannel();
         }
     }
-    /* Создание уведомления */
+    /* Builds the notification */
     public final Notification buildNotification(Context context, int functionName) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_manager);
         remoteViews.setOnClickPendingIntent(R.id.ll_cleanup, NotificationHelper.getInstance().createButtonClickIntent(context, R.id.ll_cleanup));
