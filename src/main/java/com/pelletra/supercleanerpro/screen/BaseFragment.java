@@ -14,9 +14,6 @@ import com.pelletra.supercleanerpro.R;
 import com.yandex.metrica.YandexMetrica;
 
 import app.ui.actions.FlagAction;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.util.AppUtils;
 import app.util.CleanResultHolder;
 
@@ -77,12 +74,11 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
             Activity activity = getActivity();
             Window window = activity.getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            Window activityWindow = ((AppCompatActivity) activity).getWindow();
-            WindowManager.LayoutParams attributes = activityWindow.getAttributes();
+            WindowManager.LayoutParams attributes = window.getAttributes();
             // setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set, so it is
             // cleared before the color is applied
             attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            activityWindow.setAttributes(attributes);
+            window.setAttributes(attributes);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }

@@ -43,7 +43,7 @@ public class DeepCleanActivity extends BaseActivity {
     // Binding has to come before any use of the annotated fields, since they stay null until it
     // runs.
     ButterKnife.bind(this, getWindow().getDecorView());
-    CleanResultHolder.FeatureType mFeatureType = (CleanResultHolder.FeatureType)
+    CleanResultHolder.FeatureType featureType = (CleanResultHolder.FeatureType)
         getIntent().getSerializableExtra("result deep clean data");
     imBack.setVisibility(View.GONE);
 
