@@ -4,7 +4,7 @@ import app.task.AppListHolder;
 
 /**
  * The callback that LaunchableAppsLoader hands the loaded app list through: b is the screen that
- * receives it (the AppManagerActivity; c_2 also builds one around another owner).
+ * receives it (the AppManagerActivity; DispatchCallback also builds one around another owner).
  */
 public final class l0_2 implements AppListHolder.AppsCallback {
     public final Object b;

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media2.player.c_2;
+import androidx.media2.player.DispatchCallback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -47,10 +47,10 @@ import java.util.Set;
  * each with its spinner: app caches (getPackageSizeInfo through JunkFileStatsObserver), the
  * Download folder, obsolete APKs and large files (ScanTask; the last two report to
  * JunkScanCallback, which ends the scan). The groups are listed with check boxes; Clean plays
- * CleanJunkFileView, whose StopListener (c_2) deletes the checked items and opens the result.
+ * CleanJunkFileView, whose StopListener (DispatchCallback) deletes the checked items and opens the result.
  */
 public class JunkFileActivity extends BaseActivity {
-    /** The request code of this screen (c_2 reads it). */
+    /** The request code of this screen (DispatchCallback reads it). */
     public static final int REQUEST_CODE = 1001;
     /** Files from this size on are large files. */
     public static final long LARGE_FILE_SIZE = 10L * 1024 * 1024;
@@ -271,7 +271,7 @@ public class JunkFileActivity extends BaseActivity {
         }
         mBtnCleanUp.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
-        mCleanJunkFileView.start(new c_2(this, toDelete));
+        mCleanJunkFileView.start(new DispatchCallback(this, toDelete));
     }
 
     /**

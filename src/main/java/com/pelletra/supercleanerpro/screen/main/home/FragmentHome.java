@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.media2.player.c_2;
+import androidx.media2.player.DispatchCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -47,7 +47,7 @@ public class FragmentHome extends BaseFragment implements MemoryTask.MemoryListe
     @BindView(R.id.pb_ram) public ProgressBar pbRam;
     @BindView(R.id.rlIcon) public RelativeLayout headerShieldIcon;
 
-    /** Set by the first-launch observer (c_2 tag 3): the overlay is showing. */
+    /** Set by the first-launch observer (DispatchCallback tag 3): the overlay is showing. */
     public boolean firstLaunch;
     /** The overlay's tap asks the opened feature to start its scan at once. */
     public boolean tutorialMode;
@@ -71,14 +71,14 @@ public class FragmentHome extends BaseFragment implements MemoryTask.MemoryListe
         // The overlay points at the junk cleaner.
         state.pendingFeature = CleanResultHolder.FeatureType.JUNK_FILES;
         view.findViewById(R.id.blurFragment).setOnClickListener(new MultiClickListener(this));
-        ((MainActivity) getActivity()).firstLaunchData.observe(getViewLifecycleOwner(), new c_2(this, view));
+        ((MainActivity) getActivity()).firstLaunchData.observe(getViewLifecycleOwner(), new DispatchCallback(this, view));
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The first-launch value has reached c_2 by now (it is delivered on start).
+        // The first-launch value has reached DispatchCallback by now (it is delivered on start).
         tutorialMode = firstLaunch;
         new MemoryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new StorageTask(new AppHost(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

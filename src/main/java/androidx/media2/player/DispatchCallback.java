@@ -90,11 +90,11 @@ import java.util.Objects;
 import tv.superawesome.lib.sabumperpage.SABumperPage;
 
 /**
- * One callback object for many unrelated interfaces. Each constructor sets the tag a and stores
- * two values in b and c. Each method casts b and c to the types its own constructor stored, so
+ * One callback object for many unrelated interfaces. Each constructor sets the tag and stores
+ * two values in target and argument. Each method casts them to the types its own constructor stored, so
  * calling a method on an instance built by a different constructor throws ClassCastException.
  */
-public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, androidx.lifecycle.Observer, com.fyber.fairbid.k0_2,
+public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopListener, androidx.lifecycle.Observer, com.fyber.fairbid.k0_2,
         BannerWrapper.OnSizeChangeListener, SettableFuture.Listener, com.fyber.fairbid.l0_2, ListenerGroup.Callback, Continuation,
         com.mopub.mobileads.b_2.d_2, fu.a_2, com.my.target.f_2.b_2, com.my.target.i_2.b_2, fr.d_2,
         com.my.target.s_2.b_2, WebPlayer.Listener, SABumperPage.a_2 {
@@ -103,30 +103,30 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      * onComplete() and onResult() read it; every other method assumes its one matching
      * constructor.
      */
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int tag;
+    public final Object target;
+    public final Object argument;
 
     /**
      * Tag 24 hands the stored string to the publisher. Every other tag, which in practice is 25,
-     * treats b as a Uri and c as a Context and opens the Uri with ACTION_VIEW.
+     * treats target as a Uri and argument as a Context and opens the Uri with ACTION_VIEW.
      */
     @Override
     public void a() {
-        switch (a) {
+        switch (tag) {
             case 24:
-                tv.superawesome.sdk.publisher.a_2 publisher = (tv.superawesome.sdk.publisher.a_2) b;
-                String link = (String) this.c;
+                tv.superawesome.sdk.publisher.a_2 publisher = (tv.superawesome.sdk.publisher.a_2) target;
+                String link = (String) this.argument;
 
                 int constant = tv.superawesome.sdk.publisher.a_2.o;
                 publisher.a(link);
 
                 return;
             default:
-                Uri uri = (Uri) this.b;
-                Context browserContext = (Context) c;
+                Uri uri = (Uri) this.target;
+                Context browserContext = (Context) argument;
 
-                // The intent carries no FLAG_ACTIVITY_NEW_TASK, so c is expected to be an Activity
+                // The intent carries no FLAG_ACTIVITY_NEW_TASK, so argument is expected to be an Activity
                 // context; starting an activity from other contexts without that flag can throw.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
                 browserContext.startActivity(browserIntent);
@@ -140,8 +140,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void b(m0_2.b_2 listener) {
-        m_2 adapter = (m_2) b;
-        List tracks = (List) c;
+        m_2 adapter = (m_2) target;
+        List tracks = (List) argument;
 
         Objects.requireNonNull(adapter);
         ((m0_2.b_2) listener).g(adapter, tracks);
@@ -152,8 +152,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void c(SessionPlayer.a_2 listener) {
-        MediaPlayer.e0_2 playerTracksInfo = (MediaPlayer.e0_2) b;
-        List tracks = (List) c;
+        MediaPlayer.e0_2 playerTracksInfo = (MediaPlayer.e0_2) target;
+        List tracks = (List) argument;
 
         listener.onTracksChanged(playerTracksInfo.this$0, tracks);
     }
@@ -165,8 +165,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onChanged(Object object) {
-        FragmentHome fragmentFirstLaunch = (FragmentHome) b;
-        View view = (View) c;
+        FragmentHome fragmentFirstLaunch = (FragmentHome) target;
+        View view = (View) argument;
         boolean visible = (Boolean) object;
 
         int fragmentE = FragmentHome.e;
@@ -200,8 +200,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void e(Object object, Flags state) {
-        EventCollector wrapper = (EventCollector) b;
-        com.google.android.exoplayer2.p_2 selectedWrapper = (com.google.android.exoplayer2.p_2) c;
+        EventCollector wrapper = (EventCollector) target;
+        com.google.android.exoplayer2.p_2 selectedWrapper = (com.google.android.exoplayer2.p_2) argument;
 
         EventListener mappedTrackInfo = (EventListener) object;
         EventListener.Events parameters = (EventListener.Events) state;
@@ -227,8 +227,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void f(WebPlayer.Event type, String path) {
-        tv.superawesome.sdk.publisher.a_2 superAwesomeSDKPublisher = (tv.superawesome.sdk.publisher.a_2) b;
-        Context context = (Context) c;
+        tv.superawesome.sdk.publisher.a_2 superAwesomeSDKPublisher = (tv.superawesome.sdk.publisher.a_2) target;
+        Context context = (Context) argument;
 
         int constant = tv.superawesome.sdk.publisher.a_2.o;
         Objects.requireNonNull(superAwesomeSDKPublisher);
@@ -445,8 +445,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      * including other 2xx codes, reports false. A null callback hears nothing.
      */
     public void g(int responseCode, String responseStr, boolean isWinner) {
-        ServerEvent event = (ServerEvent) b;
-        ServerEvent.Listener impressionResponseCallback = (ServerEvent.Listener) c;
+        ServerEvent event = (ServerEvent) target;
+        ServerEvent.Listener impressionResponseCallback = (ServerEvent.Listener) argument;
 
         // The request URL is logged only for events not marked silent.
         if (!event.silent) {
@@ -471,8 +471,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onStop() {
-        JunkFileActivity activity = (JunkFileActivity) b;
-        List toDelete = (List) c;
+        JunkFileActivity activity = (JunkFileActivity) target;
+        List toDelete = (List) argument;
 
         int constant = JunkFileActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
@@ -545,8 +545,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onVisibilityChanged() {
-        InlineAdAdapter inlineAdAdapter = (InlineAdAdapter) b;
-        BaseAd baseAd = (BaseAd) c;
+        InlineAdAdapter inlineAdAdapter = (InlineAdAdapter) target;
+        BaseAd baseAd = (BaseAd) argument;
 
         Objects.requireNonNull(inlineAdAdapter);
 
@@ -562,8 +562,8 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) b;
-        Date date = (Date) c;
+        com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) target;
+        Date date = (Date) argument;
 
         int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.k;
         Objects.requireNonNull(fetchHandler);
@@ -610,167 +610,167 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
     /**
      * Tag 25 is the only tag that reaches the default branch of a().
      */
-    public c_2(Uri uri, Context browserContext) {
-        this.a = 25;
-        this.b = uri;
-        this.c = browserContext;
+    public DispatchCallback(Uri uri, Context browserContext) {
+        this.tag = 25;
+        this.target = uri;
+        this.argument = browserContext;
     }
 
-    public c_2(MediaPlayer.e0_2 playerCallback, List list) {
-        this.a = 1;
-        this.b = playerCallback;
-        this.c = list;
+    public DispatchCallback(MediaPlayer.e0_2 playerCallback, List list) {
+        this.tag = 1;
+        this.target = playerCallback;
+        this.argument = list;
     }
 
-    public c_2(m_2 adapter, List list) {
-        this.a = 0;
-        this.b = adapter;
-        this.c = list;
+    public DispatchCallback(m_2 adapter, List list) {
+        this.tag = 0;
+        this.target = adapter;
+        this.argument = list;
     }
 
-    public c_2(JunkFileActivity junkFileActivity, List list) {
-        this.a = 2;
-        this.b = junkFileActivity;
-        this.c = list;
+    public DispatchCallback(JunkFileActivity junkFileActivity, List list) {
+        this.tag = 2;
+        this.target = junkFileActivity;
+        this.argument = list;
     }
 
-    public c_2(FragmentHome fragmentHome, View view) {
-        this.a = 3;
-        this.b = fragmentHome;
-        this.c = view;
+    public DispatchCallback(FragmentHome fragmentHome, View view) {
+        this.tag = 3;
+        this.target = fragmentHome;
+        this.argument = view;
     }
 
-    public c_2(BannerOptions bannerOptions, Activity activity) {
-        this.a = 4;
-        this.b = bannerOptions;
-        this.c = activity;
+    public DispatchCallback(BannerOptions bannerOptions, Activity activity) {
+        this.tag = 4;
+        this.target = bannerOptions;
+        this.argument = activity;
     }
 
-    public c_2(BannerView bannerView, View view) {
-        this.a = 5;
-        this.b = bannerView;
-        this.c = view;
+    public DispatchCallback(BannerView bannerView, View view) {
+        this.tag = 5;
+        this.target = bannerView;
+        this.argument = view;
     }
 
-    public c_2(BannerView bannerView, MediationRequest mediationRequest) {
-        this.a = 6;
-        this.b = bannerView;
-        this.c = mediationRequest;
+    public DispatchCallback(BannerView bannerView, MediationRequest mediationRequest) {
+        this.tag = 6;
+        this.target = bannerView;
+        this.argument = mediationRequest;
     }
 
     /**
      * Tags 7, 11 and 12 all keep a WaterfallAuditResult and are told apart only by tag in
      * onComplete.
      */
-    public c_2(h9_2 source, WaterfallAuditResult auditResult) {
-        this.a = 7;
-        this.b = source;
-        this.c = auditResult;
+    public DispatchCallback(h9_2 source, WaterfallAuditResult auditResult) {
+        this.tag = 7;
+        this.target = source;
+        this.argument = auditResult;
     }
 
-    public c_2(k7_2 source, m2_2.d_2 request) {
-        this.a = 8;
-        this.b = source;
-        this.c = request;
+    public DispatchCallback(k7_2 source, m2_2.d_2 request) {
+        this.tag = 8;
+        this.target = source;
+        this.argument = request;
     }
 
-    public c_2(MediationManager mediationManager, Pair pair) {
-        this.a = 9;
-        this.b = mediationManager;
-        this.c = pair;
+    public DispatchCallback(MediationManager mediationManager, Pair pair) {
+        this.tag = 9;
+        this.target = mediationManager;
+        this.argument = pair;
     }
 
-    public c_2(MediationManager mediationManager, Constants.AdType adType) {
-        this.a = 10;
-        this.b = mediationManager;
-        this.c = adType;
+    public DispatchCallback(MediationManager mediationManager, Constants.AdType adType) {
+        this.tag = 10;
+        this.target = mediationManager;
+        this.argument = adType;
     }
 
-    public c_2(s2_2 source, WaterfallAuditResult auditResult) {
-        this.a = 11;
-        this.b = source;
-        this.c = auditResult;
+    public DispatchCallback(s2_2 source, WaterfallAuditResult auditResult) {
+        this.tag = 11;
+        this.target = source;
+        this.argument = auditResult;
     }
 
-    public c_2(PlacementsHandler placementsHandler, WaterfallAuditResult auditResult) {
-        this.a = 12;
-        this.b = placementsHandler;
-        this.c = auditResult;
+    public DispatchCallback(PlacementsHandler placementsHandler, WaterfallAuditResult auditResult) {
+        this.tag = 12;
+        this.target = placementsHandler;
+        this.argument = auditResult;
     }
 
-    public c_2(com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler, Date date) {
-        this.a = 14;
-        this.b = fetchHandler;
-        this.c = date;
+    public DispatchCallback(com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler, Date date) {
+        this.tag = 14;
+        this.target = fetchHandler;
+        this.argument = date;
     }
 
-    public c_2(InlineAdAdapter inlineAdAdapter, BaseAd baseAd) {
-        this.a = 15;
-        this.b = inlineAdAdapter;
-        this.c = baseAd;
+    public DispatchCallback(InlineAdAdapter inlineAdAdapter, BaseAd baseAd) {
+        this.tag = 15;
+        this.target = inlineAdAdapter;
+        this.argument = baseAd;
     }
 
-    public c_2(al source, fk target) {
-        this.a = 16;
-        this.b = source;
-        this.c = target;
+    public DispatchCallback(al source, fk target) {
+        this.tag = 16;
+        this.target = source;
+        this.argument = target;
     }
 
-    public c_2(at source, cr request) {
-        this.a = 17;
-        this.b = source;
-        this.c = request;
+    public DispatchCallback(at source, cr request) {
+        this.tag = 17;
+        this.target = source;
+        this.argument = request;
     }
 
-    public c_2(au source, cr request) {
-        this.a = 18;
-        this.b = source;
-        this.c = request;
+    public DispatchCallback(au source, cr request) {
+        this.tag = 18;
+        this.target = source;
+        this.argument = request;
     }
 
-    public c_2(ev source, String string) {
-        this.a = 19;
-        this.b = source;
-        this.c = string;
+    public DispatchCallback(ev source, String string) {
+        this.tag = 19;
+        this.target = source;
+        this.argument = string;
     }
 
-    public c_2(NativeAdLoader nativeAdLoader, com.my.target.b_2 request) {
-        this.a = 20;
-        this.b = nativeAdLoader;
-        this.c = request;
+    public DispatchCallback(NativeAdLoader nativeAdLoader, com.my.target.b_2 request) {
+        this.tag = 20;
+        this.target = nativeAdLoader;
+        this.argument = request;
     }
 
-    public c_2(NativeBannerAdLoader nativeBannerAdLoader, com.my.target.b_2 request) {
-        this.a = 21;
-        this.b = nativeBannerAdLoader;
-        this.c = request;
+    public DispatchCallback(NativeBannerAdLoader nativeBannerAdLoader, com.my.target.b_2 request) {
+        this.tag = 21;
+        this.target = nativeBannerAdLoader;
+        this.argument = request;
     }
 
-    public c_2(ServerEvent event, ServerEvent.Listener listener) {
-        this.a = 22;
-        this.b = event;
-        this.c = listener;
+    public DispatchCallback(ServerEvent event, ServerEvent.Listener listener) {
+        this.tag = 22;
+        this.target = event;
+        this.argument = listener;
     }
 
     /**
      * Tag 13 is set out of declaration order; the value matters, not the position.
      */
-    public c_2(EventCollector collector, com.google.android.exoplayer2.p_2 player) {
-        this.a = 13;
-        this.b = collector;
-        this.c = player;
+    public DispatchCallback(EventCollector collector, com.google.android.exoplayer2.p_2 player) {
+        this.tag = 13;
+        this.target = collector;
+        this.argument = player;
     }
 
-    public c_2(tv.superawesome.sdk.publisher.a_2 publisher, Context context) {
-        this.a = 23;
-        this.b = publisher;
-        this.c = context;
+    public DispatchCallback(tv.superawesome.sdk.publisher.a_2 publisher, Context context) {
+        this.tag = 23;
+        this.target = publisher;
+        this.argument = context;
     }
 
-    public c_2(tv.superawesome.sdk.publisher.a_2 publisher, String string) {
-        this.a = 24;
-        this.b = publisher;
-        this.c = string;
+    public DispatchCallback(tv.superawesome.sdk.publisher.a_2 publisher, String string) {
+        this.tag = 24;
+        this.target = publisher;
+        this.argument = string;
     }
 
     /**
@@ -778,7 +778,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public Object a_7(Object object) {
-        return MediationManager.a((MediationManager) b, (Constants.AdType) c, ((Integer) object).intValue());
+        return MediationManager.a((MediationManager) target, (Constants.AdType) argument, ((Integer) object).intValue());
     }
 
     /**
@@ -786,7 +786,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void a_6(Object object) {
-        Banner.a((BannerOptions) b, (Activity) c, (Integer) object);
+        Banner.a((BannerOptions) target, (Activity) argument, (Integer) object);
     }
 
     /**
@@ -794,7 +794,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onClose() {
-        al.a((al) b, (fk) c);
+        al.a((al) target, (fk) argument);
     }
 
     /**
@@ -803,24 +803,24 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onComplete(Object object, Throwable error) {
-        switch (a) {
+        switch (tag) {
             case 6:
-                BannerView.h((BannerView) b, (MediationRequest) c, (DisplayResult) object, error);
+                BannerView.h((BannerView) target, (MediationRequest) argument, (DisplayResult) object, error);
                 return;
             case 7:
-                h9_2.a((h9_2) b, (WaterfallAuditResult) c, (NetworkResult) object, error);
+                h9_2.a((h9_2) target, (WaterfallAuditResult) argument, (NetworkResult) object, error);
                 return;
             case 8:
-                k7_2.a((k7_2) b, (m2_2.d_2) c, (Boolean) object, error);
+                k7_2.a((k7_2) target, (m2_2.d_2) argument, (Boolean) object, error);
                 return;
             case 9:
-                MediationManager.a((MediationManager) b, (Pair) c, (WaterfallAuditResult) object, error);
+                MediationManager.a((MediationManager) target, (Pair) argument, (WaterfallAuditResult) object, error);
                 return;
             case 11:
-                s2_2.a((s2_2) b, (WaterfallAuditResult) c, (Boolean) object, error);
+                s2_2.a((s2_2) target, (WaterfallAuditResult) argument, (Boolean) object, error);
                 return;
             default:
-                PlacementsHandler.a((PlacementsHandler) b, (WaterfallAuditResult) c, (WaterfallAuditResult) object, error);
+                PlacementsHandler.a((PlacementsHandler) target, (WaterfallAuditResult) argument, (WaterfallAuditResult) object, error);
                 return;
         }
     }
@@ -830,7 +830,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onLayout() {
-        ev.a((ev) b, (String) c);
+        ev.a((ev) target, (String) argument);
     }
 
     /**
@@ -839,18 +839,18 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override
     public void onResult(cn result, String message) {
-        switch (a) {
+        switch (tag) {
             case 17:
-                at.a((at) b, (cr) c, (co) result, message);
+                at.a((at) target, (cr) argument, (co) result, message);
                 return;
             case 18:
-                au.a((au) b, (cr) c, (cp) result, message);
+                au.a((au) target, (cr) argument, (cp) result, message);
                 return;
             case 20:
-                NativeAdLoader.a((NativeAdLoader) b, (com.my.target.b_2) c, (cs) result, message);
+                NativeAdLoader.a((NativeAdLoader) target, (com.my.target.b_2) argument, (cs) result, message);
                 return;
             default:
-                NativeBannerAdLoader.a((NativeBannerAdLoader) b, (com.my.target.b_2) c, (cs) result, message);
+                NativeBannerAdLoader.a((NativeBannerAdLoader) target, (com.my.target.b_2) argument, (cs) result, message);
                 return;
         }
     }
@@ -860,6 +860,6 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
      */
     @Override // com.fyber.fairbid.common.banner.BannerWrapper.OnSizeChangeListener
     public void onSizeChange(int i, int i2) {
-        BannerView.b((BannerView) b, (View) c, i, i2);
+        BannerView.b((BannerView) target, (View) argument, i, i2);
     }
 }
