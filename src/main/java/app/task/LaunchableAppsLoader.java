@@ -3,7 +3,7 @@ package app.task;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import androidx.media2.player.l0_2;
+import androidx.media2.player.OwnerAppsCallback;
 
 import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
 import com.pelletra.supercleanerpro.screen.appManager.DispatchRunnable;
@@ -49,9 +49,9 @@ public class LaunchableAppsLoader implements Runnable {
         AppListHolder.AppsCallback appsCallback = this.callback;
         if (appsCallback != null) {
             List<ApplicationInfo> list = this.owner.apps;
-            // The callback must be an l0_2 whose b field is an AppManagerActivity, or this cast
+            // The callback must be an OwnerAppsCallback whose owner field is an AppManagerActivity, or this cast
             // throws.
-            AppManagerActivity activity = (AppManagerActivity) ((l0_2) appsCallback).b;
+            AppManagerActivity activity = (AppManagerActivity) ((OwnerAppsCallback) appsCallback).owner;
             DispatchRunnable runnable = new DispatchRunnable(activity, list);
             activity.dispatchRunnable = runnable;
             // The runnable is stored on the activity before it is posted, and it is delivered 100

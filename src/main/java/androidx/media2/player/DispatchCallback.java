@@ -281,7 +281,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
                         } catch (Exception e) {
                             // The logged message is the prefix followed by the exception message;
                             // the stack trace is printed as a side effect.
-                            MoatWrapper.Logger.error("SuperAwesome-Moat-Module", d_2.a(e, e_2.a(e, "Could not call 'startMoatTrackingForDisplay' because ")));
+                            MoatWrapper.Logger.error("SuperAwesome-Moat-Module", ErrorMessageEnd.finish(e, ErrorMessageStart.start(e, "Could not call 'startMoatTrackingForDisplay' because ")));
                         }
                     } else {
                         MoatWrapper.Logger.error("SuperAwesome-Moat-Module", "Could not call 'startMoatTrackingForDisplay' because: Moat instance > " + isMoatInstanceOK + " | isMoatAllowed > " + isMoatAllowed);
@@ -327,7 +327,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
             // Viewability tracking starts before the listener hears adShown.
             case 1: {
                 MoatModule awesomeMoat = superAwesomeSDKPublisher.g;
-                l0_2 viewCallback = new l0_2(superAwesomeSDKPublisher);
+                OwnerAppsCallback viewCallback = new OwnerAppsCallback(superAwesomeSDKPublisher);
                 MoatTracker moatTracker = awesomeMoat.tracker;
                 if (moatTracker != null) {
                     moatTracker.track(superAwesomeSDKPublisher, 1, viewCallback);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media2.player.l0_2;
+import androidx.media2.player.OwnerAppsCallback;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -62,7 +62,7 @@ public class AppManagerActivity extends BaseActivity {
         adapter = new AppManagerAdapter(this, appGroups, new AppManagerListener(this));
         mRecyclerView.setAdapter(adapter);
         mGoogleProgressBar.setVisibility(View.VISIBLE);
-        new Thread(new LaunchableAppsLoader(new AppListHolder(), this, new l0_2(this))).start();
+        new Thread(new LaunchableAppsLoader(new AppListHolder(), this, new OwnerAppsCallback(this))).start();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package androidx.media2.player;
 
-public final class d_2 {
+public final class ErrorMessageEnd {
 
     /**
      * A null exception message is appended as the text null.
      */
-    public static String a(Exception exception, StringBuilder errorBuilder) {
+    public static String finish(Exception exception, StringBuilder errorBuilder) {
         String exceptionMessage = exception.getMessage();
         errorBuilder.append(exceptionMessage);
         return errorBuilder.toString();

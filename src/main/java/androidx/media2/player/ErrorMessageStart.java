@@ -1,10 +1,10 @@
 package androidx.media2.player;
 
-public final class e_2 {
+public final class ErrorMessageStart {
     /**
      * Prints the stack trace as a side effect, then starts a builder holding content.
      */
-    public static StringBuilder a(Exception exception, String content) {
+    public static StringBuilder start(Exception exception, String content) {
         exception.printStackTrace();
         return new StringBuilder().append(content);
     }

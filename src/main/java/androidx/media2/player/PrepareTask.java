@@ -7,13 +7,13 @@ import helpers.DebugToast;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class d0_2 extends m_2.k_2 {
+public class PrepareTask extends m_2.k_2 {
 
-    public final m_2 f;
+    public final m_2 owner;
 
-    public d0_2(m_2 owner, int what, boolean flag) {
+    public PrepareTask(m_2 owner, int what, boolean flag) {
         owner.super(what, flag);
-        this.f = owner;
+        this.owner = owner;
     }
 
     /**
@@ -22,7 +22,7 @@ public class d0_2 extends m_2.k_2 {
      */
     @Override
     public void a() {
-        j0_2 player = this.f.a;
+        j0_2 player = this.owner.a;
         DebugToast.check(!player.n);
         final j0_2.d_2 playerState = player.k;
         final androidx.media2.exoplayer.external.l_2 exoPlayer = playerState.c;

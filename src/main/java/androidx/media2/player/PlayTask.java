@@ -1,12 +1,12 @@
 package androidx.media2.player;
 
-public class e0_2 extends m_2.k_2 {
+public class PlayTask extends m_2.k_2 {
 
-    public final m_2 f;
+    public final m_2 owner;
 
-    public e0_2(m_2 owner, int what, boolean flag) {
+    public PlayTask(m_2 owner, int what, boolean flag) {
         owner.super(what, flag);
-        this.f = owner;
+        this.owner = owner;
     }
 
     /**
@@ -14,7 +14,7 @@ public class e0_2 extends m_2.k_2 {
      */
     @Override
     public void a() {
-        j0_2 player = this.f.a;
+        j0_2 player = this.owner.a;
         player.o = false;
         if (player.g.l() == 4) {
             androidx.media2.exoplayer.external.l_2 exoPlayer = player.g;
