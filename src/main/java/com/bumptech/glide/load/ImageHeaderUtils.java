@@ -8,8 +8,8 @@ import java.io.InputStream;
 import java.util.List;
 
 
-public final class d_2 {
-    public static int a(
+public final class ImageHeaderUtils {
+    public static int getOrientation(
             List<ImageHeaderParser> parsers,
             InputStream is,
             ArrayPool byteArrayPool)
@@ -46,7 +46,7 @@ public final class d_2 {
 
     private static final int MARK_LIMIT_BYTES = 5 * 1024 * 1024;
 
-    public static ImageHeaderParser.ImageType b(
+    public static ImageHeaderParser.ImageType getType(
             List<ImageHeaderParser> parsers,
             InputStream is,
             ArrayPool byteArrayPool)
