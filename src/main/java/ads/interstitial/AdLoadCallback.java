@@ -17,22 +17,22 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 	@Override
 	public void onAdLoaded(InterstitialAd interstitialAd) {
 		super.onAdLoaded(interstitialAd);
-		AdManager.instance.interstitial = interstitialAd;
-		if (AdManager.instance.listener != null) {
-			AdManager.instance.listener.onAdClicked();
+		AdManager.interstitial = interstitialAd;
+		if (AdManager.listener != null) {
+			AdManager.listener.onAdClicked();
 		}
 
-		if (AdManager.instance.showPending) {
-			AdManager.instance.show(activity, AdManager.instance.listener, false);
+		if (AdManager.showPending) {
+			AdManager.show(activity, AdManager.listener, false);
 		}
 	}
 
 	@Override
 	public void onAdFailedToLoad(LoadAdError loadAdError) {
 		super.onAdFailedToLoad(loadAdError);
-		AdManager.instance.loadFailed = true;
-		if (AdManager.instance.listener != null) {
-			AdManager.instance.listener.onAdShown();
+		AdManager.loadFailed = true;
+		if (AdManager.listener != null) {
+			AdManager.listener.onAdShown();
 		}
 	}
 }

@@ -16,8 +16,8 @@ public final class AdShowCallback extends FullScreenContentCallback {
 	@Override
 	public void onAdShowedFullScreenContent() {
 		super.onAdShowedFullScreenContent();
-		AdManager.instance.interstitial = null;
-		AdManager.instance.showPending = false;
+		AdManager.interstitial = null;
+		AdManager.showPending = false;
 		if (callback != null) {
 			callback.onAdClosed();
 		}
@@ -34,7 +34,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
 	@Override
 	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		super.onAdFailedToShowFullScreenContent(adError);
-		AdManager.instance.interstitial = null;
+		AdManager.interstitial = null;
 		if (callback != null) {
 			callback.onAdShown();
 		}

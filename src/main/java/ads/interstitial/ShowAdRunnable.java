@@ -18,24 +18,23 @@ public final class ShowAdRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Activity target = activity;
 		if (ProStatus.instance.isPro()) {
 			// Ads disabled for Pro users
 			if (callback != null) {
 				callback.onAdShown();
 			}
-		} else if (AdManager.instance.loadFailed) {
+		} else if (AdManager.loadFailed) {
 			if (callback != null) {
 				callback.onAdShown();
 			}
 		} else {
 			// Only a caller that allows the fallback waits for the ad to load
-			AdManager.instance.showPending = allowFallback;
+			AdManager.showPending = allowFallback;
 
-			if (AdManager.instance.interstitial != null) {
-				AdManager.instance.interstitial.setFullScreenContentCallback(new AdShowCallback(callback));
-				AdManager.instance.interstitial.show(target);
-				AdManager.instance.interstitial = null;
+			if (AdManager.interstitial != null) {
+				AdManager.interstitial.setFullScreenContentCallback(new AdShowCallback(callback));
+				AdManager.interstitial.show(activity);
+				AdManager.interstitial = null;
 			} else {
 				// Ad is not loaded yet
 				if (!allowFallback && callback != null) {
