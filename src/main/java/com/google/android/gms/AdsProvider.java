@@ -63,9 +63,9 @@ public class AdsProvider {
 
     private static void initialized(Context activity, OnInitializationCompleteListener listener) {
         // isReady is set before Mobile Ads finishes. Listeners added from then on run immediately;
-        // listeners already queued wait for b.
+        // listeners already queued wait for onMobileAdsInitialized.
         isReady = true;
-        com.google.android.gms.ads.MobileAds.initialize(activity, status -> b(listener, status));
+        com.google.android.gms.ads.MobileAds.initialize(activity, status -> onMobileAdsInitialized(listener, status));
     }
 
     private static void requestData(Context activity, OnInitializationCompleteListener listener) {
@@ -86,7 +86,7 @@ public class AdsProvider {
     }
 
     // Called once the Mobile Ads SDK has finished initializing.
-    public static void b(OnInitializationCompleteListener listener, InitializationStatus initializationStatus) {
+    public static void onMobileAdsInitialized(OnInitializationCompleteListener listener, InitializationStatus initializationStatus) {
         // The status is stored before the queued listeners are notified.
         AdsProvider.initializationStatus = initializationStatus;
         sendInitialized();

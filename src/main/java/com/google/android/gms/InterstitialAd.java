@@ -47,15 +47,15 @@ public class InterstitialAd {
         if (isInitialized) {
             initialized(context, adUnitId, adRequest, interstitialAdLoadCallback);
         } else {
-            // Until the provider is ready, loads are queued, and each one sets the flags through a
+            // Until the provider is ready, loads are queued, and each one sets the flags through onInitComplete
             // when it runs.
-            AdsProvider.saveToWaiting(blockAds -> a(context, adUnitId, adRequest, interstitialAdLoadCallback, blockAds));
+            AdsProvider.saveToWaiting(blockAds -> onInitComplete(context, adUnitId, adRequest, interstitialAdLoadCallback, blockAds));
         }
 
     }
 
     // Runs once the ads provider reports whether ads are blocked.
-    public static void a(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback interstitialAdLoadCallback, Boolean blockAds) {
+    public static void onInitComplete(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback interstitialAdLoadCallback, Boolean blockAds) {
         // These flags are static, so this decision governs every instance.
         InterstitialAd.blockAds = blockAds;
         InterstitialAd.isInitialized = true;

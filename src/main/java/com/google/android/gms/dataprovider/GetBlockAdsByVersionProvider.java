@@ -12,7 +12,6 @@ public final class GetBlockAdsByVersionProvider {
     public final boolean getBlockAds(Context context, boolean defaultValue, String appVersion){
         // The remote config key is the app version itself
         RemoteDataProvider remoteDataProvider = new RemoteDataProvider(context, appVersion);
-        boolean blockAds = remoteDataProvider.getBoolean(defaultValue);
-        return blockAds;
+        return remoteDataProvider.getBoolean(defaultValue);
     }
 }

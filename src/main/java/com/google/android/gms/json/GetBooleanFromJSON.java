@@ -15,7 +15,7 @@ public final class GetBooleanFromJSON {
             Intrinsics.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
             Intrinsics.checkNotNullParameter(key, "key");
 
-            boolean bool = defaultValue;
+            boolean result = defaultValue;
 
             JSONObject jsonObject = jsonObjectCreator.get();
 
@@ -25,12 +25,12 @@ public final class GetBooleanFromJSON {
                 if (jsonObject.has(key)) {
                     String value = jsonObject.getString(key);
                     if (value != null && value.length() != 0) {
-                        bool = Boolean.parseBoolean(jsonObject.getString(key));
+                        result = Boolean.parseBoolean(jsonObject.getString(key));
                     }
                 }
             }
 
-            return bool;
+            return result;
         } catch (Throwable throwable) {
             // A JSONException from reading the key reaches the caller unchecked instead of falling
             // back to defaultValue.

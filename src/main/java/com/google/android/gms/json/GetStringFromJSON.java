@@ -16,7 +16,7 @@ public final class GetStringFromJSON {
             Intrinsics.checkNotNullParameter(key, "key");
             Intrinsics.checkNotNullParameter(defaultKey, "defaultKey");
 
-            String str = defaultKey;
+            String result = defaultKey;
             JSONObject jsonObject = jsonObjectCreator.get();
 
             if (jsonObject == null) {
@@ -26,11 +26,11 @@ public final class GetStringFromJSON {
                     String value = jsonObject.getString(key);
                     // An empty value is replaced by defaultKey, so an empty string comes back only
                     // if defaultKey is empty.
-                    str = value != null && value.length() != 0 ? jsonObject.getString(key) : defaultKey;
+                    result = value != null && value.length() != 0 ? jsonObject.getString(key) : defaultKey;
                 }
             }
 
-            return str;
+            return result;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
