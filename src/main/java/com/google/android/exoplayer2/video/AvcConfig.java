@@ -70,7 +70,7 @@ public final class AvcConfig {
                 // Size, aspect ratio and codec string come only from the first SPS. With no SPS
                 // they stay -1, -1, 1.0 and null.
                 if (numSequenceParameterSets > 0) {
-                    byte[] sps = (byte[]) initializationData.get(0);
+                    byte[] sps = initializationData.get(0);
                     NalUnitUtil.SpsData spsData = NalUnitUtil.parseSpsNalUnit(initializationData.get(0), nalUnitLengthFieldLength, sps.length);
                     width = spsData.width;
                     height = spsData.height;

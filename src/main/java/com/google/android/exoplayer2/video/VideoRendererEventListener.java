@@ -23,7 +23,7 @@ public interface VideoRendererEventListener {
 
     void onRenderedFirstFrame(Surface surface);
 
-    void C(long processingOffset, int frameCount);
+    void onVideoFrameProcessingOffset(long processingOffset, int frameCount);
 
     void onVideoDecoderReleased(String decoderName);
 
