@@ -7,10 +7,10 @@ import u9.a_2;
 import u9.d_2;
 
 /**
- * A single event at time 0 that holds every cue, or no cues.
+ * A subtitle with a single event at time 0 that holds every cue, or no cues.
  */
-public final class EmptySeekMap implements d_2 {
-    public static final EmptySeekMap EMPTY = new EmptySeekMap();
+public final class SingleEventSubtitle implements d_2 {
+    public static final SingleEventSubtitle EMPTY = new SingleEventSubtitle();
     public final List<a_2> cuesAt;
 
     @Override
@@ -28,11 +28,11 @@ public final class EmptySeekMap implements d_2 {
     }
 
 
-    public EmptySeekMap() {
+    public SingleEventSubtitle() {
         this.cuesAt = Collections.emptyList();
     }
 
-    public EmptySeekMap(a_2 cue) {
+    public SingleEventSubtitle(a_2 cue) {
         this.cuesAt = Collections.singletonList(cue);
     }
 
