@@ -81,6 +81,7 @@ import webplayer.WebPlayer;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
@@ -454,7 +455,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
             Log.d("SuperAwesome", isWinner + " | " + responseCode + " | " + urlString);
         }
 
-        if ((responseCode == 200 || responseCode == 302) && isWinner) {
+        if ((responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) && isWinner) {
             if (impressionResponseCallback != null) {
                 impressionResponseCallback.onResult(true);
             }
@@ -485,9 +486,9 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
                 activity.finish();
             } else {
                 JunkEntry junkEntry = (JunkEntry) toDelete.get(i);
-                // Type 1 entries clear a package cache; every other type is deleted as a file
+                // Cache entries clear a package cache; every other type is deleted as a file
                 // path.
-                if (junkEntry.type == 1) {
+                if (junkEntry.type == JunkEntry.TYPE_CACHE) {
                     PackageManager packageManager =
                             activity.getPackageManager();
                     Method localMethod = null;
