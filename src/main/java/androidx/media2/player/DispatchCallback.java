@@ -195,32 +195,32 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
     }
 
     /**
-     * Tag 13: rebuilds parameters.infos from scratch on every call, so no entries from an earlier
+     * Tag 13: rebuilds events.infos from scratch on every call, so no entries from an earlier
      * call survive. The result holds exactly one entry per key, taken from the collector's
      * eventInfos.
      */
     @Override
     public void e(Object object, Flags state) {
-        EventCollector wrapper = (EventCollector) target;
-        com.google.android.exoplayer2.p_2 selectedWrapper = (com.google.android.exoplayer2.p_2) argument;
+        EventCollector collector = (EventCollector) target;
+        com.google.android.exoplayer2.p_2 player = (com.google.android.exoplayer2.p_2) argument;
 
-        EventListener mappedTrackInfo = (EventListener) object;
-        EventListener.Events parameters = (EventListener.Events) state;
+        EventListener listener = (EventListener) object;
+        EventListener.Events events = (EventListener.Events) state;
 
-        SparseArray<EventListener.EventInfo> src = wrapper.eventInfos;
+        SparseArray<EventListener.EventInfo> eventInfos = collector.eventInfos;
 
-        parameters.infos.clear();
-        for (int i = 0; i < parameters.keys.size(); i++) {
-            Checks.checkArgument(i >= 0 && i < parameters.keys.size());
+        events.infos.clear();
+        for (int i = 0; i < events.keys.size(); i++) {
+            Checks.checkArgument(i >= 0 && i < events.keys.size());
             // keyAt walks keys in ascending order, so append keeps infos sorted.
-            int groupIndex = parameters.keys.keyAt(i);
+            int key = events.keys.keyAt(i);
 
             // Every key must already have an entry in eventInfos; a missing one throws before
             // onEvents is called, leaving infos partly filled.
-            parameters.infos.append(groupIndex, Objects.requireNonNull(src.get(groupIndex)));
+            events.infos.append(key, Objects.requireNonNull(eventInfos.get(key)));
         }
 
-        mappedTrackInfo.onEvents();
+        listener.onEvents();
     }
 
     /**
@@ -240,13 +240,13 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
             case 0: {
                 String moatScript = "";
 
-                MoatEvents moatTracker = superAwesomeSDKPublisher.g.events;
-                if (moatTracker != null) {
+                MoatEvents moatEvents = superAwesomeSDKPublisher.g.events;
+                if (moatEvents != null) {
                     // The load event is sent before the page is built, whatever happens with
                     // tracking.
-                    ServerEvent moatWorker = moatTracker.loadEvent;
-                    if (moatWorker != null) {
-                        moatWorker.send(null);
+                    ServerEvent serverEvent = moatEvents.loadEvent;
+                    if (serverEvent != null) {
+                        serverEvent.send(null);
                     }
                 }
 
@@ -295,20 +295,20 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
 
                 // The started event goes out only when tracking returned a non-empty script.
                 if (moatScript != null && !moatScript.isEmpty()) {
-                    moatTracker = superAwesomeSDKPublisher.g.events;
-                    if (moatTracker != null) {
-                        ServerEvent moatWorker = moatTracker.moatStartedEvent;
-                        if (moatWorker != null) {
-                            moatWorker.send(null);
+                    moatEvents = superAwesomeSDKPublisher.g.events;
+                    if (moatEvents != null) {
+                        ServerEvent serverEvent = moatEvents.moatStartedEvent;
+                        if (serverEvent != null) {
+                            serverEvent.send(null);
                         }
                     }
                 }
 
                 Log.d("SADefaults", "Full HTML is " + content);
-                WebPlayer srvw = superAwesomeSDKPublisher.h;
+                WebPlayer webPlayer = superAwesomeSDKPublisher.h;
                 String baseUrl = superAwesomeSDKPublisher.d.creative.details.baseUrl;
-                WebView wb = srvw.webView;
-                if (wb != null) {
+                WebView playerWebView = webPlayer.webView;
+                if (playerWebView != null) {
                     // The viewport and zero margins make the creative fill the web view.
                     String fullHTML = "<html><header><meta name='viewport' content='width=device-width'/><style>html, body, div { margin: 0px; padding: 0px; } html, body { width: 100%; height: 100%; }</style></header><body>_CONTENT_</body></html>";
                     fullHTML = fullHTML.replace("_CONTENT_", content);
@@ -316,11 +316,11 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
                     // baseUrl lets relative links inside the creative resolve. Loading runs
                     // asynchronously, so Web_Loaded below is reported once the load is queued, not
                     // when the page finishes.
-                    wb.loadDataWithBaseURL(baseUrl, fullHTML, "text/html", "UTF-8", null);
+                    playerWebView.loadDataWithBaseURL(baseUrl, fullHTML, "text/html", "UTF-8", null);
 
-                    WebPlayer.Listener srvwListener = srvw.listener;
-                    if (srvwListener != null) {
-                        srvwListener.f(WebPlayer.Event.Web_Loaded, null);
+                    WebPlayer.Listener webPlayerListener = webPlayer.listener;
+                    if (webPlayerListener != null) {
+                        webPlayerListener.f(WebPlayer.Event.Web_Loaded, null);
                     }
                 }
                 break;
@@ -382,8 +382,8 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
                 // Any exception while reading showBadge hides the badge rather than failing the
                 // event.
                 try {
-                    int moatVisibility = superAwesomeSDKPublisher.d.showBadge ? View.VISIBLE : View.GONE;
-                    superAwesomeSDKPublisher.i.setVisibility(moatVisibility);
+                    int badgeVisibility = superAwesomeSDKPublisher.d.showBadge ? View.VISIBLE : View.GONE;
+                    superAwesomeSDKPublisher.i.setVisibility(badgeVisibility);
                 } catch (Exception e) {
                     superAwesomeSDKPublisher.i.setVisibility(View.GONE);
                 }
@@ -417,21 +417,21 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
             }
             // Pause and resume only forward server events; a missing tracker or event is skipped.
             case 8: {
-                MoatEvents moatTracker = superAwesomeSDKPublisher.g.events;
-                if (moatTracker != null) {
-                    ServerEvent moatWorkerImp = moatTracker.pauseEvent;
-                    if (moatWorkerImp != null) {
-                        moatWorkerImp.send(null);
+                MoatEvents moatEvents = superAwesomeSDKPublisher.g.events;
+                if (moatEvents != null) {
+                    ServerEvent serverEvent = moatEvents.pauseEvent;
+                    if (serverEvent != null) {
+                        serverEvent.send(null);
                     }
                 }
                 break;
             }
             case 9: {
-                MoatEvents moatTracker = superAwesomeSDKPublisher.g.events;
-                if (moatTracker != null) {
-                    ServerEvent moatWorkerImp = moatTracker.resumeEvent;
-                    if (moatWorkerImp != null) {
-                        moatWorkerImp.send(null);
+                MoatEvents moatEvents = superAwesomeSDKPublisher.g.events;
+                if (moatEvents != null) {
+                    ServerEvent serverEvent = moatEvents.resumeEvent;
+                    if (serverEvent != null) {
+                        serverEvent.send(null);
                     }
                 }
                 break;
