@@ -35,10 +35,10 @@ public final class RemoteConfigFetcher {
                          .continueWithTask(remoteConfig.f.c, new FetchContinuation(remoteConfig.f, minimumFetchInterval))
                          .onSuccessTask(FetchResultContinuation.INSTANCE)
                          .onSuccessTask(remoteConfig.b, new RemoteConfigContinuation(remoteConfig, 0))
-                         .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) OnCompleteListener.class.newInstance())
+                         .addOnCompleteListener(OnCompleteListener.class.newInstance())
                          .addOnFailureListener(RemoteConfigFetcher::notifyFetchFailure)
                          .addOnCanceledListener(RemoteConfigFetcher::notifyFetchCanceled)
-                         .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener) OnSuccessListener.class.newInstance());
+                         .addOnSuccessListener(OnSuccessListener.class.newInstance());
         } catch (Throwable throwable) {
             // Only failures while building the chain, such as reflection errors from newInstance,
             // end up here. Task failures go to the listeners.
