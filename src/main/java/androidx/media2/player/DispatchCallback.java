@@ -445,7 +445,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
      * Tag 22: success means a 200 or 302 response and isWinner both true. Any other code,
      * including other 2xx codes, reports false. A null callback hears nothing.
      */
-    public void g(int responseCode, String responseStr, boolean isWinner) {
+    public void onServerResponse(int responseCode, String responseStr, boolean isWinner) {
         ServerEvent event = (ServerEvent) target;
         ServerEvent.Listener impressionResponseCallback = (ServerEvent.Listener) argument;
 
