@@ -860,7 +860,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
      * Tag 5: passes the new width and height with the stored view.
      */
     @Override // com.fyber.fairbid.common.banner.BannerWrapper.OnSizeChangeListener
-    public void onSizeChange(int i, int i2) {
-        BannerView.b((BannerView) target, (View) argument, i, i2);
+    public void onSizeChange(int width, int height) {
+        BannerView.b((BannerView) target, (View) argument, width, height);
     }
 }

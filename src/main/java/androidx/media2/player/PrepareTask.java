@@ -42,10 +42,10 @@ public class PrepareTask extends m_2.k_2 {
         exoPlayer.u = mediaSource;
         mediaSource.h(exoPlayer.d, exoPlayer.l);
         FocusManager focusManager = exoPlayer.m;
-        boolean k = exoPlayer.k();
+        boolean playWhenReady = exoPlayer.k();
         Objects.requireNonNull(focusManager);
         // Focus is requested only when k() is true; otherwise -1 is passed on.
-        int focusState = k ? focusManager.requestFocus() : -1;
+        int focusState = playWhenReady ? focusManager.requestFocus() : -1;
         exoPlayer.t(exoPlayer.k(), focusState);
         final androidx.media2.exoplayer.external.d_2 internalPlayer = exoPlayer.c;
         Objects.requireNonNull(internalPlayer);
