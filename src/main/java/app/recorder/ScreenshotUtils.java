@@ -418,7 +418,7 @@ public class ScreenshotUtils {
                                     int generationId = cachedPixelCopyBitmap.getGenerationId();
 
                                     CountDownLatch latchPixelCopy = new CountDownLatch(1);
-                                    PixelCopy.request(windowActivity, cachedPixelCopyBitmap, new PixelCopyLatchListener2(latchPixelCopy), new Handler());
+                                    PixelCopy.request(windowActivity, cachedPixelCopyBitmap, new PixelCopyLatchListener(latchPixelCopy), new Handler());
 
                                     boolean copySuccessful = false;
                                     if (cachedPixelCopyBitmap.getGenerationId() > generationId) {
