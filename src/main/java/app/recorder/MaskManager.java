@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import pro.userx.ApiUrls;
 import pro.userx.model.FrameData;
-import pro.userx.model.FrameMetrics2;
+import pro.userx.model.MaskRect;
 
 /**
  * Static state shared between the JavaScript bridge, which runs on a WebView background thread,
@@ -54,7 +54,7 @@ public class MaskManager {
     public static int lastContentHeight = 0;
     public static float baseScale = 0;
 
-    public static Map<Integer, FrameMetrics2> activeMasks = new ConcurrentHashMap<>();
+    public static Map<Integer, MaskRect> activeMasks = new ConcurrentHashMap<>();
     public static Map<Integer, FrameData> pendingMasks = new ConcurrentHashMap<>();
     public static String lastUrl = null;
 
@@ -69,7 +69,7 @@ public class MaskManager {
      */
     public static List<FrameData> pruneMasks(WebView activeWebView, long currentTimeStamp) {
         List<Integer> toRemove = new ArrayList<>();
-        List<FrameData> metricsList2Render = new ArrayList<>();
+        List<FrameData> masksToRender = new ArrayList<>();
         boolean scanningFlag = false;
         try {
             AtomicInteger progress = new AtomicInteger(0);
@@ -84,14 +84,14 @@ public class MaskManager {
                 if ((currentTimeStamp - value.getTimestamp() >= MaskManager.expiryMillis) && (!scanningFlag || !scanning.get())) { //prune if element is older than expiryTimes
                     toRemove.add(key);
                 } else {
-                    metricsList2Render.add(value);
+                    masksToRender.add(value);
                 }
             }
         }
         for (Integer key : toRemove) {
             pendingMasks.remove(key);
         }
-        return metricsList2Render;
+        return masksToRender;
     }
 
     public static void injectMaskScript(WebView activeWebView) {
@@ -204,24 +204,24 @@ public class MaskManager {
         activeWebView.getGlobalVisibleRect(rect);
         long currentTimeStamp = System.currentTimeMillis();
         if(!isKeyboardVisible || activeMasks.isEmpty()) {
-            List<FrameData> metricsList2Render = pruneMasks(activeWebView, currentTimeStamp);
-            for (FrameData value : metricsList2Render) {
-                drawMask(rect, value.getMetrics(), circleLocation, value.getValues(), canvas);
+            List<FrameData> masksToRender = pruneMasks(activeWebView, currentTimeStamp);
+            for (FrameData value : masksToRender) {
+                drawMask(rect, value.getMask(), circleLocation, value.getValues(), canvas);
             }
         } else {
-            List<FrameData> metricsList2Render = pruneMasks(activeWebView, currentTimeStamp);
+            List<FrameData> masksToRender = pruneMasks(activeWebView, currentTimeStamp);
             int[] location = new int[2];
             activeWebView.getLocationInWindow(location);
             for(Integer key : activeMasks.keySet()) {
-                FrameMetrics2 value = activeMasks.get(key);
+                MaskRect value = activeMasks.get(key);
                 if (value != null) {
                     pendingMasks.put(value.hashCode(), new FrameData(location, currentTimeStamp, value));
                     drawMask(rect, value, circleLocation, location, canvas);
                 }
             }
-            for(FrameData frameData : metricsList2Render) {
+            for(FrameData frameData : masksToRender) {
                 if (!activeMasks.containsKey(frameData.hashCode())) {
-                    drawMask(rect, frameData.getMetrics(), circleLocation, location, canvas);
+                    drawMask(rect, frameData.getMask(), circleLocation, location, canvas);
                 }
             }
         }
@@ -232,10 +232,10 @@ public class MaskManager {
      * drawn without overlap. Example: values (100,200), size 50x20, circleLocation[1]=300,
      * localLocation[1]=80 give left 85, top -35, right 165, bottom 15.
      */
-    public static void drawMask(Rect rect, FrameMetrics2 metrics, int[] circleLocation, int[] localLocation, Canvas canvas) {
-        int height = metrics.height;
-        int width = metrics.width;
-        int[] values = metrics.values;
+    public static void drawMask(Rect rect, MaskRect mask, int[] circleLocation, int[] localLocation, Canvas canvas) {
+        int height = mask.height;
+        int width = mask.width;
+        int[] values = mask.values;
         float scrollY = -circleLocation[1];
         float left = (float)values[0] - 15.0f;
         float top = (float)values[1] + scrollY + (float)localLocation[1] - 15.0f;
@@ -277,9 +277,9 @@ public class MaskManager {
             domWidth = (int) (lastScale * (float)domWidth);
             domHeight = (int) (lastScale * (float)domHeight);
 
-            FrameMetrics2 metrics = new FrameMetrics2(new int[]{domLeft, domTop}, 0.0f, domWidth, domHeight);
+            MaskRect mask = new MaskRect(new int[]{domLeft, domTop}, 0.0f, domWidth, domHeight);
             // Keyed by hashCode, so identical rects collapse into one entry.
-            activeMasks.put(metrics.hashCode(), metrics);
+            activeMasks.put(mask.hashCode(), mask);
         }
 
         @JavascriptInterface
@@ -312,7 +312,6 @@ public class MaskManager {
 
         @JavascriptInterface
         public void onKeyDown() {
-            AtomicBoolean scanningState = scanning;
             UserXLog.logInfo("x", "onKeyDown in WebView detected!");
             UserXTextWatcher.sendInputKeyEvent();
         }

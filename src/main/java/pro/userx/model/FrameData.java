@@ -4,26 +4,26 @@ public class FrameData {
 
     private int[] values;
     private long timestamp;
-    private FrameMetrics2 metrics;
+    private MaskRect mask;
 
     /**
-     * Leaves values and metrics null and timestamp 0.
+     * Leaves values and mask null and timestamp 0.
      */
     public FrameData() {
     }
 
-    public FrameData(int[] values, long timestamp, FrameMetrics2 metrics) {
+    public FrameData(int[] values, long timestamp, MaskRect mask) {
         this.values = values;
         this.timestamp = timestamp;
-        this.metrics = metrics;
+        this.mask = mask;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public FrameMetrics2 getMetrics() {
-        return metrics;
+    public MaskRect getMask() {
+        return mask;
     }
 
     public int[] getValues() {
@@ -31,8 +31,8 @@ public class FrameData {
     }
 
     /**
-     * Equality and hash use metrics only. Values and timestamp are ignored, so frames with equal
-     * metrics but different timestamps compare equal.
+     * Equality and hash use the mask only. Values and timestamp are ignored, so frames with equal
+     * masks but different timestamps compare equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -41,11 +41,11 @@ public class FrameData {
 
         FrameData that = (FrameData) o;
 
-        return metrics != null ? metrics.equals(that.metrics) : that.metrics == null;
+        return mask != null ? mask.equals(that.mask) : that.mask == null;
     }
 
     @Override
     public int hashCode() {
-        return metrics != null ? metrics.hashCode() : 0;
+        return mask != null ? mask.hashCode() : 0;
     }
 }

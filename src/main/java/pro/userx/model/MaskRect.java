@@ -2,14 +2,17 @@ package pro.userx.model;
 
 import java.util.Arrays;
 
-public class FrameMetrics2 {
+/**
+ * A web page element to mask, in pixels: values holds its left and top, then its size.
+ */
+public class MaskRect {
 
     public int[] values;
     public float scale;
     public int width;
     public int height;
 
-    public FrameMetrics2(int[] values, float scale, int width, int height) {
+    public MaskRect(int[] values, float scale, int width, int height) {
         this.values = values;
         this.scale = scale;
         this.width = width;
@@ -19,9 +22,9 @@ public class FrameMetrics2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || FrameMetrics2.class != o.getClass()) return false;
+        if (o == null || MaskRect.class != o.getClass()) return false;
 
-        FrameMetrics2 that = (FrameMetrics2) o;
+        MaskRect that = (MaskRect) o;
 
         if (Float.compare(that.scale, scale) != 0) return false;
         if (width != that.width) return false;
