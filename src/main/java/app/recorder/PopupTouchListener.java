@@ -10,7 +10,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.ViewInfo;
 
@@ -31,9 +31,9 @@ public class PopupTouchListener implements View.OnTouchListener {
         // Only finger-up events are recorded.
         if (MotionEvent.ACTION_UP == event.getAction()) {
             try {
-                ScreenGroup screenGroup = new ScreenGroup(0);
-                screenGroup.setOption(true);
-                screenGroup.setFinished(true);
+                TouchGroup touchGroup = new TouchGroup(0);
+                touchGroup.setOption(true);
+                touchGroup.setFinished(true);
 
                 float xf = event.getX(0);
                 float yf = event.getY(0);
@@ -41,7 +41,7 @@ public class PopupTouchListener implements View.OnTouchListener {
                 int y = (int) (yf);
                 // The tap point is offset by the anchor's left/top. Example: (12.7, 30.2) with
                 // anchor (100, 400) is stored as (112, 430).
-                screenGroup.addItem(x + anchorBounds.left, y + anchorBounds.top, SystemClock.elapsedRealtime());
+                touchGroup.addItem(x + anchorBounds.left, y + anchorBounds.top, SystemClock.elapsedRealtime());
 
                 // The view lookup uses the unshifted, view-local point.
                 ViewInfo viewInfo = ViewUtils.findViewAt(v, x, y, false);
@@ -51,7 +51,7 @@ public class PopupTouchListener implements View.OnTouchListener {
                 ArrayBlockingQueue queue = main.eventQueue;
                 if (queue != null) {
                     // offer drops the tap while the queue is full instead of blocking the UI thread.
-                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, screenGroup, viewInfo));
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, touchGroup, viewInfo));
                 }
             } catch (Exception e) {
                 UserXLog.logThrowable("PopupMenuTouchListener", e);

@@ -9,7 +9,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import pro.userx.Bounds;
 import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.TouchPoint;
 import pro.userx.model.ViewInfo;
@@ -31,7 +31,7 @@ public class UserXTextWatcher implements TextWatcher
     public static void sendInputKeyEvent() {
         try {
             // A new point stamped with the current time, so taps still queued keep their own time.
-            ScreenGroup keyboardTouch = new ScreenGroup(0, new TouchPoint(0, 0, SystemClock.elapsedRealtime()));
+            TouchGroup keyboardTouch = new TouchGroup(0, new TouchPoint(0, 0, SystemClock.elapsedRealtime()));
             UserXMain userX = (UserXMain) UserXMain.InstanceHolder.instance;
             ArrayBlockingQueue queue = userX.eventQueue;
             if (queue != null) {

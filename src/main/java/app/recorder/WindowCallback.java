@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.TouchPoint;
 import pro.userx.model.ViewInfo;
@@ -47,10 +47,10 @@ public class WindowCallback implements Window.Callback
     public final Activity activity;
     public final Window.Callback originalCallback;
     /**
-     * One ScreenGroup per pointer currently down, kept at its pointer index.
+     * One TouchGroup per pointer currently down, kept at its pointer index.
      * dispatchTouchEvent indexes it by pointer index.
      */
-    public final List<ScreenGroup> touches = Collections.synchronizedList(new ArrayList<ScreenGroup>());
+    public final List<TouchGroup> touches = Collections.synchronizedList(new ArrayList<TouchGroup>());
     public final ReentrantLock touchLock = new ReentrantLock();
 
     public long lastMoveTime = 0;
@@ -61,11 +61,11 @@ public class WindowCallback implements Window.Callback
      * True while any recorded gesture is unfinished and has more than one point.
      */
     public static boolean hasActiveTouch() {
-        final WindowCallback wcb = instance;
-        if (wcb != null) {
-            if (wcb.touches != null) {
-                for (ScreenGroup sg : wcb.touches) {
-                    if (!sg.isFinished() && !sg.isSingleItem()) {
+        final WindowCallback callback = instance;
+        if (callback != null) {
+            if (callback.touches != null) {
+                for (TouchGroup group : callback.touches) {
+                    if (!group.isFinished() && !group.isSingleItem()) {
                         return true;
                     }
                 }
@@ -79,7 +79,7 @@ public class WindowCallback implements Window.Callback
      * summed over consecutive points and truncated to int after each add. For example, two
      * segments of 7.9 give 7, then 14, so the gesture is not a swipe.
      */
-    public final void processGesture(ScreenGroup touch) {
+    public final void processGesture(TouchGroup touch) {
         try {
             final int touchesCount = touch.getItems().size();
 
@@ -185,16 +185,16 @@ public class WindowCallback implements Window.Callback
      * shifted by the top-left of the last window root, which puts them in screen space too. The
      * argument is passed to getX as a pointer index.
      */
-    public final TouchPoint toTouchPoint(int pointerId, MotionEvent event) {
-        if (pointerId == 0) {
+    public final TouchPoint toTouchPoint(int pointerIndex, MotionEvent event) {
+        if (pointerIndex == 0) {
             return new TouchPoint((int) event.getRawX(), (int) event.getRawY());
         }
         else {
             List<WindowInfo> windows = ViewUtils.getWindowRoots(ActivityService.findCurrentActivity());
             // An empty window list makes this throw; dispatchTouchEvent catches it and skips
             // recording the event.
-            Rect b = windows.get(windows.size() - 1).getBounds();
-            return new TouchPoint((int) event.getX(pointerId) + b.left, (int) event.getY(pointerId) + b.top);
+            Rect bounds = windows.get(windows.size() - 1).getBounds();
+            return new TouchPoint((int) event.getX(pointerIndex) + bounds.left, (int) event.getY(pointerIndex) + bounds.top);
         }
     }
 
@@ -205,14 +205,14 @@ public class WindowCallback implements Window.Callback
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_DOWN:
                 // The new group is inserted at its pointer index, as the event's indices shift.
-                final int pointerId = event.getActionIndex();
+                final int pointerIndex = event.getActionIndex();
                 try {
                     touchLock.lock();
-                    TouchPoint p = toTouchPoint(pointerId, event);
-                    ScreenGroup touch = new ScreenGroup(pointerId);
+                    TouchPoint p = toTouchPoint(pointerIndex, event);
+                    TouchGroup touch = new TouchGroup(pointerIndex);
                     touch.setOption(true);
                     touch.addItem(p.getX(), p.getY(), SystemClock.elapsedRealtime());
-                    touches.add(pointerId, touch);
+                    touches.add(pointerIndex, touch);
                     // Every finger down moves the video timestamp 150 ms ahead.
                     UserXMain.instance.setVideoTimestamp(SystemClock.elapsedRealtime() + 150);
                 }
@@ -255,7 +255,7 @@ public class WindowCallback implements Window.Callback
                         // Pointer index idx must match position idx in touches. An index past the
                         // end throws, which is logged, and the remaining pointers of this event
                         // are skipped.
-                        ScreenGroup touch = touches.get(idx);
+                        TouchGroup touch = touches.get(idx);
                         touch.addItem(p.getX(), p.getY(), SystemClock.elapsedRealtime());
                     }
                 }
@@ -273,7 +273,7 @@ public class WindowCallback implements Window.Callback
                     touchLock.lock();
                     // Removing by action index keeps touches aligned with the remaining pointers,
                     // whose indices shift down the same way.
-                    ScreenGroup touch = touches.remove(idx);
+                    TouchGroup touch = touches.remove(idx);
                     touch.setFinished(true);
                     processGesture(touch);
                 }

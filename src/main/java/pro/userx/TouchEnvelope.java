@@ -1,6 +1,6 @@
 package pro.userx;
 
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.ViewInfo;
 
@@ -12,7 +12,7 @@ public class TouchEnvelope {
     private final EventType type;
     private final long time;
     private final TouchKind kind;
-    private final ScreenGroup group;
+    private final TouchGroup group;
     private final ViewInfo viewInfo;
 
     public TouchEnvelope(EventType type, long time) {
@@ -23,7 +23,7 @@ public class TouchEnvelope {
         this.viewInfo = null;
     }
 
-    public TouchEnvelope(EventType type, TouchKind kind, ScreenGroup group, ViewInfo viewInfo) {
+    public TouchEnvelope(EventType type, TouchKind kind, TouchGroup group, ViewInfo viewInfo) {
         this.type = type;
         this.time = group != null && group.hasItems() ? group.getFirstItem().getTime() : 0L;
         this.kind = kind;
@@ -43,7 +43,7 @@ public class TouchEnvelope {
         return kind;
     }
 
-    public ScreenGroup getGroup() {
+    public TouchGroup getGroup() {
         return group;
     }
 

@@ -57,7 +57,7 @@ import app.recorder.WindowCallback;
 import pro.userx.ApiUrls;
 import pro.userx.TouchEnvelope;
 import pro.userx.UserX;
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.server.UploadService;
 import pro.userx.standin.UserXServer;
 
@@ -349,7 +349,7 @@ public class UserXRecorderTest {
         decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | 1 << shift, 100, 100, 300, 300, 500, 500));
         decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << shift, 100, 100, 320, 320, 500, 500));
 
-        List<ScreenGroup> groups = ((WindowCallback) activity.getWindow().getCallback()).touches;
+        List<TouchGroup> groups = ((WindowCallback) activity.getWindow().getCallback()).touches;
         assertTrue(groups.get(1).getFirstItem().getX() < groups.get(2).getFirstItem().getX());
         decor.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100, 140, 320, 360, 500, 540));
         assertTrue(WindowCallback.hasActiveTouch());

@@ -3,7 +3,10 @@ package pro.userx.model;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScreenGroup {
+/**
+ * The points of one touch gesture in the order they came, with the pointer index it started at.
+ */
+public class TouchGroup {
     private int index;
     private List<TouchPoint> items;
     private boolean finished = false;
@@ -12,23 +15,22 @@ public class ScreenGroup {
      * Leaves items null. hasItems and isSingleItem allow that, but getFirstItem and addItem then
      * throw.
      */
-    public ScreenGroup() {}
+    public TouchGroup() {}
 
-    public ScreenGroup(int index) {
+    public TouchGroup(int index) {
         this.index = index;
         this.items = new ArrayList<>();
     }
 
-    public ScreenGroup(int index, TouchPoint item) {
+    public TouchGroup(int index, TouchPoint item) {
         this.index = index;
         this.items = new ArrayList<>();
         items.add(item);
     }
 
     public TouchPoint getFirstItem() {
-        List<TouchPoint> list = this.items;
         // Requires at least one item; an empty list throws.
-        return list.get(0);
+        return items.get(0);
     }
 
     public void addItem(int x, int y, long downTime) {
@@ -72,9 +74,9 @@ public class ScreenGroup {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || ScreenGroup.class != o.getClass()) return false;
+        if (o == null || TouchGroup.class != o.getClass()) return false;
 
-        ScreenGroup that = (ScreenGroup) o;
+        TouchGroup that = (TouchGroup) o;
 
         return index == that.index;
     }
