@@ -10,12 +10,12 @@ public class StreamGroups {
     public final List<String> streams;
     public final List<String> streamsWithImages;
     public final List<String> metaPaths;
-    public final List<TimedList> imageGroups;
+    public final List<ImageGroup> imageGroups;
     public final long metaBytes;
     public final long imagesBytes;
 
     public StreamGroups(List<String> streams, List<String> streamsWithImages, List<String> metaPaths,
-                        List<TimedList> imageGroups, long metaBytes, long imagesBytes) {
+                        List<ImageGroup> imageGroups, long metaBytes, long imagesBytes) {
         this.streams = streams;
         this.streamsWithImages = streamsWithImages;
         this.metaPaths = metaPaths;

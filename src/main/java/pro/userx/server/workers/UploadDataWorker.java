@@ -37,7 +37,7 @@ import app.recorder.AppInfo;
 import app.recorder.FileUtils;
 import app.recorder.StreamGroups;
 import app.recorder.StreamingService;
-import app.recorder.TimedList;
+import app.recorder.ImageGroup;
 import app.recorder.TimedPath;
 import app.recorder.TimestampComparator;
 import app.recorder.UserXLog;
@@ -91,7 +91,6 @@ public class UploadDataWorker extends BaseService {
             if (files != null) {
                 for (File aFile : files) {
                     final String folder = aFile.getName();
-                    final long size = FileUtils.getSize(aFile);
                     // Each folder name is parsed as a long and used as the sort key. A non-numeric
                     // name throws NumberFormatException out of doWork.
                     pathsList.add(new TimedPath(folder, Long.parseLong(folder)));
@@ -144,10 +143,10 @@ public class UploadDataWorker extends BaseService {
 
         // repeats until an upload returns 0; only failed uploads (-1) count as attempts
         int result = 1;
-        int i = 0;
+        int attempts = 0;
         // Retries run back to back with no delay. A result of 2 is not counted as an attempt. Its
         // folders were already deleted, so the next pass finds no files and returns 0.
-        while (result != 0 && i < 5) {
+        while (result != 0 && attempts < 5) {
 
             if (!shouldContinue.get()) {
                 UserXLog.logInfo("UploadDataWorker", "stop data uploading, " +
@@ -156,10 +155,10 @@ public class UploadDataWorker extends BaseService {
             }
 
             try {
-                UserXLog.logInfo("UploadDataWorker", "trying to upload data. attempts: " + i);
+                UserXLog.logInfo("UploadDataWorker", "trying to upload data. attempts: " + attempts);
                 result = uploadStreamGroups(pathsToUpload, onlyVideo);
                 if (result == -1)
-                    i++;
+                    attempts++;
             } catch (Exception ex) {
                 UserXLog.logErrorWithException("UploadDataWorker", "Unable to upload data!", ex);
                 // An exception ends all attempts, and the job still reports Success.
@@ -178,7 +177,7 @@ public class UploadDataWorker extends BaseService {
         StreamGroups streamsGroups;
         try {
             ArrayList<String> metaPaths = new ArrayList<>();
-            ArrayList<TimedList> imageGroups = new ArrayList<>();
+            ArrayList<ImageGroup> imageGroups = new ArrayList<>();
             ArrayList<String> streams = new ArrayList<>();
             ArrayList<String> streamsWithImages = new ArrayList<>();
             long metaBytes = 0L;
@@ -201,18 +200,18 @@ public class UploadDataWorker extends BaseService {
                     imagesBytes += screensBytes;
                     // images are grouped; a new group starts once the last one exceeds 3 MB
                     if (imageGroups.isEmpty()) {
-                        imageGroups.add(new TimedList(new ArrayList<>(Arrays.asList(screensPath)), screensBytes));
+                        imageGroups.add(new ImageGroup(new ArrayList<>(Arrays.asList(screensPath)), screensBytes));
                     } else {
-                        TimedList lastGroup = imageGroups.get(imageGroups.size() - 1);
+                        ImageGroup lastGroup = imageGroups.get(imageGroups.size() - 1);
                         // The size is checked before the file is added, so a group can go past
                         // 3145728 bytes (3 MB). Example: a group at 3,000,000 bytes plus a
                         // 2,000,000-byte file becomes 5,000,000, and the next file starts a new
                         // group.
-                        if (lastGroup.timestamp <= 3145728L) {
-                            lastGroup.items.add(screensPath);
-                            lastGroup.timestamp += screensBytes;
+                        if (lastGroup.bytes <= 3145728L) {
+                            lastGroup.paths.add(screensPath);
+                            lastGroup.bytes += screensBytes;
                         } else {
-                            imageGroups.add(new TimedList(new ArrayList<>(Arrays.asList(screensPath)), screensBytes));
+                            imageGroups.add(new ImageGroup(new ArrayList<>(Arrays.asList(screensPath)), screensBytes));
                         }
                     }
                     hasData = true;
@@ -240,20 +239,20 @@ public class UploadDataWorker extends BaseService {
                 "meta bytes: " + streamsGroups.metaBytes +
                 ", images bytes: " + streamsGroups.imagesBytes);
         int result = 0;
-        List<String> serviceLogs = streamsGroups.metaPaths;
+        List<String> metaPaths = streamsGroups.metaPaths;
         // With onlyVideo set, metadata is skipped and result stays 0, so images are still sent.
-        if (!onlyVideo && !serviceLogs.isEmpty()) {
-            String url1 = ApiUrls.getBaseUrl(UserXPrefs.getApiKey()) + "api/uploadSessionV2";
-            result = postStreams(streamName, url1, serviceLogs, true);
+        if (!onlyVideo && !metaPaths.isEmpty()) {
+            String metaUrl = ApiUrls.getBaseUrl(UserXPrefs.getApiKey()) + "api/uploadSessionV2";
+            result = postStreams(streamName, metaUrl, metaPaths, true);
         }
         // Images are sent only after the metadata POST returns 0. A result of 2 (server refused
         // video) skips them.
         if (result == 0) {
-            List<TimedList> videoSegmentsZip = streamsGroups.imageGroups;
-            if (!videoSegmentsZip.isEmpty()) {
-                String url2 = ApiUrls.getBaseUrl(UserXPrefs.getApiKey()) + "api/uploadVideo";
-                for (TimedList pathData: videoSegmentsZip) {
-                    result = postStreams(streamName, url2, pathData.items, false);
+            List<ImageGroup> imageGroups = streamsGroups.imageGroups;
+            if (!imageGroups.isEmpty()) {
+                String videoUrl = ApiUrls.getBaseUrl(UserXPrefs.getApiKey()) + "api/uploadVideo";
+                for (ImageGroup imageGroup: imageGroups) {
+                    result = postStreams(streamName, videoUrl, imageGroup.paths, false);
                     // Stops at the first failed group. Files from earlier groups were already
                     // deleted by postStreams.
                     if (result != 0)
@@ -285,8 +284,7 @@ public class UploadDataWorker extends BaseService {
         int responseStatus = -1;
         HttpURLConnection con = null;
         try {
-            URL obj = new URL(url);
-            con = (HttpURLConnection)obj.openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
             configureConnection(con, cloudSslContext);
             con.setRequestMethod("POST");
             con.setConnectTimeout(30000);
@@ -319,7 +317,7 @@ public class UploadDataWorker extends BaseService {
             out.flush();
             out.close();
             int responseCode = con.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 JSONObject responseJson = JsonUtils.parseJsonObject(con.getInputStream());
                 BaseApiResponse response = JsonUtils.parseApiResponse(responseJson);
                 // A status other than OK returns -1 and leaves the files in place.
