@@ -19,11 +19,11 @@ public class TrimMemoryCallbacks implements ComponentCallbacks2 {
     }
 
     @Override
-    public void onTrimMemory(int event) {
+    public void onTrimMemory(int level) {
         // Every trim level marks the app as backgrounded. onGoToBackground then decides by level
         // whether recording stops.
         sdk.lifecycleCallbacks.wasBackgrounded = true;
-        UserXLog.logInfo("UserX", "onTrimMemory level: " + event);
-        sdk.onGoToBackground(event);
+        UserXLog.logInfo("UserX", "onTrimMemory level: " + level);
+        sdk.onGoToBackground(level);
     }
 }

@@ -2,6 +2,7 @@ package app.recorder;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
 
 import pro.userx.model.ActivityPhase;
 import pro.userx.model.ActivityState;
@@ -97,7 +97,7 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                 UserXLog.logInfo("UserXActivityLifecycleCallbacks", "looks like app in background");
                 if (!wasBackgrounded) {
                     wasBackgrounded = true;
-                    UserXMain.instance.onGoToBackground(20);
+                    UserXMain.instance.onGoToBackground(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
                 }
             }
         }
@@ -148,7 +148,6 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                     UserXLog.logInfo("UserX", "force manual stop");
                     main.setManualRecording(false);
                     if (!main.config.silent) {
-                        AtomicLong lastEventTime = BatteryEventReporter.lastBatteryEventMs;
                         StreamingService.pushCustomEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
                     }
                 }
@@ -160,7 +159,6 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                 newActivity = false;
             }
             String activityId = ActivityService.activityId;
-            String streamingKey = StreamingService.sessionId;
             StreamingService.pushEvent(new ActivityEvent(SystemClock.elapsedRealtime(), activityId, ActivityPhase.RESUME));
             FragmentTracker.clearFragmentState();
             // Looked up by reflection so no support-library dependency is needed. The result is
@@ -262,7 +260,6 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
             ActivityService.currentActivityState = null;
             UserXLog.logInfo("ActivityService", "activityHolder cleared");
         }
-        String streamingKey = StreamingService.sessionId;
         StreamingService.pushEvent(new ActivityEvent(SystemClock.elapsedRealtime(), null, ActivityPhase.PAUSE));
         try {
             ScreenshotObserver watch = screenshotWatch;
@@ -312,24 +309,24 @@ public class UserXActivityLifecycleCallbacks implements Application.ActivityLife
                         UserXLog.logInfo("UserXActivityLifecycleCallbacks", "PopupMenuTouchListener installed");
                     } else {
                         Window window;
-                        Object obj = ClassLoaderUtils.getFieldValue("mWindow", windowView);
-                        if (obj == null) {
+                        Object windowObject = ClassLoaderUtils.getFieldValue("mWindow", windowView);
+                        if (windowObject == null) {
                             // Fallback field name tried when mWindow is absent. If neither yields
                             // a Window, the view is skipped.
-                            obj = ClassLoaderUtils.getFieldValue("this$0", windowView);
+                            windowObject = ClassLoaderUtils.getFieldValue("this$0", windowView);
                         }
 
-                        if(obj instanceof Window) {
-                            window = (Window) obj;
+                        if(windowObject instanceof Window) {
+                            window = (Window) windowObject;
                         } else {
                             continue;
                         }
 
                         Window.Callback originalCallback = window.getCallback();
-                        Object mAppName = ClassLoaderUtils.getFieldValue("mAppName", window);
+                        Object appName = ClassLoaderUtils.getFieldValue("mAppName", window);
 
                         if (originalCallback instanceof WindowCallback
-                                || (mAppName != null && !mAppName.toString().endsWith(currActivity.getClass().getName())))
+                                || (appName != null && !appName.toString().endsWith(currActivity.getClass().getName())))
                             continue;
 
                         WindowCallback wrapper = new WindowCallback(currActivity, originalCallback);

@@ -26,8 +26,6 @@ import java.util.Iterator;
 import java.util.Vector;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 
 import androidx.work.WorkManager;
 import pro.userx.ApiUrls;
@@ -96,7 +94,6 @@ public class UserXMain implements UserXApi {
     }
 
     public static void initialize(Application application, final String apiKey, final boolean manualInitialization) {
-        boolean logEnabled = UserXLog.DEBUG;
         Log.i(LOG_TAG, "Start initialization" + (manualInitialization ? " (manual mode)" : ""));
 
         // A non-empty key must be at least 36 characters, and its first 36 must match the
@@ -125,7 +122,7 @@ public class UserXMain implements UserXApi {
             return;
         }
 
-        ((AtomicBoolean) instance.recordingFlags.manualInit).set(manualInitialization);
+        instance.recordingFlags.manualInit.set(manualInitialization);
         SharedPreferences.Editor modeEditor = UserXPrefs.instance.preferences.edit();
         modeEditor.putBoolean("LAST_INIT_IN_MANUAL_MODE", manualInitialization);
         modeEditor.commit();
@@ -135,14 +132,14 @@ public class UserXMain implements UserXApi {
         // setVersionCode below overwrites it.
         if (ApiUrls.shouldResetOnUpdate()
                 && UserXPrefs.instance.preferences.getLong("VERSION_CODE", 0L) != AppInfo.getVersionCode(getApplication())) {
-            //版本号变化时重置本地录制开关
+            // A changed version code switches local recording back on
             SharedPreferences.Editor resetEditor = UserXPrefs.instance.preferences.edit();
             resetEditor.putBoolean("ALLOW_RECORD_SESSION", true);
             resetEditor.commit();
             UserXPrefs.setAllowSaveVideo(true);
         }
 
-        //保存当前的版本号
+        // Store the current version code
         UserXPrefs.setVersionCode(AppInfo.getVersionCode(getApplication()));
 
         // Default configs are applied after the version reset, so they override the re-enabled
@@ -198,7 +195,6 @@ public class UserXMain implements UserXApi {
 
                     IntentFilter networkStateFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                     application1.registerReceiver(new NetworkStateReceiver(), networkStateFilter);
-                    boolean endLogEnabled = UserXLog.DEBUG;
                     Log.i(LOG_TAG, "End initialization");
                     StreamingService.pushMessageEvent("UserX.init end");
                 } catch (Exception ex) {
@@ -216,7 +212,7 @@ public class UserXMain implements UserXApi {
     public boolean startSession() {
         if ((!recordingFlags.isManualMode() && UserXMain.isRecordingAllowed())
                 || (UserXMain.isRecordingAllowed() && recordingFlags.isManualMode() && recordingFlags.isManualStartAccepted())) {
-            ((AtomicBoolean) recordingFlags.sessionStarted).set(true);
+            recordingFlags.sessionStarted.set(true);
 
             // The queue (capacity 1000) is created once and reused. The writer thread is replaced
             // only when it is missing, interrupted or dead.
@@ -243,7 +239,7 @@ public class UserXMain implements UserXApi {
             boolean touchListen = config.touchListen;
             // The frame metrics listener API exists from API 24. Any old listener is removed
             // before the observer is replaced.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 lifecycleCallbacks.removeFrameMetricsListener(ActivityService.findCurrentActivity());
                 lifecycleCallbacks.frameMetricsListener = new FrameMetricsListener(touchListen);
             }
@@ -310,7 +306,6 @@ public class UserXMain implements UserXApi {
                 error = "googleMap must be of type GoogleMap";
             }
         }
-        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -374,14 +369,12 @@ public class UserXMain implements UserXApi {
             }
             return;
         }
-        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
     @Override
     @SuppressWarnings("unused")
     public void setYandexMapView(Object mapView, long milliseconds, boolean isTopView) {
-        int mapViewId = MapSnapshotCapture.mapViewId;
         String error = "";
         Class yandexMapView = ClassLoaderUtils.findClass("com.yandex.mapkit.mapview.MapView");
         if (yandexMapView == null || !yandexMapView.isInstance(mapView)) {
@@ -394,7 +387,6 @@ public class UserXMain implements UserXApi {
             MapSnapshotCapture.platformViewRef = new WeakReference<>(mapView);
             return;
         }
-        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -404,7 +396,6 @@ public class UserXMain implements UserXApi {
             return;
         }
 
-        int mapViewId = MapSnapshotCapture.mapViewId;
         String error = "";
         MapSnapshotCapture.secondaryMapRef = googleMap == null ? null : new WeakReference<>(googleMap);
         MapSnapshotCapture.captureEnabled = false;
@@ -425,7 +416,6 @@ public class UserXMain implements UserXApi {
                 error = "googleMap must be of type GoogleMap or supportMapFragment must be of type SupportMapFragment";
             }
         }
-        boolean logEnabled = UserXLog.DEBUG;
         Log.e(LOG_TAG, error);
     }
 
@@ -475,7 +465,6 @@ public class UserXMain implements UserXApi {
             UserXLog.logInfo(LOG_TAG, "stopScreenRecording applied");
             // The custom event is sent only for touch-triggered stops.
             if (isTouchEvent) {
-                AtomicLong lastBatteryEvent = BatteryEventReporter.lastBatteryEventMs;
                 StreamingService.pushCustomEvent("MANUAL_VIDEO_RECORDING", "action", "STOP");
             }
         }
@@ -507,14 +496,13 @@ public class UserXMain implements UserXApi {
             UserXLog.logInfo(LOG_TAG, "addClientParams not allowed!");
             return;
         }
-        UserXLog.logInfo(LOG_TAG, "addClientParams: " + params.getFirstArg());
+        UserXLog.logInfo(LOG_TAG, "addClientParams: " + params.getName());
         Activity activity = ActivityService.findCurrentActivity();
         // When not initialized or no activity is in front, the event is written anyway. The first
         // such event also marks the session active and sends session info once.
         if (!initialized.get() || activity == null) {
-            AtomicInteger eventCounter = SessionCounters.sessionCounter;
-            UserXLog.logInfo("UserEventsService", "write background event (firstArg: " + params.getFirstArg() + ")");
-            StreamingService.pushUserEvent(params.getFirstArg(), params.getSecondArg());
+            UserXLog.logInfo("UserEventsService", "write background event (firstArg: " + params.getName() + ")");
+            StreamingService.pushUserEvent(params.getName(), params.getParams());
             if (!SessionCounters.sessionActive.get()) {
                 SessionCounters.sessionActive.set(true);
                 StreamingService.pushSessionInfo();
@@ -522,16 +510,16 @@ public class UserXMain implements UserXApi {
             return;
         }
 
-        StreamingService.pushUserEvent(params.getFirstArg(), params.getSecondArg());
+        StreamingService.pushUserEvent(params.getName(), params.getParams());
     }
 
     @Override
-    public void removeViews(View... e) {
+    public void removeViews(View... views) {
         if (!initialized.get()) {
             return;
         }
 
-        for (View view : e) {
+        for (View view : views) {
             this.removeTrackedView(view);
         }
     }
@@ -549,15 +537,14 @@ public class UserXMain implements UserXApi {
         }
     }
 
-    public void onGoToBackground(final int event) {
-        UserXLog.logInfo(LOG_TAG, "onGoToBackground, memoryLevel: " + event);
-        AtomicLong lastBatteryEvent = BatteryEventReporter.lastBatteryEventMs;
+    public void onGoToBackground(final int level) {
+        UserXLog.logInfo(LOG_TAG, "onGoToBackground, memoryLevel: " + level);
         // This is read before recording stops, and it decides between a full upload and a
         // video-only upload.
         boolean hasSessionEvents = StreamingService.eventCount.get() > 0;
 
         if (hasSessionEvents) {
-            StreamingService.pushCustomEvent("ON_TRIM_MEMORY", "level", String.valueOf(event));
+            StreamingService.pushCustomEvent("ON_TRIM_MEMORY", "level", String.valueOf(level));
         }
 
         final Context appContext = getApplication();
@@ -567,7 +554,7 @@ public class UserXMain implements UserXApi {
 
         // TRIM_MEMORY_UI_HIDDEN is 20, so a level of 15 (running critical) keeps recording, while
         // a level of 20 or above stops it and drops cached bitmaps.
-        if (event >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             this.stopRecording(false);
 
             ScreenshotUtils.cachedMainBitmap = null;
@@ -708,13 +695,13 @@ public class UserXMain implements UserXApi {
 
     public static void requestRedraw() {
         try {
-            // 先判断视频队列是否存在和有效
+            // Only when the video queue exists and has room
             if (instance.videoQueue != null && instance.videoQueue.remainingCapacity() > 100) {
-                // 将消息放入视频队列
+                // Queue a redraw request for the capture task
                 instance.videoQueue.put(new TouchEnvelope(EventType.REDRAW, SystemClock.elapsedRealtime()));
             }
         } catch (Throwable ex) {
-            // 打印异常堆栈
+            // Print the stack trace
             ex.printStackTrace();
         }
     }
@@ -728,7 +715,6 @@ public class UserXMain implements UserXApi {
 
         static {
             UserXMain.instance = new UserXMain();
-            Thread.UncaughtExceptionHandler previousHandler = ExceptionHandlerHolder.defaultHandler;
             // The current default handler is saved into ExceptionHandlerHolder before
             // ExceptionHandler replaces it.
             ExceptionHandlerHolder.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

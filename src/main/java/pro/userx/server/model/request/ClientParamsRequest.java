@@ -28,12 +28,12 @@ public class ClientParamsRequest {
     }
 
     /** The event name. */
-    public String getFirstArg() {
+    public String getName() {
         return name;
     }
 
     /** The event parameters, or null. */
-    public Map<String, String> getSecondArg() {
+    public Map<String, String> getParams() {
         return params;
     }
 }
