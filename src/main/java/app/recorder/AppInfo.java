@@ -32,7 +32,7 @@ public class AppInfo {
         if (info == null) {
             return 0L;
         }
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     public static String getAppVersionName(Context context) {

@@ -181,9 +181,9 @@ public class DeviceScreenObserver {
                 if (visibleFragment != null && !isIgnoredClass(visibleFragment.getClass().getSimpleName())) {
                     // The fragment's toString serves as the identifier, so a change in that string
                     // counts as a new screen.
-                    final String identifier2 = visibleFragment.toString();
+                    final String identifier = visibleFragment.toString();
                     final String className = visibleFragment.getClass().getSimpleName();
-                    final DeviceScreenHolder fragmentScreen = new DeviceScreenHolder(identifier2, null, className, DeviceScreenType.FRAGMENT, SystemClock.elapsedRealtime());
+                    final DeviceScreenHolder fragmentScreen = new DeviceScreenHolder(identifier, null, className, DeviceScreenType.FRAGMENT, SystemClock.elapsedRealtime());
                     updateScreen(fragmentScreen);
                 }
             }
@@ -289,7 +289,7 @@ public class DeviceScreenObserver {
             lastPopupTime = null;
             if (currentScreen != null && currentScreen.getBackgroundScreen() != null) {
                 final DeviceScreenHolder bg = currentScreen.getBackgroundScreen();
-                final DeviceScreenType type2 =
+                final DeviceScreenType backgroundType =
                         bg.getType() == null ?
                         DeviceScreenType.ACTIVITY :
                         bg.getType();
@@ -298,7 +298,7 @@ public class DeviceScreenObserver {
                                 bg.getIdentifier(),
                                 bg.getTitle(),
                                 bg.getClassName(),
-                                type2,
+                                backgroundType,
                                 SystemClock.elapsedRealtime()
                         );
             }
@@ -311,7 +311,6 @@ public class DeviceScreenObserver {
      */
     public static void notifyScreenChanged(final DeviceScreenHolder screenHolder) {
         UserXLog.logInfo("DeviceScreenObserverService", "screen changed: " + screenHolder.toString());
-        final String sessionId = StreamingService.sessionId;
         StreamingService.pushEvent(
                 new ScreenEvent(
                         screenHolder.getClassName(),

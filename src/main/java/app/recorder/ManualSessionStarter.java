@@ -1,8 +1,5 @@
 package app.recorder;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
-
 import state.RecordingFlags;
 
 public class ManualSessionStarter implements Runnable {
@@ -18,12 +15,11 @@ public class ManualSessionStarter implements Runnable {
         // The start is accepted and the stop flag cleared before starting, because in manual mode
         // startSession and startVideoRecording refuse until the start is accepted.
         RecordingFlags recordingFlags = sdk.recordingFlags;
-        ((AtomicBoolean) recordingFlags.manualStartAccepted).set(true);
-        ((AtomicBoolean) recordingFlags.manualStopped).set(false);
+        recordingFlags.manualStartAccepted.set(true);
+        recordingFlags.manualStopped.set(false);
 
         sdk.startSession();
         sdk.startVideoRecording();
-        AtomicLong lastBatteryEvent = BatteryEventReporter.lastBatteryEventMs;
         StreamingService.pushCustomEvent("MANUAL_SESSION_RECORDING", "action", "START");
     }
 }

@@ -146,7 +146,7 @@ public class MapSnapshotCapture {
     @SuppressLint("NewApi")
     public static void drawYandexSnapshot(Activity current, Canvas canvas) throws InterruptedException {
         // PixelCopy requires API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 
@@ -349,8 +349,8 @@ public class MapSnapshotCapture {
      * at the correct position when the map container is found.
      */
     public static void drawSnapshotTree(View current, View mapViewFromFragment, AtomicBoolean drawn, Canvas canvas) {
-        // -1 is View.NO_ID, so views without an ID never match a mapViewId of -1.
-        if (((current.getId() == MapSnapshotCapture.mapViewId && current.getId() != -1) ||
+        // Views without an ID never match, even while mapViewId is unset (-1).
+        if (((current.getId() == MapSnapshotCapture.mapViewId && current.getId() != View.NO_ID) ||
                 current == mapViewFromFragment) && MapSnapshotCapture.mapSnapshot != null) {
             // Draw snapshot at the view's location in window coordinates
             int[] location = new int[2];
@@ -387,7 +387,7 @@ public class MapSnapshotCapture {
      * visible on screen. Used to gate snapshot requests.
      */
     public static boolean isMapVisible(View current, View mapViewFromFragment) {
-        if ((current.getId() == mapViewId && current.getId() != -1) ||
+        if ((current.getId() == mapViewId && current.getId() != View.NO_ID) ||
                 current == mapViewFromFragment) {
             Rect rect = new Rect();
             // The map must be shown and have some area visible on screen.

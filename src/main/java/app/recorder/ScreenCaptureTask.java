@@ -2,6 +2,7 @@ package app.recorder;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,7 +67,7 @@ public class ScreenCaptureTask implements Runnable {
             targetFps = fpsInt <= 0 ? 3L : fpsInt;
         }
         // Below API 26 the rate is capped at 2.
-        return Build.VERSION.SDK_INT < 26 && targetFps > 2L ? 2L : targetFps;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O && targetFps > 2L ? 2L : targetFps;
     }
 
     public final TouchEnvelope pollTask(final long currentTime) throws InterruptedException {
@@ -134,7 +135,7 @@ public class ScreenCaptureTask implements Runnable {
                                     final CountDownLatch latch = new CountDownLatch(1);
                                     // Stays at Integer.MAX_VALUE if no frame arrives, which is
                                     // what the slow-render log then shows.
-                                    final AtomicInteger frameDuration = new AtomicInteger(0x7FFFFFFF);
+                                    final AtomicInteger frameDuration = new AtomicInteger(Integer.MAX_VALUE);
                                     // Measure the duration of the next frame on the main thread
                                     new Handler(Looper.getMainLooper()).post(
                                             new Runnable() {
@@ -192,7 +193,7 @@ public class ScreenCaptureTask implements Runnable {
                                                 final TimedLabel timedLabel = FileUtils.saveScreen(bitmap, lastFilePath);
                                                 // A failed save keeps the previous path.
                                                 lastFilePath = timedLabel == null ? lastFilePath : timedLabel.getLabel();
-                                                bitmap.eraseColor(0);
+                                                bitmap.eraseColor(Color.TRANSPARENT);
                                             }
                                         }
                                     } else {
@@ -204,15 +205,15 @@ public class ScreenCaptureTask implements Runnable {
                     } catch (InterruptedException e) {
                         // Rethrown so the outer catch ends the loop.
                         throw e;
-                    } catch (Throwable e2) {
-                        UserXLog.logThrowable("SaveImageTask", e2);
+                    } catch (Throwable e) {
+                        UserXLog.logThrowable("SaveImageTask", e);
                         // Other failures are logged, and the loop goes on without the 40 ms pause.
                         continue;
                     }
                     Thread.sleep(40L);
                 }
             }
-        } catch (final InterruptedException e3) {
+        } catch (final InterruptedException e) {
             UserXLog.logInfo("SaveImageTask", "SaveImageTask interrupted");
         } catch (final Throwable th) {
             UserXLog.logThrowable("SaveImageTask", th);

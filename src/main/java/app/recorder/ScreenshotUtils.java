@@ -224,7 +224,7 @@ public class ScreenshotUtils {
 
         // PixelCopy requires API 26. The Flutter class is looked up by name, so when it is absent
         // the normal drawing path is taken.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Class<?> classFlutter = ClassLoaderUtils.findClass("io.flutter.embedding.android.FlutterSurfaceView");
                 if (classFlutter != null) {
@@ -303,10 +303,10 @@ public class ScreenshotUtils {
 
                                 // At most one EditText is collected under each direct child of the
                                 // content view.
-                                int size2 = viewGroup.getChildCount();
+                                int childCount = viewGroup.getChildCount();
 
-                                for (int i2 = 0; i2 < size2; i2++) {
-                                    View targetView = viewGroup.getChildAt(i2);
+                                for (int i = 0; i < childCount; i++) {
+                                    View targetView = viewGroup.getChildAt(i);
                                     View rootViewChild = ViewUtils.findChildOfType(targetView, EditText.class);
 
                                     if (rootViewChild != null) {
@@ -329,8 +329,8 @@ public class ScreenshotUtils {
                     textWatcherInjected.set(false);
                     UserXLog.logInfo("ScreenshotUtils", "Release text watcher");
                 }
-            } catch (Exception cryEx) {
-                UserXLog.logErrorWithException("ScreenshotUtils", "error in getKeyboardInfo!", cryEx);
+            } catch (Exception ex) {
+                UserXLog.logErrorWithException("ScreenshotUtils", "error in getKeyboardInfo!", ex);
             }
             keyboardVisible.set(keyboardInfo.isVisible());
             boolean firstRoot = true;
@@ -339,15 +339,15 @@ public class ScreenshotUtils {
                 if (secureCheck) {
                     // The window is read reflectively from mWindow, falling back to this$0. If
                     // neither yields a Window, the content is treated as not secure.
-                    Object window_m = ClassLoaderUtils.getFieldValue("mWindow", root.getView());
-                    if (window_m == null) {
-                        window_m = ClassLoaderUtils.getFieldValue("this$0", root.getView());
+                    Object windowObject = ClassLoaderUtils.getFieldValue("mWindow", root.getView());
+                    if (windowObject == null) {
+                        windowObject = ClassLoaderUtils.getFieldValue("this$0", root.getView());
                     }
 
-                    if (window_m != null && window_m instanceof Window) {
-                        Window mWindow = (Window) window_m;
-                        int flags = mWindow.getAttributes().flags;
-                        if ((flags & 8192) == 8192) {
+                    if (windowObject != null && windowObject instanceof Window) {
+                        Window window = (Window) windowObject;
+                        int flags = window.getAttributes().flags;
+                        if ((flags & WindowManager.LayoutParams.FLAG_SECURE) == WindowManager.LayoutParams.FLAG_SECURE) {
                             secureContent = true;
                         }
                     }
@@ -379,14 +379,14 @@ public class ScreenshotUtils {
                         boolean skipUnhideChildren = UserXMain.instance.config.drawViewsDirectly;
                         // The pixel-copy path is used only on API 26 and above, and only when
                         // drawViewsDirectly is off.
-                        if (!skipUnhideChildren && Build.VERSION.SDK_INT < 26) {
+                        if (!skipUnhideChildren && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             skipUnhideChildren = true;
                         }
                         Drawable backgroundDrawable = root.getView().getBackground();
                         if (backgroundDrawable != null) {
                             backgroundDrawable.draw(canvas);
                         }
-                        if (!skipUnhideChildren && Build.VERSION.SDK_INT >= 26) {
+                        if (!skipUnhideChildren && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Window windowActivity = (Window) ClassLoaderUtils.getFieldValue("mWindow", root.getView());
                             if (windowActivity != null) {
                                 try {
@@ -435,7 +435,7 @@ public class ScreenshotUtils {
                                     }
                                     // The bitmap is cleared after each use so its pixels do not
                                     // carry over to the next root or capture.
-                                    cachedPixelCopyBitmap.eraseColor(0);
+                                    cachedPixelCopyBitmap.eraseColor(Color.TRANSPARENT);
                                     // Fall back to drawing the view when the copy did not arrive in time
                                     viewNeedsDrawing = !copySuccessful;
                                 } catch (Exception ignored) {}
@@ -507,22 +507,22 @@ public class ScreenshotUtils {
                 Canvas timeCanvas = new Canvas(screenshot);
                 timeCanvas.scale(1.0f / scaleRatio, 1.0f / scaleRatio);
 
-                Paint paint1 = new Paint();
-                paint1.setStyle(Paint.Style.FILL);
-                paint1.setColor(Color.GRAY);
-                paint1.setAlpha(150);
+                Paint stripPaint = new Paint();
+                stripPaint.setStyle(Paint.Style.FILL);
+                stripPaint.setColor(Color.GRAY);
+                stripPaint.setAlpha(150);
                 // A translucent grey strip 50 px high across the top holds the timestamp. Its
                 // width comes from the system display metrics, not from the window.
-                timeCanvas.drawRect(0, 0, Resources.getSystem().getDisplayMetrics().widthPixels, 50, paint1);
+                timeCanvas.drawRect(0, 0, Resources.getSystem().getDisplayMetrics().widthPixels, 50, stripPaint);
 
-                Paint paint = new Paint();
-                paint.setColor(Color.WHITE);
-                paint.setTextSize(40);
+                Paint textPaint = new Paint();
+                textPaint.setColor(Color.WHITE);
+                textPaint.setTextSize(40);
                 // The time comes from Clock.now(), formatted in the device's default locale and
                 // time zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss z");
                 String dateTime = dateFormat.format(new Date(Clock.now()));
-                timeCanvas.drawText(dateTime, Resources.getSystem().getDisplayMetrics().widthPixels / 2 - 250, 40, paint);
+                timeCanvas.drawText(dateTime, Resources.getSystem().getDisplayMetrics().widthPixels / 2 - 250, 40, textPaint);
             }
         }
     }
@@ -531,9 +531,9 @@ public class ScreenshotUtils {
      * Never throws. Any failure is logged and returns null. An interruption while waiting for the
      * main thread also restores the thread's interrupted flag, so the capture loop ends.
      */
-    public static Bitmap captureBitmapSafely(List<WindowInfo> windows, Activity currentActivity, boolean checkForKeyboard, boolean scr_draw_timestamp, VideoQuality quality, boolean runOnCurrentThread, boolean checkIsSecure) {
+    public static Bitmap captureBitmapSafely(List<WindowInfo> windows, Activity currentActivity, boolean checkForKeyboard, boolean drawTimestamp, VideoQuality quality, boolean runOnCurrentThread, boolean checkIsSecure) {
         try {
-            return captureBitmap(windows, currentActivity, checkForKeyboard, scr_draw_timestamp, quality, runOnCurrentThread, checkIsSecure);
+            return captureBitmap(windows, currentActivity, checkForKeyboard, drawTimestamp, quality, runOnCurrentThread, checkIsSecure);
 
         } catch (Throwable t) {
             if (t instanceof InterruptedException) Thread.currentThread().interrupt();
