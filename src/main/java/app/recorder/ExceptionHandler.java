@@ -28,12 +28,11 @@ public final class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             if (UserXMain.instance != null && UserXMain.instance.config.sessionEnabled && UserXMain.isRecordingAllowed()) {
                 UserXLog.logErrorWithException("ExceptionHandlerService", "Handled uncaught exception!", e);
                 UserXLog.logInfo("ExceptionHandlerService", "has activity request");
-                final String errorStr = e.getMessage();
                 final String stackTraceString = Log.getStackTraceString(e);
                 final String sessionId = StreamingService.sessionId;
                 StreamingService.pushEvent(
                         new CrashEvent(
-                                errorStr,
+                                error,
                                 stackTraceString,
                                 sessionId
                         )

@@ -57,10 +57,9 @@ public class FileUtils {
                 }
 
                 byte[] size = new byte[4];
-                int v1 = bytes.length;
-                int iSize = v1 >= 0 && v1 <= Integer.MAX_VALUE ? (int) v1 : 0;
+                int imageSize = bytes.length;
                 for (int i = 3; i >= 0; i--) {
-                    size[3 - i] = (byte) (iSize >> (i * 8));
+                    size[3 - i] = (byte) (imageSize >> (i * 8));
                 }
                 // Each record is 12 header bytes followed by exactly size bytes of WEBP data, so
                 // the order of these writes defines the file layout.

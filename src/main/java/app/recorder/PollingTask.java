@@ -29,8 +29,8 @@ public class PollingTask extends TimerTask {
                     long signature = ViewUtils.windowRootsHash(ActivityService.findCurrentActivity());
 
                     if (owner.lastSignature != signature) {
-                        UserXActivityLifecycleCallbacks.WindowChangeListener wdListener = (UserXActivityLifecycleCallbacks.WindowChangeListener) listener;
-                        UserXActivityLifecycleCallbacks.onWindowRootsChanged(wdListener.callbacks);
+                        UserXActivityLifecycleCallbacks.WindowChangeListener windowListener = (UserXActivityLifecycleCallbacks.WindowChangeListener) listener;
+                        UserXActivityLifecycleCallbacks.onWindowRootsChanged(windowListener.callbacks);
                     }
                     // Stored after the comparison, so each change fires the callback once.
                     owner.lastSignature = signature;

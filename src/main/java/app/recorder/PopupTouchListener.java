@@ -35,23 +35,19 @@ public class PopupTouchListener implements View.OnTouchListener {
                 touchGroup.setOption(true);
                 touchGroup.setFinished(true);
 
-                float xf = event.getX(0);
-                float yf = event.getY(0);
-                int x = (int) (xf);
-                int y = (int) (yf);
+                int x = (int) event.getX(0);
+                int y = (int) event.getY(0);
                 // The tap point is offset by the anchor's left/top. Example: (12.7, 30.2) with
                 // anchor (100, 400) is stored as (112, 430).
                 touchGroup.addItem(x + anchorBounds.left, y + anchorBounds.top, SystemClock.elapsedRealtime());
 
                 // The view lookup uses the unshifted, view-local point.
                 ViewInfo viewInfo = ViewUtils.findViewAt(v, x, y, false);
-                UserXMain main = UserXMain.instance;
-                TouchKind kind = TouchKind.TAP;
                 // Queue the tap for processing if the event queue exists
-                ArrayBlockingQueue queue = main.eventQueue;
+                ArrayBlockingQueue queue = UserXMain.instance.eventQueue;
                 if (queue != null) {
                     // offer drops the tap while the queue is full instead of blocking the UI thread.
-                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, touchGroup, viewInfo));
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, TouchKind.TAP, touchGroup, viewInfo));
                 }
             } catch (Exception e) {
                 UserXLog.logThrowable("PopupMenuTouchListener", e);

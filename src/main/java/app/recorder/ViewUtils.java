@@ -150,9 +150,9 @@ public class ViewUtils {
           if (captureClickable) {
             clickableClass.insert(0, currentName + (clickableClass.length() == 0 ? "" : "."));
             if (clickableRootIndex == -1) {
-              ViewParent parentView2 = parentView.getParent();
-              if (parentView2 instanceof ViewGroup) {
-                clickableRootIndex = ((ViewGroup) parentView2).indexOfChild(currentView);
+              ViewParent grandparent = parentView.getParent();
+              if (grandparent instanceof ViewGroup) {
+                clickableRootIndex = ((ViewGroup) grandparent).indexOfChild(currentView);
               }
             }
           }
@@ -264,8 +264,8 @@ public class ViewUtils {
             view.getLocationOnScreen(pos);
             bounds = new Rect(pos[0], pos[1], pos[0] + view.getWidth(), pos[1] + view.getHeight());
           }
-          WindowManager.LayoutParams params_ = paramsArray[i];
-          WindowInfo windowInfo = new WindowInfo(view, bounds, params_);
+          WindowManager.LayoutParams layoutParams = paramsArray[i];
+          WindowInfo windowInfo = new WindowInfo(view, bounds, layoutParams);
           windowInfos.add(windowInfo);
         }
       }

@@ -7,7 +7,7 @@ public class TimedLabel {
     private String label;
     private long timestamp;
 
-    public TimedLabel(long timestamp, String kind, long grayColor, String label) {
+    public TimedLabel(long timestamp, String directory, long size, String label) {
         this.timestamp = timestamp;
         this.label = label;
     }

@@ -119,7 +119,7 @@ public class UploadService {
         ListenableFuture<List<WorkInfo>> workInfoByTagUnfinishedFuture = instance.getWorkInfosByTag(tag);
         boolean uploadRunning = false;
         try {
-            for (WorkInfo workInfo : ((List<WorkInfo>) workInfoByTagUnfinishedFuture.get())) {
+            for (WorkInfo workInfo : workInfoByTagUnfinishedFuture.get()) {
                 WorkInfo.State state = workInfo.getState();
                 uploadRunning |= state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED;
             }
@@ -175,7 +175,6 @@ public class UploadService {
         public boolean onlyVideo = false;
 
         public Builder(Context context) {
-            Map<String, Object> data = new HashMap<>();
             this.context = context;
         }
 

@@ -53,8 +53,8 @@ public class UploadIconWorker extends BaseService {
         HttpURLConnection con = null;
         try {
             PackageManager packageManager = getApplicationContext().getPackageManager();
-            String els = getApplicationContext().getPackageName();
-            Drawable icon = packageManager.getApplicationIcon(els);
+            String packageName = getApplicationContext().getPackageName();
+            Drawable icon = packageManager.getApplicationIcon(packageName);
             Bitmap bitmap = BitmapUtils.drawableToBitmap(icon);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so Bitmap.compress ignores the quality value 100.
@@ -66,8 +66,8 @@ public class UploadIconWorker extends BaseService {
             UploadAppIconRequest uploadAppIconRequest = new UploadAppIconRequest(
                     getApplicationContext(), encoded);
 
-            URL obj = new URL(ApiUrls.getIconBaseUrl(UserXPrefs.getApiKey())+"api/uploadAppIcon");
-            con = (HttpURLConnection)obj.openConnection();
+            URL url = new URL(ApiUrls.getIconBaseUrl(UserXPrefs.getApiKey())+"api/uploadAppIcon");
+            con = (HttpURLConnection)url.openConnection();
             configureConnection(con, this.consoleSslContext);
             con.setRequestMethod("POST");
             con.setConnectTimeout(30000);
