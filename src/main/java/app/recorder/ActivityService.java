@@ -1,7 +1,6 @@
 package app.recorder;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,14 +25,10 @@ public class ActivityService {
         if (currentActivityState.isEnabled() || activityRecord != null) {
           // a state refreshed less than 50 ms ago is reused without checking the record
           if (Math.abs(System.currentTimeMillis() - currentActivityState.getTimestamp()) < 50) {
-            Activity activity = currentActivityState.getActivity();
-            SystemClock.elapsedRealtime();
-            return activity;
+            return currentActivityState.getActivity();
           } else if(currentActivityState.isEnabled() || (boolean) ClassLoaderUtils.getField("paused", activityRecord) == false) {
             currentActivityState.setTimestamp(System.currentTimeMillis());
-            SystemClock.elapsedRealtime();
-            Activity activity = currentActivityState.getActivity();
-            return activity;
+            return currentActivityState.getActivity();
           }
         }
         currentActivityState = null;
@@ -54,7 +49,6 @@ public class ActivityService {
               // the activity of the last state is skipped for 300 ms after that state was set
               if ((lastActivityState == null || !AppInfo.isEqual(lastActivityState.getName(), activity.toString())
                   || System.currentTimeMillis() - lastActivityState.getTimestamp() >= 300)) {
-                SystemClock.elapsedRealtime();
                 currentActivityState = new ActivityState(System.currentTimeMillis(), activityRecord, activity, activity.toString(), false);
                 UserXLog.logInfo("ActivityService", "activity found " + activity);
                 return activity;

@@ -40,8 +40,8 @@ public class MapSnapshotCapture {
      */
     public static WeakReference<Object> mapViewRef;
     public static WeakReference<Object> mapFragmentRef;
-    public static WeakReference<Object> platformViewRef;
-    public static WeakReference<Object> secondaryMapRef;
+    public static WeakReference<Object> yandexMapViewRef;
+    public static WeakReference<Object> googleMapRef;
 
     // Timing and snapshot storage
     public static long lastCaptureTimeMs;
@@ -121,7 +121,7 @@ public class MapSnapshotCapture {
                         Class<?> callbackClass = ClassLoaderUtils
                                 .loadClass("com.google.android.gms.maps.GoogleMap$SnapshotReadyCallback");
                         Class<?> mapCls = ClassLoaderUtils.loadClass("com.google.android.gms.maps.GoogleMap");
-                        mapCls.getDeclaredMethod("snapshot", callbackClass, Bitmap.class).invoke(secondaryMapRef.get(),
+                        mapCls.getDeclaredMethod("snapshot", callbackClass, Bitmap.class).invoke(googleMapRef.get(),
                                 snapshotCallback, MapSnapshotCapture.mapSnapshot);
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -151,14 +151,14 @@ public class MapSnapshotCapture {
         }
 
         View yandexView = null;
-        if (platformViewRef != null && platformViewRef.get() != null) {
-            yandexView = (View) platformViewRef.get();
+        if (yandexMapViewRef != null && yandexMapViewRef.get() != null) {
+            yandexView = (View) yandexMapViewRef.get();
             if (!yandexView.isAttachedToWindow() ||
                     yandexView.getContext() != current ||
                     yandexView.getVisibility() != View.VISIBLE) {
                 // Dropping both the reference and the cached bitmap forces a fresh bitmap for the
                 // next attached map.
-                platformViewRef = null;
+                yandexMapViewRef = null;
                 yandexBitmap = null;
                 yandexView = null;
             }

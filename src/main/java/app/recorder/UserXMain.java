@@ -180,21 +180,21 @@ public class UserXMain implements UserXApi {
             @Override
             public void run() {
                 try {
-                    Application application1 = getApplication();
-                    UserXPrefs.init(application1);
+                    Application currentApp = getApplication();
+                    UserXPrefs.init(currentApp);
                     SharedPreferences.Editor editor = UserXPrefs.instance.preferences.edit();
                     editor.putString("API_KEY", apiKey);
                     editor.commit();
-                    WorkManager.getInstance(application1).pruneWork();
+                    WorkManager.getInstance(currentApp).pruneWork();
                     IntentFilter batteryStatusFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     receivers.BatteryReceiver batterySensor = new receivers.BatteryReceiver(1);
 
                     // Receivers are registered on the application context, so they outlive any
                     // single activity.
-                    application1.registerReceiver(batterySensor, batteryStatusFilter);
+                    currentApp.registerReceiver(batterySensor, batteryStatusFilter);
 
                     IntentFilter networkStateFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-                    application1.registerReceiver(new NetworkStateReceiver(), networkStateFilter);
+                    currentApp.registerReceiver(new NetworkStateReceiver(), networkStateFilter);
                     Log.i(LOG_TAG, "End initialization");
                     StreamingService.pushMessageEvent("UserX.init end");
                 } catch (Exception ex) {
@@ -293,13 +293,13 @@ public class UserXMain implements UserXApi {
         // Capture is switched off before validation, so a rejected call leaves capture disabled.
         // The class name is compared as a string, so only that exact class passes, not a subclass.
         MapSnapshotCapture.mapViewId = containerId;
-        MapSnapshotCapture.secondaryMapRef = googleMap == null ? null : new WeakReference<>(googleMap);
+        MapSnapshotCapture.googleMapRef = googleMap == null ? null : new WeakReference<>(googleMap);
         MapSnapshotCapture.captureIntervalMs = milliseconds;
         MapSnapshotCapture.captureEnabled = false;
-        if (containerId <= -1 || MapSnapshotCapture.secondaryMapRef == null || MapSnapshotCapture.secondaryMapRef.get() == null) {
+        if (containerId <= -1 || MapSnapshotCapture.googleMapRef == null || MapSnapshotCapture.googleMapRef.get() == null) {
             error = "containerId is not valid or googleMap is null";
         } else {
-            if (MapSnapshotCapture.secondaryMapRef.get().getClass().getName().equals("com.google.android.gms.maps.GoogleMap")) {
+            if (MapSnapshotCapture.googleMapRef.get().getClass().getName().equals("com.google.android.gms.maps.GoogleMap")) {
                 MapSnapshotCapture.captureEnabled = true;
                 return;
             } else {
@@ -362,8 +362,8 @@ public class UserXMain implements UserXApi {
         if (mapView == null || !mapView.isInstance(googleMapView)) {
             error = "googleMapView must be of type MapView";
         } else {
-            MapSnapshotCapture.secondaryMapRef = new WeakReference<>(ClassLoaderUtils.getFieldValue("map", googleMapView));
-            if (MapSnapshotCapture.secondaryMapRef.get() != null) {
+            MapSnapshotCapture.googleMapRef = new WeakReference<>(ClassLoaderUtils.getFieldValue("map", googleMapView));
+            if (MapSnapshotCapture.googleMapRef.get() != null) {
                 MapSnapshotCapture.captureEnabled = true;
                 MapSnapshotCapture.mapViewRef = new WeakReference<>(googleMapView);
             }
@@ -384,7 +384,7 @@ public class UserXMain implements UserXApi {
             // view, and leaves captureEnabled as it was.
             MapSnapshotCapture.minPixelCopyIntervalMs.set(milliseconds);
             MapSnapshotCapture.cameraSkipFlag.set(isTopView);
-            MapSnapshotCapture.platformViewRef = new WeakReference<>(mapView);
+            MapSnapshotCapture.yandexMapViewRef = new WeakReference<>(mapView);
             return;
         }
         Log.e(LOG_TAG, error);
@@ -397,17 +397,17 @@ public class UserXMain implements UserXApi {
         }
 
         String error = "";
-        MapSnapshotCapture.secondaryMapRef = googleMap == null ? null : new WeakReference<>(googleMap);
+        MapSnapshotCapture.googleMapRef = googleMap == null ? null : new WeakReference<>(googleMap);
         MapSnapshotCapture.captureEnabled = false;
         Class mapFragment;
         // Both checks must pass: the map's class is exactly GoogleMap and the fragment is a
         // SupportMapFragment instance. Otherwise capture stays off.
-        if (supportMapFragment == null || MapSnapshotCapture.secondaryMapRef == null || MapSnapshotCapture.secondaryMapRef.get() == null) {
+        if (supportMapFragment == null || MapSnapshotCapture.googleMapRef == null || MapSnapshotCapture.googleMapRef.get() == null) {
             error = "supportMapFragment is null or googleMap is null";
         } else {
-            Class secondaryMapRefClass = MapSnapshotCapture.secondaryMapRef.get().getClass();
+            Class googleMapClass = MapSnapshotCapture.googleMapRef.get().getClass();
             mapFragment = ClassLoaderUtils.findClass("com.google.android.gms.maps.SupportMapFragment");
-            if (secondaryMapRefClass.getName().equals("com.google.android.gms.maps.GoogleMap")
+            if (googleMapClass.getName().equals("com.google.android.gms.maps.GoogleMap")
                     && (mapFragment != null && mapFragment.isInstance(supportMapFragment))) {
                 MapSnapshotCapture.captureEnabled = true;
                 MapSnapshotCapture.mapFragmentRef = new WeakReference<>(supportMapFragment);
