@@ -106,7 +106,7 @@ public class ViewUtils {
       boolean searchAncestors = true;
       boolean hasScrollableParent = false;
       boolean isTrackedViewInside = false;
-      String res = "";
+      String label = "";
       int targetRootIndex = -1;
       int clickableRootIndex = -1;
       boolean notFirst = false;
@@ -162,7 +162,7 @@ public class ViewUtils {
       }
 
       boolean isTrackedView = isTrackedViewInside || isTrackedView(view) || isTrackedView(targetClickableView);
-      // Skipped when the view or any ancestor is tracked, or in insaneMode; res then stays empty.
+      // Skipped when the view or any ancestor is tracked, or in insaneMode; label then stays empty.
       if (!isTrackedView && !insaneMode) {
         String textContent = "";
         // An EditText never contributes its text. textContent stays empty, so only its resource
@@ -185,20 +185,20 @@ public class ViewUtils {
             id = targetClickableView.getId();
           }
           if (id != View.NO_ID) {
-            // Fails for ids with no resource entry or when no current activity is found; res then
+            // Fails for ids with no resource entry or when no current activity is found; label then
             // stays empty.
             try {
-              res = activity.getResources().getResourceEntryName(id);
+              label = activity.getResources().getResourceEntryName(id);
             } catch (Throwable ignored) {}
           }
         } else {
-          res = textContent;
+          label = textContent;
         }
       }
 
       return new ViewInfo(
           targetNotClickable ? targetClass.toString() : clickableClass.toString(), targetClassName,
-          res, targetNotClickable, hasScrollableParent,
+          label, targetNotClickable, hasScrollableParent,
           bounds,
           targetNotClickable ? targetRootIndex : clickableRootIndex);
     } catch (Exception e) {
