@@ -10,7 +10,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import pro.userx.EventType;
 import pro.userx.TouchEnvelope;
-import pro.userx.model.ScreenGroup;
+import pro.userx.model.TouchGroup;
 import pro.userx.model.TouchKind;
 import pro.userx.model.ViewInfo;
 
@@ -31,27 +31,23 @@ public class PopupTouchListener implements View.OnTouchListener {
         // Only finger-up events are recorded.
         if (MotionEvent.ACTION_UP == event.getAction()) {
             try {
-                ScreenGroup screenGroup = new ScreenGroup(0);
-                screenGroup.setOption(true);
-                screenGroup.setFinished(true);
+                TouchGroup touchGroup = new TouchGroup(0);
+                touchGroup.setOption(true);
+                touchGroup.setFinished(true);
 
-                float xf = event.getX(0);
-                float yf = event.getY(0);
-                int x = (int) (xf);
-                int y = (int) (yf);
+                int x = (int) event.getX(0);
+                int y = (int) event.getY(0);
                 // The tap point is offset by the anchor's left/top. Example: (12.7, 30.2) with
                 // anchor (100, 400) is stored as (112, 430).
-                screenGroup.addItem(x + anchorBounds.left, y + anchorBounds.top, SystemClock.elapsedRealtime());
+                touchGroup.addItem(x + anchorBounds.left, y + anchorBounds.top, SystemClock.elapsedRealtime());
 
                 // The view lookup uses the unshifted, view-local point.
                 ViewInfo viewInfo = ViewUtils.findViewAt(v, x, y, false);
-                UserXMain main = UserXMain.instance;
-                TouchKind kind = TouchKind.TAP;
                 // Queue the tap for processing if the event queue exists
-                ArrayBlockingQueue queue = main.eventQueue;
+                ArrayBlockingQueue queue = UserXMain.instance.eventQueue;
                 if (queue != null) {
                     // offer drops the tap while the queue is full instead of blocking the UI thread.
-                    queue.offer(new TouchEnvelope(EventType.TOUCH, kind, screenGroup, viewInfo));
+                    queue.offer(new TouchEnvelope(EventType.TOUCH, TouchKind.TAP, touchGroup, viewInfo));
                 }
             } catch (Exception e) {
                 UserXLog.logThrowable("PopupMenuTouchListener", e);

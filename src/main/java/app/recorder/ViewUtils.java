@@ -106,7 +106,7 @@ public class ViewUtils {
       boolean searchAncestors = true;
       boolean hasScrollableParent = false;
       boolean isTrackedViewInside = false;
-      String res = "";
+      String label = "";
       int targetRootIndex = -1;
       int clickableRootIndex = -1;
       boolean notFirst = false;
@@ -150,9 +150,9 @@ public class ViewUtils {
           if (captureClickable) {
             clickableClass.insert(0, currentName + (clickableClass.length() == 0 ? "" : "."));
             if (clickableRootIndex == -1) {
-              ViewParent parentView2 = parentView.getParent();
-              if (parentView2 instanceof ViewGroup) {
-                clickableRootIndex = ((ViewGroup) parentView2).indexOfChild(currentView);
+              ViewParent grandparent = parentView.getParent();
+              if (grandparent instanceof ViewGroup) {
+                clickableRootIndex = ((ViewGroup) grandparent).indexOfChild(currentView);
               }
             }
           }
@@ -162,7 +162,7 @@ public class ViewUtils {
       }
 
       boolean isTrackedView = isTrackedViewInside || isTrackedView(view) || isTrackedView(targetClickableView);
-      // Skipped when the view or any ancestor is tracked, or in insaneMode; res then stays empty.
+      // Skipped when the view or any ancestor is tracked, or in insaneMode; label then stays empty.
       if (!isTrackedView && !insaneMode) {
         String textContent = "";
         // An EditText never contributes its text. textContent stays empty, so only its resource
@@ -185,20 +185,20 @@ public class ViewUtils {
             id = targetClickableView.getId();
           }
           if (id != View.NO_ID) {
-            // Fails for ids with no resource entry or when no current activity is found; res then
+            // Fails for ids with no resource entry or when no current activity is found; label then
             // stays empty.
             try {
-              res = activity.getResources().getResourceEntryName(id);
+              label = activity.getResources().getResourceEntryName(id);
             } catch (Throwable ignored) {}
           }
         } else {
-          res = textContent;
+          label = textContent;
         }
       }
 
       return new ViewInfo(
           targetNotClickable ? targetClass.toString() : clickableClass.toString(), targetClassName,
-          res, targetNotClickable, hasScrollableParent,
+          label, targetNotClickable, hasScrollableParent,
           bounds,
           targetNotClickable ? targetRootIndex : clickableRootIndex);
     } catch (Exception e) {
@@ -264,8 +264,8 @@ public class ViewUtils {
             view.getLocationOnScreen(pos);
             bounds = new Rect(pos[0], pos[1], pos[0] + view.getWidth(), pos[1] + view.getHeight());
           }
-          WindowManager.LayoutParams params_ = paramsArray[i];
-          WindowInfo windowInfo = new WindowInfo(view, bounds, params_);
+          WindowManager.LayoutParams layoutParams = paramsArray[i];
+          WindowInfo windowInfo = new WindowInfo(view, bounds, layoutParams);
           windowInfos.add(windowInfo);
         }
       }
