@@ -8,7 +8,7 @@ import com.pelletra.supercleanerpro.screen.main.MainActivity;
 import app.task.RunningAppsScanner;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import androidx.core.content.ContextCompat;
 
 import app.events.AppEvents;
-import m5.JunkEntry;
+import model.JunkEntry;
 import app.util.CleanResultHolder;
 import app.util.ToastHelper;
 

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = packageName;
     }
 
-    public ActionClickListener(AppSelectAdapter.ViewHolder holder, m5.AppEntry app) {
+    public ActionClickListener(AppSelectAdapter.ViewHolder holder, model.AppEntry app) {
         this.actionType = 1;
         this.owner = holder;
         this.argument = app;
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String packageName = (String) argument;
                 AppIconAdapter.Listener l = holder.outer.listener;
                 if (l != null) {
-                    GameBoostActivity activity = ((t5.GameBoostIconListener) l).activity;
+                    GameBoostActivity activity = ((listener.GameBoostIconListener) l).activity;
                     // Throws NullPointerException if the listener has no activity.
                     Objects.requireNonNull(activity);
                     // A null package name opens the game boost app picker instead of boosting.
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // The running app scan runs on the shared thread pool, so the click
                         // returns at once.
-                        RunningAppsScanner runningAppsScanner = new RunningAppsScanner(new t5.GameBoostScanCallback(activity));
+                        RunningAppsScanner runningAppsScanner = new RunningAppsScanner(new callback.GameBoostScanCallback(activity));
                         runningAppsScanner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         try {
                             Drawable icon = activity.getPackageManager().getApplicationIcon(packageName);
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AppSelectAdapter.ViewHolder holder = (AppSelectAdapter.ViewHolder) owner;
-                m5.AppEntry app = (m5.AppEntry) argument;
+                model.AppEntry app = (model.AppEntry) argument;
                 // The model flips before the listener is told, so the listener sees the new state.
                 app.selected = !app.selected;
                 AppSelectAdapter.Listener l2 = holder.outer.listener;
@@ -240,7 +240,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The row's view leaves the adapter's list before the shared notification
                     // state is updated.
                     holder.outer.itemViews.remove(holder.itemView);
-                    NotificationCleanActivity activity = ((r5.NotificationCleanListener) holder.outer.listener).activity;
+                    NotificationCleanActivity activity = ((listener.NotificationCleanListener) holder.outer.listener).activity;
                     Objects.requireNonNull(activity);
                     // The count drops before the foreground notification is refreshed, so the
                     // refresh reflects the removal.

@@ -12,7 +12,7 @@ import com.pelletra.supercleanerpro.screen.rateapp.RateAppActivity;
 import com.yandex.metrica.YandexMetrica;
 
 import app.util.AppPreferences;
-import m5.JunkEntry;
+import model.JunkEntry;
 import app.junk.JunkFileListener;
 
 import java.util.Collections;

@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapter {
     public final LayoutInflater inflater;
-    public final List<m5.AppGroup> groups;
+    public final List<model.AppGroup> groups;
     public final ActionListener listener;
     public final PackageManager packageManager;
 
-    public AppManagerAdapter(Context context, List<m5.AppGroup> groups, ActionListener listener) {
+    public AppManagerAdapter(Context context, List<model.AppGroup> groups, ActionListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.groups = groups;
         this.listener = listener;
@@ -92,7 +92,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
             holder = (GroupViewHolder) view.getTag();
         }
 
-        m5.AppGroup group = groups.get(groupPosition);
+        model.AppGroup group = groups.get(groupPosition);
         holder.nameView.setText(group.title);
         // The header shows the group's count field, not the size of its apps list.
         holder.sizeView.setText(String.valueOf(group.count));
@@ -142,7 +142,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         holder.uninstallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q5.AppManagerListener appManagerListener = (q5.AppManagerListener) listener;
+                listener.AppManagerListener appManagerListener = (listener.AppManagerListener) listener;
                 CleanMasterApp.counters.externalLaunches.incrementAndGet();
                 AppManagerActivity activity = appManagerListener.activity;
                 // The tapped positions are stored on the activity before the uninstall screen
@@ -164,7 +164,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q5.AppManagerListener appManagerListener = (q5.AppManagerListener) listener;
+                listener.AppManagerListener appManagerListener = (listener.AppManagerListener) listener;
                 // Rows without a package name do nothing on tap.
                 if (appManagerListener.activity.appGroups.get(groupPosition).apps.get(childPosition).packageName != null) {
                     // Open the system app details screen

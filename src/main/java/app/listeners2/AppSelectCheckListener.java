@@ -6,9 +6,9 @@ import com.pelletra.supercleanerpro.adapter.AppSelectAdapter;
 
 public final class AppSelectCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AppSelectAdapter.ViewHolder holder;
-    public final m5.AppEntry state;
+    public final model.AppEntry state;
 
-    public AppSelectCheckListener(AppSelectAdapter.ViewHolder holder, m5.AppEntry state) {
+    public AppSelectCheckListener(AppSelectAdapter.ViewHolder holder, model.AppEntry state) {
         this.holder = holder;
         this.state = state;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
 
-import m5.JunkEntry;
+import model.JunkEntry;
 import app.junk.JunkFileListener;
 
 public final class ChildCheckListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ import com.pelletra.supercleanerpro.model.GroupItem;
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
 import app.util.AppUtils;
-import m5.JunkEntry;
+import model.JunkEntry;
 
 import java.util.List;
 

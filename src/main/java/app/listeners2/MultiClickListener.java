@@ -47,7 +47,7 @@ public final class MultiClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public MultiClickListener(l5.SimpleDialog target) {
+    public MultiClickListener(dialog.SimpleDialog target) {
         this.kind = 2;
         this.target = target;
     }
@@ -161,7 +161,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                l5.SimpleDialog dialog = (l5.SimpleDialog) target;
+                dialog.SimpleDialog dialog = (dialog.SimpleDialog) target;
                 dialog.dismiss();
                 return;
             }

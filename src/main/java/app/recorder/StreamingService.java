@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import json.JsonMapParser;
+import json.AdvertisingIdReader;
 import pro.userx.ApiUrls;
 import pro.userx.model.DeviceInfo;
 import pro.userx.streaming.events.CustomEvent;
@@ -75,7 +75,7 @@ public class StreamingService {
         deviceInfo.isTablet(),
         deviceInfo.getWidthDp(),
         deviceInfo.getHeightDp(),
-        JsonMapParser.read(appContext),
+        AdvertisingIdReader.read(appContext),
         UserXPrefs.instance.preferences.getString("USER_ID", null),
         UserXPrefs.getExternalId(),
         UserXPrefs.getThirdPartyIds()

@@ -10,7 +10,7 @@ import java.util.Map;
 import pro.userx.ApiUrls;
 import pro.userx.server.model.request.ThirdPartyId;
 import pro.userx.server.model.response.SendingMethod;
-import ze.JsonMapParser;
+import json.ThirdPartyIdParser;
 
 /**
  * Wrapper over the private "userx" SharedPreferences. The static accessors throw
@@ -109,7 +109,7 @@ public class UserXPrefs {
         try {
             String payload = instance.preferences.getString("THIRD_PARTY_IDS", null);
             // A missing key and any parse failure both give an empty map.
-            return payload != null ? JsonMapParser.parse(payload) : new HashMap<ThirdPartyId, String>();
+            return payload != null ? ThirdPartyIdParser.parse(payload) : new HashMap<ThirdPartyId, String>();
         }
         catch (Exception e) {
             return new HashMap<>();

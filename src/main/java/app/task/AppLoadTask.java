@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import util.FileUtils;
-import m5.AppEntry;
+import model.AppEntry;
 import database.AppDatabase;
 
 import java.io.IOException;

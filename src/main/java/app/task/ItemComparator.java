@@ -5,7 +5,7 @@ import com.my.target.cx;
 import com.my.target.cz;
 
 import da.ResultEntry;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.Comparator;
 

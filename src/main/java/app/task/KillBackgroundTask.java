@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import app.util.AppPreferences;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;

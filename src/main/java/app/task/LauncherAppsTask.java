@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

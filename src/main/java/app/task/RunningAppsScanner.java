@@ -13,7 +13,7 @@ import android.os.Debug;
 
 import app.util.AppUtils;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 import com.pelletra.supercleanerpro.CleanMasterApp;
 

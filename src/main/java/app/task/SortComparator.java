@@ -8,8 +8,8 @@ import com.yandex.mobile.ads.impl.yz;
 
 import da.ScanReport;
 import ga.ChartData;
-import m5.AppEntry;
-import m5.JunkEntry;
+import model.AppEntry;
+import model.JunkEntry;
 
 import java.io.File;
 import java.util.Comparator;

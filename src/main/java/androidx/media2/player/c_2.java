@@ -67,7 +67,7 @@ import app.util.CleanResultHolder;
 import events.ServerEvent;
 import kotlin.jvm.internal.Intrinsics;
 import hooks.StopListener;
-import m5.JunkEntry;
+import model.JunkEntry;
 import moat.MoatEvents;
 import moat.MoatModule;
 import moat.MoatTracker;

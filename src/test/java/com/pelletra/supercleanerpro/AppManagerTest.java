@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.AppGroup;
+import model.AppGroup;
 
 /** The app manager: user and system groups, details, uninstall. */
 @RunWith(RobolectricTestRunner.class)

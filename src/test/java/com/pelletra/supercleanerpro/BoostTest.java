@@ -41,7 +41,7 @@ import java.util.List;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import app.util.CleanResultHolder.FeatureType;
-import m5.AppEntry;
+import model.AppEntry;
 
 /** Phone boost, CPU cooler, battery saver, deep clean, the ignore list and the app picker. */
 @RunWith(RobolectricTestRunner.class)

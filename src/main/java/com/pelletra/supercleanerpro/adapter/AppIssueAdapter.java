@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The antivirus lists: one row per app found, with the signature it matched or the dangerous

@@ -18,7 +18,7 @@ import java.util.List;
 import app.listeners2.ActionClickListener;
 import app.listeners2.AppSelectCheckListener;
 import app.listeners2.MultiClickListener;
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The app picker's rows: icon, label and a switch showing AppEntry.selected. The switch goes

@@ -20,7 +20,7 @@ import java.util.List;
 import app.listeners2.ActionClickListener;
 import app.util.AppUtils;
 import model.NotificationData;
-import r5.NotificationCleanListener;
+import listener.NotificationCleanListener;
 
 /**
  * Rows of the notifications the cleaner collected: app icon and label, the notification's title

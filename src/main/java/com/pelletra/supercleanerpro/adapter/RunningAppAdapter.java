@@ -16,7 +16,7 @@ import com.pelletra.supercleanerpro.R;
 import java.util.List;
 
 import app.util.AppUtils;
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The running apps of the boost screen: icon, label, memory held (when known) and a check box

@@ -3,7 +3,7 @@ package com.pelletra.supercleanerpro.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.JunkEntry;
+import model.JunkEntry;
 
 /**
  * One group of the junk list (cache, downloads, obsolete APKs, large files): its title, whether

@@ -25,7 +25,7 @@ import app.lock.listener.MenuItemClickListener;
 import app.task.AppLoadTask;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;

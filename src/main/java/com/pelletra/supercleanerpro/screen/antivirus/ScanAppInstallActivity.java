@@ -19,7 +19,7 @@ import com.pelletra.supercleanerpro.screen.BaseActivity;
 
 import app.task.AppLoadTask;
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,8 +22,8 @@ import app.listeners2.AppManagerAdapter;
 import app.task.AppListHolder;
 import app.task.LaunchableAppsLoader;
 import app.util.CleanResultHolder;
-import m5.AppGroup;
-import q5.AppManagerListener;
+import model.AppGroup;
+import listener.AppManagerListener;
 
 import java.util.ArrayList;
 import java.util.List;

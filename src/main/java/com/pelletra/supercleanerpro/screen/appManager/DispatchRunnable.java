@@ -58,7 +58,7 @@ import java.util.Objects;
 
 import loader.UriLoader;
 
-import m5.AppGroup;
+import model.AppGroup;
 
 import playback.PlaybackError;
 import playback.TimelineGroup;

@@ -31,7 +31,7 @@ import app.util.PermissionChecker;
 import event.NotificationsEvent;
 import handlers.EventHandler;
 import model.NotificationData;
-import r5.NotificationCleanListener;
+import listener.NotificationCleanListener;
 import registry.ActivityRegistry;
 
 /**

@@ -15,7 +15,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import callback.ScanResultCallback;
-import m5.AppEntry;
+import model.AppEntry;
 import app.task.RunningAppsScanner;
 import app.util.CleanResultHolder;
 

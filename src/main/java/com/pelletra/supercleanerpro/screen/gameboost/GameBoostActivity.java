@@ -29,7 +29,7 @@ import app.task.MemoryTask;
 import app.util.AppPreferences;
 import app.util.AppUtils;
 import butterknife.ButterKnife;
-import t5.GameBoostIconListener;
+import listener.GameBoostIconListener;
 
 /**
  * Game booster: shows the RAM in use and the user's games. Tapping a game kills background apps,

@@ -32,7 +32,7 @@ import app.listeners2.JunkExpandableAdapter;
 import app.task.SortComparator;
 import app.util.AppUtils;
 import app.util.CleanResultHolder;
-import m5.JunkEntry;
+import model.JunkEntry;
 
 import java.io.File;
 import java.lang.reflect.Method;

@@ -21,7 +21,7 @@ import com.pelletra.supercleanerpro.screen.BaseActivity;
 
 import app.task.LauncherAppsTask;
 import app.util.AppPreferences;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;

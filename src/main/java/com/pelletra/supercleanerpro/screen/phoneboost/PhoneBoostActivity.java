@@ -28,7 +28,7 @@ import app.task.KillBackgroundTask;
 import app.task.RunningAppsScanner;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.pelletra.supercleanerpro.screen.antivirus.AntivirusActivity;
 
 import java.util.List;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The list that the virus and dangerous fragments share: a toolbar title, a count and one row per app

@@ -6,7 +6,7 @@ import com.pelletra.supercleanerpro.R;
 
 import java.util.List;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The apps holding dangerous permissions, each with an uninstall button; skip all leaves them

@@ -11,7 +11,7 @@ import com.pelletra.supercleanerpro.R;
 
 import java.util.List;
 
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * The apps whose APK matched a virus signature, each with an uninstall button; back closes the list.

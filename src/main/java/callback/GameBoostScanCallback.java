@@ -1,4 +1,4 @@
-package t5;
+package callback;
 
 import android.os.AsyncTask;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.task.KillBackgroundTask;
 import app.task.RunningAppsScanner;
-import m5.AppEntry;
+import model.AppEntry;
 
 /**
  * Receives the running apps found before a game starts and kills their background processes to

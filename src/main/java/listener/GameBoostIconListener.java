@@ -1,4 +1,4 @@
-package t5;
+package listener;
 
 import com.pelletra.supercleanerpro.adapter.AppIconAdapter;
 import com.pelletra.supercleanerpro.screen.gameboost.GameBoostActivity;

@@ -1,4 +1,4 @@
-package ze;
+package json;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import pro.userx.server.model.request.ThirdPartyId;
  * Reads the stored THIRD_PARTY_IDS object {"NAME": "id", ...}; names that are not a ThirdPartyId
  * are skipped.
  */
-public class JsonMapParser {
+public class ThirdPartyIdParser {
 
     public static Map<ThirdPartyId, String> parse(String payload) throws JSONException {
         Map<ThirdPartyId, String> ids = new HashMap<>();

@@ -1,4 +1,4 @@
-package r5;
+package listener;
 
 import com.pelletra.supercleanerpro.screen.cleanNotification.NotificationCleanActivity;
 

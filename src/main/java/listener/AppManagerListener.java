@@ -1,4 +1,4 @@
-package q5;
+package listener;
 
 import app.listeners2.AppManagerAdapter;
 

@@ -1,4 +1,4 @@
-package m5;
+package model;
 
 import android.graphics.drawable.Drawable;
 
