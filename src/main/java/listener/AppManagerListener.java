@@ -1,6 +1,6 @@
 package listener;
 
-import app.listeners2.AppManagerAdapter;
+import app.ui.AppManagerAdapter;
 
 import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
 

@@ -2,7 +2,7 @@ package app.junk;
 
 import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
 
-import app.listeners2.JunkExpandableAdapter;
+import app.ui.JunkExpandableAdapter;
 
 /**
  * Keeps the activity for the adapter's selection callbacks.

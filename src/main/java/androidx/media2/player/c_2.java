@@ -75,7 +75,7 @@ import moat.MoatWrapper;
 import tasks.ClickTask;
 import tools.Images;
 import tools.Utils;
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import webplayer.WebPlayer;
 
 import java.io.File;

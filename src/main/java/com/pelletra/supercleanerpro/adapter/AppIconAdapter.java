@@ -16,7 +16,7 @@ import com.pelletra.supercleanerpro.R;
 
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 
 /**
  * Grid of app icons with their labels, one per package name. A null package name is the "add"

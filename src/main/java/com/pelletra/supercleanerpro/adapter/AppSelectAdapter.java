@@ -15,9 +15,9 @@ import com.pelletra.supercleanerpro.R;
 
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
-import app.listeners2.AppSelectCheckListener;
-import app.listeners2.MultiClickListener;
+import app.listeners.ActionClickListener;
+import app.listeners.AppSelectCheckListener;
+import app.listeners.MultiClickListener;
 import model.AppEntry;
 
 /**

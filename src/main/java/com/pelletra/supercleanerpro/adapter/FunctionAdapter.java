@@ -15,7 +15,7 @@ import com.pelletra.supercleanerpro.screen.result.ResultAcitvity;
 
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.util.CleanResultHolder;
 
 /**

@@ -17,7 +17,7 @@ import com.pelletra.supercleanerpro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.util.AppUtils;
 import model.NotificationData;
 import listener.NotificationCleanListener;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.listeners2.MultiClickListener
+import app.listeners.MultiClickListener
 import app.util.AppPreferences
 import app.util.CleanResultHolder
 import app.util.PermissionChecker

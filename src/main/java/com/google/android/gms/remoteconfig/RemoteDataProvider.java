@@ -2,7 +2,7 @@ package com.google.android.gms.remoteconfig;
 
 import android.content.Context;
 
-import app.util2.CommonUtils;
+import app.util.CommonUtils;
 
 import com.google.android.gms.firebase.FirebaseAppProvider;
 import com.google.android.gms.json.GetBooleanFromJSON;

@@ -16,7 +16,7 @@ import com.pelletra.supercleanerpro.lock.model.CommLockInfo;
 
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.lock.state.LockStateManager;
 
 /**

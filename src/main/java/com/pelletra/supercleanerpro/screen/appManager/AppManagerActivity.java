@@ -18,7 +18,7 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
-import app.listeners2.AppManagerAdapter;
+import app.ui.AppManagerAdapter;
 import app.task.AppListHolder;
 import app.task.LaunchableAppsLoader;
 import app.util.CleanResultHolder;

@@ -28,7 +28,7 @@ import com.pelletra.supercleanerpro.widget.RotateLoading;
 
 import app.junk.JunkFileListener;
 import app.junk.JunkScanCallback;
-import app.listeners2.JunkExpandableAdapter;
+import app.ui.JunkExpandableAdapter;
 import app.task.SortComparator;
 import app.util.AppUtils;
 import app.util.CleanResultHolder;

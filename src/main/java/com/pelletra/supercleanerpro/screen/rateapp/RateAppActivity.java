@@ -16,8 +16,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listeners2.ActionClickListener2;
-import app.listeners2.MultiClickListener;
+import app.listeners.CheckableClickListener;
+import app.listeners.MultiClickListener;
 
 /**
  * Rating screen. Each of the five radio buttons gets a listener tied to its 0-based position in
@@ -68,7 +68,7 @@ public final class RateAppActivity extends BaseActivity {
             // A button missing from the layout gets no listener but still uses up its index. So
             // indexes stay 0 to 4 in list order.
             if (ratingButton != null) {
-                ratingButton.setOnClickListener(new ActionClickListener2(ratingButtons, ratingIndex, this));
+                ratingButton.setOnClickListener(new CheckableClickListener(ratingButtons, ratingIndex, this));
             }
             index = nextIndex;
         }

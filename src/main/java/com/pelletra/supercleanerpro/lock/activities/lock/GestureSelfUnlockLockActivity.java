@@ -10,7 +10,7 @@ import app.lock.state.LockStateManager;
 import app.lock.listener.SelfUnlockChoiceListener;
 import app.lock.listener.SelfUnlockPatternListener;
 import app.lock.support.GesturePatternStore;
-import app.listeners2.MultiClickListener;
+import app.listeners.MultiClickListener;
 import app.toolbar.ToolbarActivity;
 import app.util.CleanResultHolder;
 

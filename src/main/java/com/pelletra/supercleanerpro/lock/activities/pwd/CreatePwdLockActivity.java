@@ -13,7 +13,7 @@ import java.util.List;
 
 import ads.interstitial.AdManager;
 import app.lock.LockViewListener;
-import app.lock.listener2.CreatePwdPatternListener;
+import app.lock.listener.CreatePwdPatternListener;
 import app.lock.stage.StageController;
 import app.lock.support.GesturePatternStore;
 import app.toolbar.ToolbarActivity;

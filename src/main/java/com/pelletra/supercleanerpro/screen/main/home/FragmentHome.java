@@ -23,7 +23,7 @@ import com.pelletra.supercleanerpro.widget.circularprogressindicator.CircularPro
 
 import java.util.Arrays;
 
-import app.listeners2.MultiClickListener;
+import app.listeners.MultiClickListener;
 import app.task.MemoryTask;
 import app.task.StorageTask;
 import app.util.CleanResultHolder;

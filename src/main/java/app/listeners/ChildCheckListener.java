@@ -1,10 +1,11 @@
-package app.listeners2;
+package app.listeners;
 
 import android.view.View;
 
 import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
 
 import model.JunkEntry;
+import app.ui.JunkExpandableAdapter;
 import app.junk.JunkFileListener;
 
 public final class ChildCheckListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package app.listeners2;
+package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,6 +16,9 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.model.GroupItem;
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
+import app.listeners.CheckableClickListener;
+import app.listeners.ChildCheckListener;
+import app.listeners.GroupToggleListener;
 import app.util.AppUtils;
 import model.JunkEntry;
 
@@ -201,7 +204,7 @@ public class JunkExpandableAdapter extends AnimatedExpandableListView.AnimatedAd
         // another group.
         convertView.setOnClickListener(new GroupToggleListener(
                 JunkExpandableAdapter.this, groupPosition));
-        holder.checkBox.setOnClickListener(new ActionClickListener2(
+        holder.checkBox.setOnClickListener(new CheckableClickListener(
                 JunkExpandableAdapter.this, groupPosition, holder));
         holder.nameView.setText(item.name);
         holder.sizeView.setText(AppUtils.formatSize(item.size));

@@ -1,4 +1,4 @@
-package app.listeners2;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,9 +1,10 @@
-package app.listeners2;
+package app.listeners;
 
 import android.view.View;
 
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
+import app.ui.JunkExpandableAdapter;
 import app.junk.JunkFileListener;
 
 public final class GroupToggleListener implements View.OnClickListener {

@@ -1,4 +1,4 @@
-package app.lock.listener2;
+package app.lock.listener;
 
 import com.pelletra.supercleanerpro.lock.activities.pwd.CreatePwdLockActivity;
 import com.pelletra.supercleanerpro.lock.widget.LockPatternListeners;

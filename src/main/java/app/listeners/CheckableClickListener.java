@@ -1,4 +1,4 @@
-package app.listeners2;
+package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +11,7 @@ import com.pelletra.supercleanerpro.screen.main.personal.ActivityFeedback;
 import com.pelletra.supercleanerpro.screen.rateapp.RateAppActivity;
 import com.yandex.metrica.YandexMetrica;
 
+import app.ui.JunkExpandableAdapter;
 import app.util.AppPreferences;
 import model.JunkEntry;
 import app.junk.JunkFileListener;
@@ -22,20 +23,20 @@ import java.util.List;
  * Kind 0 handles a junk group's header checkbox and kind 1 a rating star. position is the group
  * index or the zero-based star index.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class CheckableClickListener implements View.OnClickListener {
     public final int kind;
     public final Object source;
     public final int position;
     public final Object extra;
 
-    public ActionClickListener2(JunkExpandableAdapter source, int position, JunkExpandableAdapter.GroupViewHolder extra) {
+    public CheckableClickListener(JunkExpandableAdapter source, int position, JunkExpandableAdapter.GroupViewHolder extra) {
         this.kind = 0;
         this.source = source;
         this.position = position;
         this.extra = extra;
     }
 
-    public ActionClickListener2(List<RadioButton> stars, int numStar, RateAppActivity activity) {
+    public CheckableClickListener(List<RadioButton> stars, int numStar, RateAppActivity activity) {
         this.kind = 1;
         this.source = stars;
         this.position = numStar;
