@@ -19,19 +19,15 @@ public final class LockToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (index) {
 			case 0: {
-				LockSettingLockActivity lockActivity = activity;
-				int REQUEST_CODE = lockActivity.REQUEST_CODE;
 				boolean next = !AppPreferences.prefs.getBoolean("cbHidePattern", false);
 				AppPreferences.prefs.edit().putBoolean("cbHidePattern", next).apply();
-				lockActivity.hidePatternBox.setChecked(next);
+				activity.hidePatternBox.setChecked(next);
 				break;
 			}
 			default: {
-				LockSettingLockActivity lockActivity = activity;
-				int REQUEST_CODE = lockActivity.REQUEST_CODE;
 				boolean next = !AppPreferences.prefs.getBoolean("cbVibration", false);
 				AppPreferences.prefs.edit().putBoolean("cbVibration", next).apply();
-				lockActivity.vibrationBox.setChecked(next);
+				activity.vibrationBox.setChecked(next);
 			}
 		}
 	}

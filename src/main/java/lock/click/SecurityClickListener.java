@@ -107,7 +107,6 @@ public final class SecurityClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				SecuritySettingActivity settingActivity = activity;
-				int REQUEST_CODE = settingActivity.REQUEST_CODE;
 				AppUtils.hideKeyboard(settingActivity);
 				PopupMenu popup = new PopupMenu(settingActivity, settingActivity.questionAnchor);
 				popup.getMenuInflater().inflate(R.menu.password_question_menu, popup.getMenu());
@@ -117,7 +116,6 @@ public final class SecurityClickListener implements View.OnClickListener {
 			}
 			default: {
 				SecuritySettingActivity settingActivity = activity;
-				int REQUEST_CODE = settingActivity.REQUEST_CODE;
 				settingActivity.onBackPressed();
 				break;
 			}

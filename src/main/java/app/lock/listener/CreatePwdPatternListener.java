@@ -14,14 +14,13 @@ public class CreatePwdPatternListener implements LockPatternListeners.PatternLis
 
 	public final CreatePwdLockActivity activity;
 
-	public CreatePwdPatternListener(CreatePwdLockActivity a) {
-		activity = a;
+	public CreatePwdPatternListener(CreatePwdLockActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPatternComplete(List<LockPatternView.Cell> s) {
-		CreatePwdLockActivity a = activity;
-		a.patternHandler.handlePattern(s, a.chosenPattern, a.stage);
+	public void onPatternComplete(List<LockPatternView.Cell> pattern) {
+		activity.patternHandler.handlePattern(pattern, activity.chosenPattern, activity.stage);
 	}
 
 	@Override

@@ -53,19 +53,16 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         switch (this.kind) {
             case 0:
                 GestureSelfUnlockLockActivity selfUnlockActivity = (GestureSelfUnlockLockActivity) this.target;
-                int i = GestureSelfUnlockLockActivity.NO_FLAGS;
                 Objects.requireNonNull(selfUnlockActivity);
                 SecuritySettingActivity.launchSetup(selfUnlockActivity, SecuritySettingActivity.SetupMode.FORGOT_PASS);
                 return true;
             case 1:
                 GestureUnlockLockActivity unlockActivity = (GestureUnlockLockActivity) this.target;
-                int i2 = GestureUnlockLockActivity.NO_FLAGS;
                 Objects.requireNonNull(unlockActivity);
                 SecuritySettingActivity.launchSetup(unlockActivity, SecuritySettingActivity.SetupMode.FORGOT_PASS);
                 return true;
             case 2:
                 SecuritySettingActivity settingActivity = (SecuritySettingActivity) this.target;
-                int i3 = SecuritySettingActivity.REQUEST_CODE;
                 Objects.requireNonNull(settingActivity);
                 // Keeps the picked item id and shows its title in titleView; an item without a
                 // title would make toString() throw.
@@ -74,7 +71,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 return true;
             case 3:
                 AntivirusActivity antivirusActivity = (AntivirusActivity) this.target;
-                int i4 = AntivirusActivity.CODE;
                 Objects.requireNonNull(antivirusActivity);
                 // Antivirus opens the picker in WHILE_LIST_VIRUS mode, while phone boost uses
                 // IGNORE.
@@ -83,7 +79,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // Reached only with kind 4, which only the PhoneBoostActivity constructor sets.
             default:
                 PhoneBoostActivity boostActivity = (PhoneBoostActivity) this.target;
-                int i5 = PhoneBoostActivity.CODE;
                 Objects.requireNonNull(boostActivity);
                 AppSelectActivity.openSelect(boostActivity, AppSelectActivity.SelectMode.IGNORE);
                 return true;

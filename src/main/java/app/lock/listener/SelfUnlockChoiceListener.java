@@ -30,22 +30,16 @@ public final class SelfUnlockChoiceListener implements View.OnClickListener {
         // be CleanResultHolder.LockOptionType values, or the casts throw ClassCastException.
         switch (this.mode) {
             case 0:
-                GestureSelfUnlockLockActivity host = this.activity;
-                Pair choice = this.choice;
-                int i = GestureSelfUnlockLockActivity.NO_FLAGS;
-                Objects.requireNonNull(host);
+                Objects.requireNonNull(activity);
                 // The event is reported under the enum constant's name before the feature is
                 // launched.
                 AppEvents.reportFeatureOpenFromAppLock(((CleanResultHolder.LockOptionType) choice.first).name());
-                host.launchFunction((CleanResultHolder.LockOptionType) choice.first);
+                activity.launchFunction((CleanResultHolder.LockOptionType) choice.first);
                 return;
             default:
-                GestureSelfUnlockLockActivity host2 = this.activity;
-                Pair choice2 = this.choice;
-                int i2 = GestureSelfUnlockLockActivity.NO_FLAGS;
-                Objects.requireNonNull(host2);
-                AppEvents.reportFeatureOpenFromAppLock(((CleanResultHolder.LockOptionType) choice2.second).name());
-                host2.launchFunction((CleanResultHolder.LockOptionType) choice2.second);
+                Objects.requireNonNull(activity);
+                AppEvents.reportFeatureOpenFromAppLock(((CleanResultHolder.LockOptionType) choice.second).name());
+                activity.launchFunction((CleanResultHolder.LockOptionType) choice.second);
                 return;
         }
     }

@@ -56,8 +56,7 @@ public class SelfUnlockPatternListener implements LockPatternListeners.PatternLi
         this.activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
         // Patterns shorter than four cells are shown as wrong but do not count as failures.
         if (pattern.size() >= 4) {
-            GestureSelfUnlockLockActivity gestureSelfUnlockLockActivity = this.activity;
-            gestureSelfUnlockLockActivity.failCount++;
+            this.activity.failCount++;
         }
         if (this.activity.failCount >= 3) {
             AppPrefs.getInstance().prefs.getBoolean("AutoRecordPic", false);

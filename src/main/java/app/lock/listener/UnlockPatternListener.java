@@ -32,12 +32,8 @@ public class UnlockPatternListener implements LockPatternListeners.PatternListen
             }
             // Stores the unlock time and package in prefs, and broadcasts UNLOCK_ACTION carrying
             // the same pair before clearing the lock flag.
-            AppPrefs instance = AppPrefs.getInstance();
-            long j = System.currentTimeMillis();
-            instance.prefs.edit().putLong("lock_curr_milliseconds", j).apply();
-            AppPrefs instance2 = AppPrefs.getInstance();
-            String str = this.activity.lockPackageName;
-            instance2.prefs.edit().putString("last_load_package_name", str).apply();
+            AppPrefs.getInstance().prefs.edit().putLong("lock_curr_milliseconds", System.currentTimeMillis()).apply();
+            AppPrefs.getInstance().prefs.edit().putString("last_load_package_name", this.activity.lockPackageName).apply();
             Intent intent = new Intent("UNLOCK_ACTION");
             intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
             intent.putExtra("LOCK_SERVICE_LASTAPP", this.activity.lockPackageName);
@@ -60,7 +56,6 @@ public class UnlockPatternListener implements LockPatternListeners.PatternListen
         if (this.activity.failCount >= 3) {
             this.activity.patternView.postDelayed(this.activity.clearPatternTask, 500);
         }
-        int failCount = this.activity.failCount;
         // A wrong pattern is cleared 500 ms after every failure.
         this.activity.patternView.postDelayed(this.activity.clearPatternTask, 500);
     }

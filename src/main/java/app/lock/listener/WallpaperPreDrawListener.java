@@ -40,17 +40,14 @@ public class WallpaperPreDrawListener implements ViewTreeObserver.OnPreDrawListe
             screenWidth = size.x;
             screenHeight = size.y;
         }
-        Drawable drawable = this.icon;
-        int width = 20;
-        int height = 20;
         // The icon is drawn at 20x20, and those pixels are later stretched over the whole screen.
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, 20, 20);
-        drawable.draw(canvas);
+        icon.setBounds(0, 0, 20, 20);
+        icon.draw(canvas);
         // Each run of translucent pixels takes the colour of the opaque pixel that follows it
-        int[] mPositionArray = new int[20 * 20];
-        ArrayList mPositions = new ArrayList();
+        int[] pixels = new int[20 * 20];
+        ArrayList translucentPositions = new ArrayList();
         for (int i = 0; i < bitmap.getHeight(); i++) {
             for (int j = 0; j < bitmap.getWidth(); j++) {
                 int pixel = bitmap.getPixel(j, i);
@@ -58,29 +55,29 @@ public class WallpaperPreDrawListener implements ViewTreeObserver.OnPreDrawListe
                 // col 3 gives 43. The queue carries across rows. Trailing translucent pixels with
                 // no opaque pixel after them stay 0, which is fully transparent.
                 if (Color.alpha(pixel) < 200) {
-                    mPositions.add(Integer.valueOf((i * 20) + j));
-                } else if (mPositions.size() > 0) {
-                    Iterator it = mPositions.iterator();
+                    translucentPositions.add(Integer.valueOf((i * 20) + j));
+                } else if (translucentPositions.size() > 0) {
+                    Iterator it = translucentPositions.iterator();
                     while (it.hasNext()) {
-                        mPositionArray[((Integer) it.next()).intValue()] = pixel;
+                        pixels[((Integer) it.next()).intValue()] = pixel;
                     }
-                    mPositions.clear();
-                    mPositionArray[(i * 20) + j] = pixel;
+                    translucentPositions.clear();
+                    pixels[(i * 20) + j] = pixel;
                 } else {
-                    mPositionArray[(i * 20) + j] = pixel;
+                    pixels[(i * 20) + j] = pixel;
                 }
             }
         }
-        Bitmap bitmap2 = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitmap2);
+        Bitmap wallpaper = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+        Canvas wallpaperCanvas = new Canvas(wallpaper);
         RectF rect = new RectF(0.0f, 0.0f, screenWidth, screenHeight);
         // A null source rect scales the whole 20x20 image into the screen rect. At 1080x1920 each
         // source pixel becomes a 54x96 block.
-        canvas2.drawBitmap(Bitmap.createBitmap(mPositionArray, 20, 20, Bitmap.Config.ARGB_8888), null, rect, null);
+        wallpaperCanvas.drawBitmap(Bitmap.createBitmap(pixels, 20, 20, Bitmap.Config.ARGB_8888), null, rect, null);
         // An IllegalArgumentException from applying the wallpaper is swallowed, and drawing goes
         // ahead either way.
         try {
-            LockWallpaperUtils.apply(this.activity, LockWallpaperUtils.toBytes(bitmap2), this.activity.rootLayout, screenWidth, screenHeight);
+            LockWallpaperUtils.apply(this.activity, LockWallpaperUtils.toBytes(wallpaper), this.activity.rootLayout, screenWidth, screenHeight);
             return true;
         } catch (IllegalArgumentException illegalArgumentException) {
             return true;

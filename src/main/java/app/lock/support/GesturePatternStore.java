@@ -23,13 +23,13 @@ public class GesturePatternStore {
     private static PatternFileObserver observer;
 
     public static List<LockPatternView.Cell> decodePattern(String stored) {
-        List<LockPatternView.Cell> dups =new ArrayList<LockPatternView.Cell>();
+        List<LockPatternView.Cell> pattern =new ArrayList<LockPatternView.Cell>();
         for(byte b:stored.getBytes()){
             int row =b/3;
             int col =b%3;
-            dups.add(LockPatternView.Cell.of(row,col));
+            pattern.add(LockPatternView.Cell.of(row,col));
         }
-        return dups;
+        return pattern;
     }
 
     public GesturePatternStore(Context context) {
@@ -44,7 +44,7 @@ public class GesturePatternStore {
 
     }
 
-    public boolean verifyPattern(List<LockPatternView.Cell> others){
+    public boolean verifyPattern(List<LockPatternView.Cell> pattern){
         try{
             RandomAccessFile raf = new RandomAccessFile(keyFile,"r");
             int len = (int) raf.length();
@@ -55,7 +55,7 @@ public class GesturePatternStore {
             if(actlen <= 0){
                 return true;
             }
-            return Arrays.equals(buf,hashPattern(others));
+            return Arrays.equals(buf,hashPattern(pattern));
         }catch (FileNotFoundException fnf){
             // No key file yet: no stored pattern.
             return true;
@@ -64,38 +64,38 @@ public class GesturePatternStore {
         }
     }
 
-    public void savePattern(List<LockPatternView.Cell> dups){
-        byte[] suffixed = hashPattern(dups);
+    public void savePattern(List<LockPatternView.Cell> pattern){
+        byte[] hash = hashPattern(pattern);
         try{
             RandomAccessFile out = new RandomAccessFile(keyFile,"rwd");
-            if(dups == null){
+            if(pattern == null){
                 out.setLength(0);
             }else{
-                out.write(suffixed,0,suffixed.length);
+                out.write(hash,0,hash.length);
             }
             out.close();
             // MainActivity's exit dialog suggests the app lock while "is_lock" is true (no pattern).
-            AppPrefs.getInstance().preferences.edit().putBoolean("is_lock", dups == null).apply();
+            AppPrefs.getInstance().preferences.edit().putBoolean("is_lock", pattern == null).apply();
         }catch (IOException ioe){
 
         }
     }
 
 
-    public static byte[] hashPattern(List<LockPatternView.Cell> ids) {
+    public static byte[] hashPattern(List<LockPatternView.Cell> pattern) {
 
 
-        if (ids == null) {
+        if (pattern == null) {
             return null;
         }
 
         int tilingWidth = 3;
         byte[] dig;
-        byte[] buf = new byte[ids.size()];
+        byte[] buf = new byte[pattern.size()];
 
         // Each cell is stored as its index in the 3x3 grid.
         for (int i = 0; i < buf.length; i++) {
-            LockPatternView.Cell cell = ids.get(i);
+            LockPatternView.Cell cell = pattern.get(i);
             buf[i] = (byte) (cell.row * tilingWidth + cell.column);
         }
 
