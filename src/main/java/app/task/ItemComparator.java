@@ -27,36 +27,35 @@ public final class ItemComparator implements Comparator {
 
     public final int sortKey;
 
-    public ItemComparator(int i) {
-        this.sortKey = i;
+    public ItemComparator(int sortKey) {
+        this.sortKey = sortKey;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.sortKey) {
             // Keys 0 and 1 give the same ascending label order, ignoring case.
             case 0:
-                AppEntry appEntry = (AppEntry) obj;
-                AppEntry appEntry2 = (AppEntry) obj2;
-                int mode = AppLoadTask.MODE_NONE;
+                AppEntry appEntry = (AppEntry) first;
+                AppEntry appEntry2 = (AppEntry) second;
                 return appEntry.getLabel().compareToIgnoreCase(appEntry2.getLabel());
             case 1:
-                AppEntry appEntry3 = (AppEntry) obj;
-                AppEntry appEntry4 = (AppEntry) obj2;
+                AppEntry appEntry3 = (AppEntry) first;
+                AppEntry appEntry4 = (AppEntry) second;
                 return appEntry3.getLabel().compareToIgnoreCase(appEntry4.getLabel());
             case 2:
-                ResultEntry resultEntry = (ResultEntry) obj;
-                ResultEntry resultEntry2 = (ResultEntry) obj2;
+                ResultEntry resultEntry = (ResultEntry) first;
+                ResultEntry resultEntry2 = (ResultEntry) second;
                 // Ascending by size, smallest first.
                 return Long.compare(resultEntry.size, resultEntry2.size);
             case 3:
-                Integer integer = (Integer) obj;
-                Integer integer2 = (Integer) obj2;
+                Integer integer = (Integer) first;
+                Integer integer2 = (Integer) second;
                 int[] trackSelectorData = DefaultTrackSelector.d;
                 // Every pair compares equal, so a stable sort keeps the input order.
                 return 0;
             default:
-                return cz.b((cx) obj, (cx) obj2);
+                return cz.b((cx) first, (cx) second);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.task;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import androidx.media2.player.l0_2;
 
@@ -29,16 +30,16 @@ public class LaunchableAppsLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        List<ApplicationInfo> installedApps = this.context.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> installedApps = this.context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         AppListHolder appListHolder = this.owner;
         Objects.requireNonNull(appListHolder);
         List<ApplicationInfo> appInfos = new ArrayList<>();
-        for (ApplicationInfo resolveInfo : installedApps) {
+        for (ApplicationInfo appInfo : installedApps) {
             try {
                 // Packages without a launch intent are dropped. If the lookup fails, only that
                 // package is skipped.
-                if (this.context.getPackageManager().getLaunchIntentForPackage(resolveInfo.packageName) != null) {
-                    appInfos.add(resolveInfo);
+                if (this.context.getPackageManager().getLaunchIntentForPackage(appInfo.packageName) != null) {
+                    appInfos.add(appInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

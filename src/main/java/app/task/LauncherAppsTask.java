@@ -44,7 +44,7 @@ public class LauncherAppsTask extends AsyncTask<Void, Void, Object> {
         for (ResolveInfo info : list) {
             try {
                 final ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(info.activityInfo.packageName, 0);
-                if ((((appInfo.flags & 1) != 0) ? (char)1 : '\u0000') == '\0') {
+                if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     apps.add(new AppEntry(context, appInfo));
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -56,9 +56,9 @@ public class LauncherAppsTask extends AsyncTask<Void, Void, Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
 
-        List<AppEntry> apps = (List<AppEntry>) obj;
+        List<AppEntry> apps = (List<AppEntry>) result;
         super.onPostExecute(apps);
         if (listener != null) {
             listener.onAppsLoaded(apps);

@@ -8,7 +8,6 @@ import com.pelletra.supercleanerpro.CleanMasterApp;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,28 +33,27 @@ public class MemoryTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objArr) {
-        DecimalFormat f = new DecimalFormat("#.##");
-        long firstValue;
+        long totalKb;
         try {
             // первая строка /proc/meminfo содержит общий объём памяти в кБ
             RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
-            String str = reader.readLine();
+            String line = reader.readLine();
             // Keeps the last digit run on the line; "MemTotal: 3891588 kB" gives 3891588.
             Pattern p = Pattern.compile("(\\d+)");
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(line);
             String value = "";
             while (m.find()) {
                 value = m.group(1);
             }
             reader.close();
             // Only an IOException falls back to 0. A line without digits throws here.
-            firstValue = Integer.valueOf(value).intValue();
+            totalKb = Integer.valueOf(value).intValue();
         } catch (IOException ex) {
             ex.printStackTrace();
-            firstValue = 0;
+            totalKb = 0;
         }
         // Converts kB to bytes: 3891588 × 1024 = 3,984,986,112. The long type avoids int overflow.
-        totalMemory = firstValue * 1024;
+        totalMemory = totalKb * 1024;
         final Context context = CleanMasterApp.instance;
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -66,12 +64,12 @@ public class MemoryTask extends AsyncTask {
         usedMemory = (totalMemory - memoryInfo.availMem);
         // With a total of 0 the ratio is NaN and the cast gives 0, so only progress 0 is
         // published.
-        int i = (int) ((((double) usedMemory) / ((double) totalMemory)) * 100.0d);
-        if (i > 100) {
-            i %= 100;
+        int percent = (int) ((((double) usedMemory) / ((double) totalMemory)) * 100.0d);
+        if (percent > 100) {
+            percent %= 100;
         }
-        for (int i2 = 0; i2 <= i; i2++) {
-            publishProgress(new Integer[]{i2});
+        for (int step = 0; step <= percent; step++) {
+            publishProgress(new Integer[]{step});
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {

@@ -70,11 +70,10 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                     }
                     String packageName = appProcess.processName;
                     ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-                    // The mask 129 covers FLAG_SYSTEM (1) and FLAG_UPDATED_SYSTEM_APP (128), so
-                    // system apps and updated system apps are excluded. This app's own package is
+                    // System apps and updated system apps are excluded. This app's own package is
                     // excluded too, and only the four importance levels listed here pass.
                     if ((appInfo != null)
-                            && ((((appInfo.flags & 129) == 0 ? (char) 1 : (char) 0) != 0)
+                            && (((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0)
                             && (!packageName.contains(context.getPackageName()))
                             && (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
                             || appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
@@ -85,8 +84,7 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                         app.selected = !AppUtils.isWhitelisted(packageName);
                         if (app.appInfo == null) {
                             try {
-                                String packageName1 = app.processInfo.processName;
-                                app.appInfo = app.packageManager.getApplicationInfo(packageName1, PackageManager.GET_META_DATA);
+                                app.appInfo = app.packageManager.getApplicationInfo(app.processInfo.processName, PackageManager.GET_META_DATA);
                             } catch (Exception e) {
                             }
                         }
@@ -117,11 +115,11 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
 
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
             // The window covers the last 60000 ms (1000 × 60). The daily buckets cover the whole
             // day, so only packages last used in that range are considered.
-            List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000 * 60, time);
+            List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000 * 60, time);
             for (UsageStats usageStats : stats) {
                 if (usageStats.getLastTimeUsed() < time - 1000 * 60) {
                     continue;
@@ -138,7 +136,7 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                     ApplicationInfo appInfo = packageManager.getApplicationInfo(packageInfo.packageName, 0);
                     if (appInfo == null
                             || (packageInfo.packageName.contains(context.getPackageName())
-                            || ((!(((appInfo.flags & 129) == 0 ? (char) 1 : (char) 0) != 0))))) {
+                            || (((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0)))) {
                         continue;
                     }
                     AppEntry app = new AppEntry(context, appInfo);
@@ -167,7 +165,7 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
                     ApplicationInfo appInfo = packageManager.getApplicationInfo(packageInfo.packageName, 0);
                     if (appInfo == null
                             || (packageInfo.packageName.contains(context.getPackageName())
-                            || ((!(((appInfo.flags & 129) == 0 ? (char) 1 : (char) 0) != 0))))) {
+                            || (((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0)))) {
                         continue;
                     }
                     AppEntry app = new AppEntry(context, appInfo);
@@ -214,18 +212,18 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         // The list is forwarded as it is and may be empty.
-        List<AppEntry> breezeppentrie = (List<AppEntry>) obj;
+        List<AppEntry> apps = (List<AppEntry>) obj;
         if (listener != null) {
-            listener.onAppsFound(breezeppentrie);
+            listener.onAppsFound(apps);
         }
     }
 
     @Override
-    public void onProgressUpdate(AppEntry... appProcessInfo) {
-        super.onProgressUpdate(appProcessInfo);
+    public void onProgressUpdate(AppEntry... entries) {
+        super.onProgressUpdate(entries);
         if (listener != null) {
             // Only the first entry of each update is reported, by its label.
-            listener.onProgress(appProcessInfo[0].getLabel());
+            listener.onProgress(entries[0].getLabel());
         }
     }
 }

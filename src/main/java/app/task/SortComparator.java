@@ -1,6 +1,5 @@
 package app.task;
 
-import com.pelletra.supercleanerpro.screen.junkfile.JunkFileActivity;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.my.target.hy;
 import com.yandex.mobile.ads.impl.ys;
@@ -41,43 +40,41 @@ public final class SortComparator implements Comparator {
 
     public final int sortKey;
 
-    public SortComparator(int i) {
-        this.sortKey = i;
+    public SortComparator(int sortKey) {
+        this.sortKey = sortKey;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.sortKey) {
             case 0:
-                AppEntry appEntry = (AppEntry) obj;
-                AppEntry appEntry2 = (AppEntry) obj2;
-                int flags = LauncherAppsTask.DEFAULT_FLAGS;
+                AppEntry appEntry = (AppEntry) first;
+                AppEntry appEntry2 = (AppEntry) second;
                 // Ascending by label, ignoring case.
                 return appEntry.getLabel().compareToIgnoreCase(appEntry2.getLabel());
             case 1:
-                JunkEntry junkEntry = (JunkEntry) obj;
-                JunkEntry junkEntry2 = (JunkEntry) obj2;
-                int threshold = JunkFileActivity.CacheSizeListener.threshold;
+                JunkEntry junkEntry = (JunkEntry) first;
+                JunkEntry junkEntry2 = (JunkEntry) second;
                 // The arguments are swapped, so the largest size comes first.
                 return Long.compare(junkEntry2.size, junkEntry.size);
             case 2:
-                ScanReport.ReportItem reportItem = (ScanReport.ReportItem) obj;
-                ScanReport.ReportItem reportItem2 = (ScanReport.ReportItem) obj2;
+                ScanReport.ReportItem reportItem = (ScanReport.ReportItem) first;
+                ScanReport.ReportItem reportItem2 = (ScanReport.ReportItem) second;
                 // Ascending by result count.
                 return Integer.compare(reportItem.result.count, reportItem2.result.count);
             case 3:
                 int[] trackSelectorData = DefaultTrackSelector.d;
                 // A value of -1 sorts before every other value, and two -1 values compare equal.
                 // Other values compare by their difference.
-                return ((Integer) obj).intValue() == -1 ? ((Integer) obj2).intValue() == -1 ? 0 : -1 : ((Integer) obj2).intValue() == -1 ? 1 : ((Integer) obj).intValue() - ((Integer) obj2).intValue();
+                return ((Integer) first).intValue() == -1 ? ((Integer) second).intValue() == -1 ? 0 : -1 : ((Integer) second).intValue() == -1 ? 1 : ((Integer) first).intValue() - ((Integer) second).intValue();
             case 4:
                 Comparator<ChartData.ChartPoint> pointComparator = ChartData.POINT_COMPARATOR;
                 // Ascending by value. Float.compare places NaN after every other value.
-                return Float.compare(((ChartData.ChartPoint) obj).value, ((ChartData.ChartPoint) obj2).value);
+                return Float.compare(((ChartData.ChartPoint) first).value, ((ChartData.ChartPoint) second).value);
             case 5:
-                return hy.d((File) obj, (File) obj2);
+                return hy.d((File) first, (File) second);
             default:
-                return yz.b((ys) obj, (ys) obj2);
+                return yz.b((ys) first, (ys) second);
         }
     }
 }

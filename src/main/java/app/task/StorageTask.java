@@ -33,16 +33,15 @@ public class StorageTask extends AsyncTask {
         // exceeds the int range.
         totalBytes = ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
         StatFs statFs2 = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableBlocks = ((long) statFs2.getBlockSize()) * ((long) statFs2.getAvailableBlocks());
-        long j = totalBytes;
-        usedBytes = j - availableBlocks;
-        int i = (int) ((((double) usedBytes) / ((double) j)) * 100.0d);
+        long availableBytes = ((long) statFs2.getBlockSize()) * ((long) statFs2.getAvailableBlocks());
+        usedBytes = totalBytes - availableBytes;
+        int percent = (int) ((((double) usedBytes) / ((double) totalBytes)) * 100.0d);
         // A percent above 100 is reduced modulo 100, so 130 becomes 30.
-        if (i > 100) {
-            i %= 100;
+        if (percent > 100) {
+            percent %= 100;
         }
-        for (int i2 = 0; i2 <= i; i2++) {
-            publishProgress(new Integer[]{i2});
+        for (int step = 0; step <= percent; step++) {
+            publishProgress(new Integer[]{step});
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
@@ -60,12 +59,12 @@ public class StorageTask extends AsyncTask {
         if (listener != null) {
             // The listener must be an AppHost, otherwise this cast throws.
             final FragmentHome hostFragment = ((AppHost) listener).homeFragment;
-            float round = ((float) usedBytes / (float) totalBytes);
+            float usedFraction = ((float) usedBytes / (float) totalBytes);
             if (hostFragment.tvStorageUsed != null && hostFragment.prgStorageUsed != null) {
                 hostFragment.prgStorageUsed.setCurrentProgress(0d);
-                hostFragment.tvStorageUsed.setText(String.valueOf((int) (round * 100f)));
-                hostFragment.pbStorage.setProgress(Math.round((round * 100f)));
-                hostFragment.prgStorageUsed.setCurrentProgress((int) (round * 100f));
+                hostFragment.tvStorageUsed.setText(String.valueOf((int) (usedFraction * 100f)));
+                hostFragment.pbStorage.setProgress(Math.round((usedFraction * 100f)));
+                hostFragment.prgStorageUsed.setCurrentProgress((int) (usedFraction * 100f));
             }
         }
     }
