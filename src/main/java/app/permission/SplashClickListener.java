@@ -1,6 +1,5 @@
 package app.permission;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -16,9 +15,9 @@ public final class SplashClickListener implements View.OnClickListener {
     public final int action;
     public final SplashActivity activity;
     
-    public SplashClickListener(SplashActivity splashActivity, int action) {
+    public SplashClickListener(SplashActivity activity, int action) {
         this.action = action;
-        this.activity = splashActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,9 +26,7 @@ public final class SplashClickListener implements View.OnClickListener {
         // requests storage permissions.
         switch (this.action) {
             case 0: {
-                SplashActivity splashActivity = this.activity;
-                int n = SplashActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(splashActivity);
+                Objects.requireNonNull(activity);
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://privacy.example/p/privacy-policy.html"));
                 // NEW_TASK lets the browser open in its own task.
@@ -37,50 +34,42 @@ public final class SplashClickListener implements View.OnClickListener {
                 try {
                     // Launches only when some app handles the link; failures are logged and not
                     // rethrown.
-                    if (viewIntent.resolveActivity(splashActivity.getPackageManager()) != null) {
-                        splashActivity.startActivity(viewIntent);
+                    if (viewIntent.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(viewIntent);
                     }
                 } catch (Exception e) {
                     Log.d("", "", e);
                 }
                 // Set whether or not the page was actually opened.
-                splashActivity.hasStarted = true;
+                activity.hasStarted = true;
                 break;
             }
             case 1: {
-                Activity activity = this.activity;
-                int n = SplashActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 Log.d("!!!", "Close app");
                 activity.finish();
                 break;
             }
             case 2: {
-                SplashActivity splashActivity = this.activity;
-                int n = SplashActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(splashActivity);
+                Objects.requireNonNull(activity);
                 Log.d("!!!", "Open settings");
                 Intent viewIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                viewIntent.setData(Uri.parse("package:" + splashActivity.getPackageName()));
+                viewIntent.setData(Uri.parse("package:" + activity.getPackageName()));
                 // Request code 111 is shared with the permission request, so result handling must
                 // tell them apart by callback.
-                splashActivity.startActivityForResult(viewIntent, 111);
+                activity.startActivityForResult(viewIntent, 111);
                 break;
             }
             case 3: {
-                Activity activity = this.activity;
-                int n = SplashActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 Log.d("!!!", "Close app");
                 activity.finish();
                 break;
             }
             default: {
-                SplashActivity parentActivity = this.activity;
-                int splashScreenTime = SplashActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(parentActivity);
+                Objects.requireNonNull(activity);
                 // Both storage permissions are requested together under code 111.
-                ActivityCompat.requestPermissions(parentActivity, 
+                ActivityCompat.requestPermissions(activity, 
                     new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
                     111);
             }

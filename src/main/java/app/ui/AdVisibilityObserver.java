@@ -33,16 +33,15 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
     public void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         // A null value throws on unboxing.
-        Boolean bool = (Boolean) obj;
-        View findViewById = mainActivity.findViewById(R.id.blur);
+        Boolean blurred = (Boolean) obj;
+        View blurView = mainActivity.findViewById(R.id.blur);
         AdView adView = (AdView) mainActivity.findViewById(R.id.ad_container);
-        if (bool.booleanValue()) {
-            findViewById.setVisibility(View.VISIBLE);
+        if (blurred.booleanValue()) {
+            blurView.setVisibility(View.VISIBLE);
             adView.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(View.GONE);
+            blurView.setVisibility(View.GONE);
             adView.setVisibility(View.VISIBLE);
-            AdManager instance = AdManager.instance;
             // Runs on every false value, so each one starts a new banner load.
             AdManager.loadBanner(adView);
         }

@@ -18,6 +18,8 @@ import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
 import app.util.AppUtils;
 
+import listener.AppManagerListener;
+
 import java.io.File;
 import java.util.List;
 
@@ -142,7 +144,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         holder.uninstallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.AppManagerListener appManagerListener = (listener.AppManagerListener) listener;
+                AppManagerListener appManagerListener = (AppManagerListener) listener;
                 CleanMasterApp.counters.externalLaunches.incrementAndGet();
                 AppManagerActivity activity = appManagerListener.activity;
                 // The tapped positions are stored on the activity before the uninstall screen
@@ -164,7 +166,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.AppManagerListener appManagerListener = (listener.AppManagerListener) listener;
+                AppManagerListener appManagerListener = (AppManagerListener) listener;
                 // Rows without a package name do nothing on tap.
                 if (appManagerListener.activity.appGroups.get(groupPosition).apps.get(childPosition).packageName != null) {
                     // Open the system app details screen

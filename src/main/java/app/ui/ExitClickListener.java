@@ -17,28 +17,25 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ExitDialog exitDialog = dialog;
                 // exitAction runs before the dialog is dismissed.
-                exitDialog.exitAction.run();
+                dialog.exitAction.run();
                 // dismiss the dialog
-                exitDialog.dismiss();
+                dialog.dismiss();
             }
             break;
             case 1: {
-                ExitDialog exitDialog2 = dialog;
-                exitDialog2.dismiss();
+                dialog.dismiss();
             }
             break;
             default: {
-                ExitDialog exitDialog3 = dialog;
-                exitDialog3.requireActivity().finish();
+                dialog.requireActivity().finish();
             }
             break;
         }
     }
 
-    public ExitClickListener(ExitDialog exitDialog, int i) {
-        this.kind = i;
-        this.dialog = exitDialog;
+    public ExitClickListener(ExitDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 }

@@ -1,6 +1,5 @@
 package app.result.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -33,24 +32,22 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
 
     public final int permissionType;
 
-    public ResultActionHandler(final ResultAcitvity resultAcitvity, final int permissionType) {
+    public ResultActionHandler(final ResultAcitvity activity, final int permissionType) {
         this.permissionType = permissionType;
-        this.activity = resultAcitvity;
+        this.activity = activity;
     }
 
     @Override
     public final void onFunctionClick(final FeatureType featureType) {
-        final Activity activity = this.activity;
-        final FeatureType rateApp = FeatureType.RATE_APP;
         // Rate-app taps are not reported as feature opens; every other feature is logged with its
         // enum name.
-        if (featureType != rateApp) {
+        if (featureType != FeatureType.RATE_APP) {
             final String featureName = featureType.name();
             Log.d("EventProviderDebugTag", "Feature open from suggestions " + featureName);
             YandexMetrica.reportEvent("feature_open_from_suggestions", MapsKt.mapOf(new Pair<>("screen", featureName)));
         }
         // A rate-app tap opens the store page and stops there, so no other screen covers it.
-        if (featureType == rateApp) {
+        if (featureType == FeatureType.RATE_APP) {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.sweeperapp")));
             return;
@@ -73,19 +70,16 @@ public final class ResultActionHandler implements FunctionAdapter.FunctionItemLi
         // 1 requests storage (code 111), 2 opens usage access settings (112), and any other value
         // opens write settings (115). The request code tells the activity which result it is
         // receiving.
-        final int permissionType = this.permissionType;
         if (permissionType == 1) {
             ActivityCompat.requestPermissions(this.activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
             return;
         }
         if (permissionType == 2) {
-            final ResultAcitvity activity = this.activity;
             AppEvents.reportPermissionAsked("USAGE_ACCESS");
             activity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
             GuidePermissionActivity.startWithPermission(activity, "android.settings.USAGE_ACCESS_SETTINGS");
             return;
         }
-        final ResultAcitvity activity = this.activity;
         AppEvents.reportPermissionAsked("WRITE_SETTINGS");
         final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The package URI opens this app's own write-settings toggle rather than a general list.

@@ -39,18 +39,18 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
 
         // Only the deep clean result passes false here. With no feature type, trash_can.json is
         // played.
-        boolean b = true;
+        boolean loop = true;
 
         if (activity.featureType != null) {
             if (activity.featureType.titleRes == R.string.deep_clean) {
-                b = false;
+                loop = false;
             }
             activity.imgResult.setAnimation(activity.featureType.animationFile);
         } else {
             activity.imgResult.setAnimation("trash_can.json");
         }
 
-        activity.imgResult.loop(b);
+        activity.imgResult.loop(loop);
         activity.imgResult.playAnimation();
 
         AdManager.show(activity, null, false);

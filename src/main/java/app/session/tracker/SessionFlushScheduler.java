@@ -1,6 +1,5 @@
 package app.session.tracker;
 
-import java.util.HashSet;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -67,7 +66,6 @@ public final class SessionFlushScheduler implements Runnable {
                 };
                 synchronized (SessionState.lock) {
                     ScheduledExecutorService executor = SessionState.executor;
-                    HashSet<com.facebook.j_2> behaviors = com.facebook.d_2.a;
                     SdkValidator.ensureInitialized();
                     com.facebook.internal.f_2 settings = com.facebook.internal.g_2.b(com.facebook.d_2.c);
                     // The delay is in seconds, and 60 when there are no settings. This matches the

@@ -2,7 +2,6 @@ package app.session.tracker;
 
 import android.content.Context;
 
-import java.util.HashSet;
 
 import guard.CrashGuard;
 import validation.SdkValidator;
@@ -34,7 +33,6 @@ public final class SessionLogTask implements Runnable {
                 SessionStore.logSessionStart(this.appId, null, SessionState.sessionSource, this.context);
             } else if (SessionState.currentSession.lastEventTime != null) {
                 long elapsed = this.time - SessionState.currentSession.lastEventTime;
-                HashSet<com.facebook.j_2> behaviors = com.facebook.d_2.a;
                 SdkValidator.ensureInitialized();
                 com.facebook.internal.f_2 settings = com.facebook.internal.g_2.b(com.facebook.d_2.c);
                 // The timeout is in seconds, and 60 when there are no settings. So 60 allows a gap

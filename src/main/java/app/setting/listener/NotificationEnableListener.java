@@ -12,11 +12,10 @@ public final class NotificationEnableListener implements DialogInterface.OnClick
 	}
 
 	@Override
-	public final void onClick(DialogInterface d, int i) {
-		SettingActivity a = activity;
-		d.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		// Cancelling the turn-off prompt checks the notification switch again, undoing the user's
 		// uncheck.
-		a.swNotificationToggle.setChecked(true);
+		activity.swNotificationToggle.setChecked(true);
 	}
 }

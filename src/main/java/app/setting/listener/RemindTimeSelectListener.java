@@ -21,10 +21,8 @@ public final class RemindTimeSelectListener implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SettingActivity a = activity;
-		ArrayAdapter i = adapter;
-		String item = (String) i.getItem(which);
-		a.tvTimeRemind.setText(item);
+		String item = (String) adapter.getItem(which);
+		activity.tvTimeRemind.setText(item);
 		// Positions map to days: 0→1, 1→3, 2→7, 3→0. Any other position leaves the stored value as
 		// it was.
 		if (which == 0) {
@@ -41,7 +39,7 @@ public final class RemindTimeSelectListener implements DialogInterface.OnClickLi
 		if (AppPreferences.getJunkRemindDays() != 0) {
 			AppUtils.createAlarmNotification(true);
 		} else {
-			DebugToast.show(a, "alarm junk file");
+			DebugToast.show(activity, "alarm junk file");
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.setting.listener;
 
-import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.screen.setting.SettingActivity;
 
 import java.util.concurrent.Callable;
@@ -22,16 +21,13 @@ public final class SettingRefreshTask implements Callable {
     public final Object call() throws Exception {
         switch (kind) {
             case 0:
-                BaseActivity a = activity;
-                a.requestStoragePermission(NoOpCallable.instance);
+                activity.requestStoragePermission(NoOpCallable.instance);
                 break;
             case 1:
-                BaseActivity b = activity;
-                b.requestStoragePermission(NoOpCallable.instance);
+                activity.requestStoragePermission(NoOpCallable.instance);
                 break;
             default:
-                BaseActivity c = activity;
-                c.requestStoragePermission(NoOpCallable.instance);
+                activity.requestStoragePermission(NoOpCallable.instance);
                 break;
         }
         // Always returns null.

@@ -35,68 +35,63 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case 0:
-                SettingActivity a = activity;
 
                 // Nothing happens while there is no service instance.
                 if (ServiceManager.instance != null) {
                     // When the manager is hidden, any change stops the service, starts it again
                     // and stores it as shown. isChecked is not read on this path.
                     if (!AppPreferences.isNotificationManagerShown()) {
-                        ServiceManager s = ServiceManager.instance;
-                        s.onDestroy();
+                        ServiceManager.instance.onDestroy();
 
-                        Intent notificationRemover = new Intent(a, ServiceManager.class);
+                        Intent notificationRemover = new Intent(activity, ServiceManager.class);
                         // From API 26 the intent goes to startForegroundService instead of startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            ContextCompat.startForegroundService(a, notificationRemover);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            ContextCompat.startForegroundService(activity, notificationRemover);
                         } else {
-                            a.startService(new Intent(a, ServiceManager.class));
+                            activity.startService(new Intent(activity, ServiceManager.class));
                         }
 
                         AppPreferences.prefs.edit().putBoolean("show hide notification manager", true).apply();
                     } else if (!isChecked) {
                         // Ask for confirmation before turning the notification off
-                        AlertDialog.Builder builder = new AlertDialog.Builder(a);
-                        builder.setTitle(a.getString(R.string.note));
-                        builder.setMessage(a.getString(R.string.note_turn_off_notifi, a.getString(R.string.app_name)));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(activity.getString(R.string.note));
+                        builder.setMessage(activity.getString(R.string.note_turn_off_notifi, activity.getString(R.string.app_name)));
                         // Cancel checks the switch again. Turn off uses the shared disableAction,
                         // which removes the channel.
-                        builder.setNegativeButton(a.getString(R.string.cancel), new NotificationEnableListener(a));
-                        builder.setPositiveButton(a.getString(R.string.turn_off), NotificationManagerDialogListener.disableAction);
+                        builder.setNegativeButton(activity.getString(R.string.cancel), new NotificationEnableListener(activity));
+                        builder.setPositiveButton(activity.getString(R.string.turn_off), NotificationManagerDialogListener.disableAction);
                         builder.show();
                     }
                 }
                 break;
             case 1:
-                SettingActivity b = activity;
-                Log.d("DevDebug", "old: " + b.swPhoneBoost.isChecked() + ", new: " + isChecked);
+                Log.d("DevDebug", "old: " + activity.swPhoneBoost.isChecked() + ", new: " + isChecked);
                 // This branch reads the switch state, not isChecked. The log line above prints
                 // both.
-                if (b.swPhoneBoost.isChecked()) {
+                if (activity.swPhoneBoost.isChecked()) {
                     // The delay is a random whole number of minutes in milliseconds, never 0 (off).
                     // nextInt(30) gives 0–29, so 12 gives 13 minutes, 780000 ms.
                     AppPreferences.setPhoneBoostDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setPhoneBoostDelay(0L);
-                    DebugToast.show(b, "alarm phone boost");
+                    DebugToast.show(activity, "alarm phone boost");
                 }
                 break;
             case 2:
-                SettingActivity c = activity;
-                if (c.swCpuCooler.isChecked()) {
+                if (activity.swCpuCooler.isChecked()) {
                     AppPreferences.setCpuCoolerDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setCpuCoolerDelay(0L);
-                    DebugToast.show(c, "alarm cpu cooler");
+                    DebugToast.show(activity, "alarm cpu cooler");
                 }
                 break;
             default:
-                SettingActivity d = activity;
-                if (d.swBatterySave.isChecked()) {
+                if (activity.swBatterySave.isChecked()) {
                     AppPreferences.setBatterySaveDelay((new Random().nextInt(30) + 1) * 60 * 1000);
                 } else {
                     AppPreferences.setBatterySaveDelay(0L);
-                    DebugToast.show(d, "alarm battery save");
+                    DebugToast.show(activity, "alarm battery save");
                 }
                 break;
         }

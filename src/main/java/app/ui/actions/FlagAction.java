@@ -33,12 +33,10 @@ public final class FlagAction implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                final boolean flag;
                 final BaseActivity baseActivity = (BaseActivity) target;
-                flag = this.flag;
-                Intent lockAppInstructionIntent = new Intent(baseActivity, JunkFileActivity.class);
-                lockAppInstructionIntent.putExtra("FIRST_FEATURE", flag);
-                baseActivity.startActivity(lockAppInstructionIntent);
+                Intent junkFileIntent = new Intent(baseActivity, JunkFileActivity.class);
+                junkFileIntent.putExtra("FIRST_FEATURE", flag);
+                baseActivity.startActivity(junkFileIntent);
                 return null;
             }
         }

@@ -39,36 +39,30 @@ public final class FunctionAction implements Callable {
     public final Object call() throws Exception {
         switch (kind) {
             case 0: {
-              final BaseActivity baseActivity = activity;
-              final FeatureType feature = function;
               // The follow-up keeps the same feature and uses kind 2, the default branch below.
-              baseActivity.requestDrawOverlayPermission(FeatureType.DEEP_CLEAN, false, new FunctionAction(feature, baseActivity, 2));
+              activity.requestDrawOverlayPermission(FeatureType.DEEP_CLEAN, false, new FunctionAction(function, activity, 2));
               return null;
             }
             case 1: {
-                final BaseActivity baseActivity = activity;
-                final FeatureType feature = function;
                 // Show the stored result if there is one, otherwise start the feature
-                if (AppPreferences.hasData(feature)) {
-                    final Intent phoneBoosterIntent = new Intent(baseActivity, PhoneBoostActivity.class);
+                if (AppPreferences.hasData(function)) {
+                    final Intent phoneBoosterIntent = new Intent(activity, PhoneBoostActivity.class);
                     phoneBoosterIntent.putExtra("data open boost screen", function);
-                    baseActivity.startActivity(phoneBoosterIntent);
+                    activity.startActivity(phoneBoosterIntent);
                 } else {
-                    baseActivity.startResultActivity(feature, false);
+                    activity.startResultActivity(function, false);
                 }
                 return null;
             }
         }
         // Reached for kind 2 and any other kind that is not 0 or 1.
-        final BaseActivity baseActivity = activity;
-        final FeatureType feature = function;
         // Uses the same stored-data test as kind 1. Without data it takes the same launch path.
-        if (AppPreferences.hasData(feature)) {
-            final Intent deepCleanIntent = new Intent(baseActivity, DeepCleanActivity.class);
+        if (AppPreferences.hasData(function)) {
+            final Intent deepCleanIntent = new Intent(activity, DeepCleanActivity.class);
             deepCleanIntent.putExtra("result deep clean data", function);
-            baseActivity.startActivity(deepCleanIntent);
+            activity.startActivity(deepCleanIntent);
         } else {
-            baseActivity.startResultActivity(feature, false);
+            activity.startResultActivity(function, false);
         }
         return null;
     }

@@ -5,8 +5,6 @@ import app.events.AppEvents;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.ComponentActivity;
-
 import com.pelletra.supercleanerpro.dialog.DialogAskPermission;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.screen.guildPermission.GuidePermissionActivity;
@@ -31,54 +29,42 @@ public final class PermissionGrantedAction  implements DialogAskPermission.OnSuc
     public final void onSuccess() {
       switch (kind) {
         case 0: {
-          final ComponentActivity componentActivity;
-          componentActivity = activity;
           AppEvents.reportPermissionAsked("USAGE_ACCESS");
           // Each kind uses its own request code (111 to 115), so its result can be told apart in
           // onActivityResult.
-          componentActivity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
+          activity.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 112);
           // The guide is started after the settings screen and is given the same action string.
-          GuidePermissionActivity.startWithPermission(componentActivity, "android.settings.USAGE_ACCESS_SETTINGS");
+          GuidePermissionActivity.startWithPermission(activity, "android.settings.USAGE_ACCESS_SETTINGS");
           return;
         }
         case 1: {
-          final ComponentActivity componentActivty;
-          componentActivty = activity;
           AppEvents.reportPermissionAsked("NOTIFICATION_LISTENER");
-          componentActivty.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 114);
-          GuidePermissionActivity.startWithPermission(componentActivty, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+          activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 114);
+          GuidePermissionActivity.startWithPermission(activity, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
           return;
         }
         case 2: {
-          final BaseActivity baseActivity;
-          baseActivity = activity;
           AppEvents.reportPermissionAsked("STORAGE");
             // Storage is a runtime permission, so it is requested in place instead of through a
             // settings screen, and no guide is shown.
-            ActivityCompat.requestPermissions(baseActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
           return;
         }
         case 3: {
-          final BaseActivity baseActivity;
-          baseActivity = activity;
           AppEvents.reportPermissionAsked("WRITE_SETTINGS");
-          Intent intent;
-          intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+          Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
           // The package: URI opens the settings page for this app rather than the whole list.
-          intent.setData(Uri.parse("package:" + baseActivity.getPackageName()));
-          baseActivity.startActivityForResult(intent, 115);
-          GuidePermissionActivity.startWithPermission(baseActivity, "android.settings.action.MANAGE_WRITE_SETTINGS");
+          intent.setData(Uri.parse("package:" + activity.getPackageName()));
+          activity.startActivityForResult(intent, 115);
+          GuidePermissionActivity.startWithPermission(activity, "android.settings.action.MANAGE_WRITE_SETTINGS");
           return;
         }
       }
       // Every kind not matched above falls through to the overlay request.
-      Intent intent;
-      final BaseActivity baseActivity;
-      baseActivity = activity;
       AppEvents.reportPermissionAsked("DRAW_OVERLAY_APPLICATIONS");
       // Passing the URI to the constructor has the same effect as setData in kind 3.
-      intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + baseActivity.getPackageName()));
-      baseActivity.startActivityForResult(intent, 113);
-      GuidePermissionActivity.startWithPermission(baseActivity, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+      Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName()));
+      activity.startActivityForResult(intent, 113);
+      GuidePermissionActivity.startWithPermission(activity, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
     }
   }

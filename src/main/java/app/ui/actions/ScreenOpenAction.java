@@ -1,6 +1,5 @@
 package app.ui.actions;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
@@ -36,28 +35,24 @@ public final class ScreenOpenAction  implements Callable {
     public final Object call() throws Exception {
       switch (kind) {
         case 0: {
-          final BaseActivity baseActivity;
-          baseActivity = activity;
-          final ScreenOpenAction smartChargerAction;
           // Kind 4 has no case, so it reaches the default and opens smart charger.
-          smartChargerAction = new ScreenOpenAction(baseActivity, 4);
+          final ScreenOpenAction smartChargerAction = new ScreenOpenAction(activity, 4);
           // Keep the action so it can run once the permission is granted
-          baseActivity.pendingActions.clear();
+          activity.pendingActions.clear();
           // After the clear, this is the only pending action.
-          baseActivity.pendingActions.add(smartChargerAction);
+          activity.pendingActions.add(smartChargerAction);
           // The write-settings grant only exists from API 23. On older versions this branch is
           // skipped and smart charger opens at once.
-          if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(baseActivity)) {
-            final Job task;
-            task = baseActivity.permissionTask;
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
+            final Job task = activity.permissionTask;
             // The earlier permission task is cancelled so that only one is running at a time.
             if (task != null) {
               task.cancel(null);
             }
-            baseActivity.permissionTask = baseActivity.launchWriteSettingsPoll();
+            activity.permissionTask = activity.launchWriteSettingsPoll();
             // Accepting the dialog runs PermissionGrantedAction kind 3, which opens the
             // write-settings screen for this app.
-            DialogAskPermission.newInstance("android.settings.action.MANAGE_WRITE_SETTINGS", new PermissionGrantedAction(baseActivity, 3)).show(baseActivity.getSupportFragmentManager(), DialogAskPermission.class.getName());
+            DialogAskPermission.newInstance("android.settings.action.MANAGE_WRITE_SETTINGS", new PermissionGrantedAction(activity, 3)).show(activity.getSupportFragmentManager(), DialogAskPermission.class.getName());
           } else {
             // The permission is already held, so the action runs now on this thread.
             smartChargerAction.call();
@@ -65,34 +60,20 @@ public final class ScreenOpenAction  implements Callable {
           return null;
         }
         case 1: {
-          final BaseActivity baseActivity;
-          baseActivity = activity;
           // Once the feature opens, kind 3 follows and shows the lock splash.
-          baseActivity.requestDrawOverlayPermission(FeatureType.APP_LOCK, false, new ScreenOpenAction(baseActivity, 3));
+          activity.requestDrawOverlayPermission(FeatureType.APP_LOCK, false, new ScreenOpenAction(activity, 3));
           return null;
         }
         case 2: {
-          final Intent lockAppIntent;
-          final Activity activity;
-          activity = this.activity;
-          lockAppIntent = new Intent(activity, AntivirusActivity.class);
-          activity.startActivity(lockAppIntent);
+          activity.startActivity(new Intent(activity, AntivirusActivity.class));
           return null;
         }
         case 3: {
-          final Intent lockAppIntent;
-          final Activity phoneBoosterIntent;
-          phoneBoosterIntent = this.activity;
-          lockAppIntent = new Intent(phoneBoosterIntent, SplashLockActivity.class);
-          phoneBoosterIntent.startActivity(lockAppIntent);
+          activity.startActivity(new Intent(activity, SplashLockActivity.class));
           return null;
         }
       }
-      Intent intent;
-      final Activity deepCleanIntent;
-      deepCleanIntent = this.activity;
-      intent = new Intent(deepCleanIntent, SmartChargerActivity.class);
-      deepCleanIntent.startActivity(intent);
+      activity.startActivity(new Intent(activity, SmartChargerActivity.class));
       return null;
     }
   }
