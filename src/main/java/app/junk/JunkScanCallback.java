@@ -36,17 +36,14 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
      * in other modes a null list throws before any view is updated.
      */
     public void onScanFinished(List list) {
-        int scanMode = mode;
         long totalSize = 0L;
-        switch (scanMode) {
+        switch (mode) {
             case 0: {
-                JunkFileActivity activity1 = activity;
-                int requestCode = JunkFileActivity.REQUEST_CODE;
-                Objects.requireNonNull(activity1);
+                Objects.requireNonNull(activity);
                 if (list != null && list.size() > 0) {
                     // Crear grupo para APKs obsoletos
                     GroupItem item = new GroupItem();
-                    item.name = activity1.getString(R.string.obsolete_apk);
+                    item.name = activity.getString(R.string.obsolete_apk);
                     // The APK group starts selected; the large-files group below starts
                     // unselected.
                     item.checked = true;
@@ -57,7 +54,7 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                         if (file.getName().endsWith(".apk")) {
                             String name = file.getName();
                             String label = file.getName();
-                            Drawable drawable = ContextCompat.getDrawable(activity1, R.drawable.ic_android_white_24dp);
+                            Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_android_white_24dp);
                             long length = file.length();
                             String path = file.getPath();
                             // APK entries use type 0 and selected true, while large files use type
@@ -70,30 +67,28 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                     }
                     item.size = totalSize;
                     item.children = entries;
-                    activity1.groupItems.add(item);
+                    activity.groupItems.add(item);
                 }
-                activity1.mRotateloadingApks.stop();
+                activity.mRotateloadingApks.stop();
                 // The follow-up scan reports back with mode 1, which lands in the default branch.
                 // It starts only after the APK group is added, so that group stays ahead of the
                 // large-files group.
-                JunkScanCallback callback = new JunkScanCallback(activity1, 1);
-                activity1.new ScanTask(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                JunkScanCallback callback = new JunkScanCallback(activity, 1);
+                activity.new ScanTask(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }
             default: {
-                JunkFileActivity activity1 = activity;
-                int requestCode = JunkFileActivity.REQUEST_CODE;
-                Objects.requireNonNull(activity1);
+                Objects.requireNonNull(activity);
                 if (list.size() != 0) {
                     // Crear grupo para archivos grandes
                     GroupItem item = new GroupItem();
-                    item.name = activity1.getString(R.string.large_files);
+                    item.name = activity.getString(R.string.large_files);
                     item.checked = false;
                     ArrayList<JunkEntry> entries = new ArrayList<>();
                     for (File file : (List<File>) list) {
                         String name = file.getName();
                         String label = file.getName();
-                        Drawable drawable = ContextCompat.getDrawable(activity1, R.drawable.ic_android_white_24dp);
+                        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_android_white_24dp);
                         long length = file.length();
                         String path = file.getPath();
                         entries.add(new JunkEntry(name, label, drawable, length, 3, path, false));
@@ -101,49 +96,48 @@ public final class JunkScanCallback implements JunkFileActivity.ScanListener, Ju
                     }
                     item.children = entries;
                     item.size = totalSize;
-                    activity1.groupItems.add(item);
+                    activity.groupItems.add(item);
                 }
-                activity1.mRotateloadingLargeFiles.stop();
+                activity.mRotateloadingLargeFiles.stop();
                 CleanResultHolder.FeatureType featureType = CleanResultHolder.FeatureType.JUNK_FILES;
                 AppEvents.reportFeatureReady("JUNK_FILES");
-                activity1.imBack.setVisibility(0);
-                activity1.showSummary();
-                if (activity1.groupItems.size() != 0) {
+                activity.imBack.setVisibility(View.VISIBLE);
+                activity.showSummary();
+                if (activity.groupItems.size() != 0) {
                     // Expandir/Colapsar grupos
-                    for (int groupIndex = 0; groupIndex < activity1.groupItems.size(); ++groupIndex) {
-                        if (activity1.mRecyclerView.isGroupExpanded(groupIndex)) {
-                            activity1.mRecyclerView.collapseGroupAnimated(groupIndex);
+                    for (int groupIndex = 0; groupIndex < activity.groupItems.size(); ++groupIndex) {
+                        if (activity.mRecyclerView.isGroupExpanded(groupIndex)) {
+                            activity.mRecyclerView.collapseGroupAnimated(groupIndex);
                         } else {
-                            activity1.mRecyclerView.expandGroupAnimated(groupIndex);
+                            activity.mRecyclerView.expandGroupAnimated(groupIndex);
                         }
                     }
-                    YoYo.with(Techniques.FadeInUp).duration(1000L).playOn(activity1.mRecyclerView);
-                    activity1.mTvNoJunk.setVisibility(View.GONE);
-                    activity1.mBtnCleanUp.setVisibility(View.VISIBLE);
-                    activity1.adapter.notifyDataSetChanged();
-                    activity1.mRecyclerView.smoothScrollToPositionFromTop(0, activity1.groupItems.size());
+                    YoYo.with(Techniques.FadeInUp).duration(1000L).playOn(activity.mRecyclerView);
+                    activity.mTvNoJunk.setVisibility(View.GONE);
+                    activity.mBtnCleanUp.setVisibility(View.VISIBLE);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.mRecyclerView.smoothScrollToPositionFromTop(0, activity.groupItems.size());
                 } else {
                     // With no groups, the screen reports no junk, opens the next screen and calls
                     // finish(). The view updates after this block still run.
-                    activity1.mRecyclerView.setVisibility(View.GONE);
-                    activity1.mBtnCleanUp.setVisibility(View.GONE);
-                    activity1.mTvNoJunk.setVisibility(View.VISIBLE);
-                    ToastHelper toastHelper = ToastHelper.instance;
-                    ToastHelper.show(activity1.getString(R.string.no_junk));
+                    activity.mRecyclerView.setVisibility(View.GONE);
+                    activity.mBtnCleanUp.setVisibility(View.GONE);
+                    activity.mTvNoJunk.setVisibility(View.VISIBLE);
+                    ToastHelper.show(activity.getString(R.string.no_junk));
                     Log.d("!!!BA", "Open screen result JFA");
-                    activity1.openResult(featureType, activity1.getIntent().getBooleanExtra("FIRST_FEATURE", false));
-                    activity1.finish();
+                    activity.openResult(featureType, activity.getIntent().getBooleanExtra("FIRST_FEATURE", false));
+                    activity.finish();
                 }
-                activity1.tvCalculating.setVisibility(View.GONE);
-                activity1.mViewLoading.setVisibility(View.GONE);
-                activity1.avProgress.cancelAnimation();
-                activity1.avProgress.setVisibility(View.INVISIBLE);
+                activity.tvCalculating.setVisibility(View.GONE);
+                activity.mViewLoading.setVisibility(View.GONE);
+                activity.avProgress.cancelAnimation();
+                activity.avProgress.setVisibility(View.INVISIBLE);
                 Techniques techniques = Techniques.FadeIn;
-                YoYo.with(techniques).duration(1000L).playOn(activity1.mTvTotalCache);
-                YoYo.with(techniques).duration(1000L).playOn(activity1.mTvType);
-                YoYo.with(Techniques.FadeOut).duration(1000L).playOn(activity1.tvPkgName);
+                YoYo.with(techniques).duration(1000L).playOn(activity.mTvTotalCache);
+                YoYo.with(techniques).duration(1000L).playOn(activity.mTvType);
+                YoYo.with(Techniques.FadeOut).duration(1000L).playOn(activity.tvPkgName);
                 // loaded is set last, after every view has been updated.
-                activity1.loaded = Boolean.TRUE;
+                activity.loaded = Boolean.TRUE;
                 return;
             }
         }

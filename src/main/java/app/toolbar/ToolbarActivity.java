@@ -2,6 +2,7 @@ package app.toolbar;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,12 +41,12 @@ public abstract class ToolbarActivity extends BaseActivity {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(0);
+			window.setStatusBarColor(Color.TRANSPARENT);
 			
 			// Adds the layout-fullscreen and layout-stable flags to the existing visibility bits,
 			// so content is laid out behind the status bar.
-			int decorFitResId = window.getDecorView().getSystemUiVisibility() | 0x00000400 | 0x00000100;
-			window.getDecorView().setSystemUiVisibility(decorFitResId);
+			int visibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+			window.getDecorView().setSystemUiVisibility(visibility);
 			
 			
 			ViewGroup decor = (ViewGroup) window.getDecorView();
@@ -93,7 +94,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 			if (titleView == null) {
 				titleView = (TextView)getLayoutInflater().inflate(R.layout.layout_lock_toolbar_title, null);
 			}
-			getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(17));
+			getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(Gravity.CENTER));
 			if (getTitle() != null) {
 				titleView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
 				titleView.setText(getTitle());

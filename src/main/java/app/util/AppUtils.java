@@ -6,8 +6,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,17 +34,17 @@ import org.litepal.LitePalApplication;
 
 public class AppUtils {
     public static boolean isWhitelisted(String packageName) {
-        List asList;
+        List whitelist;
         // The whitelist is stored as a JSON string array; a missing key means nothing is
         // whitelisted.
         if (AppPreferences.prefs.contains("whitelist")) {
-            String string = AppPreferences.prefs.getString("whitelist", null);
-            asList = new ArrayList<>(Arrays.asList((String[]) AppPreferences.gson.fromJson(string, String[].class)));
+            String json = AppPreferences.prefs.getString("whitelist", null);
+            whitelist = new ArrayList<>(Arrays.asList((String[]) AppPreferences.gson.fromJson(json, String[].class)));
         } else {
-            asList = null;
+            whitelist = null;
         }
-        if (asList == null) return false;
-        Iterator it = asList.iterator();
+        if (whitelist == null) return false;
+        Iterator it = whitelist.iterator();
         while (it.hasNext()) {
             if (((String) it.next()).equals(packageName)) {
                 return true;
@@ -54,7 +56,7 @@ public class AppUtils {
     public static Bitmap getAppIcon(Context context, String packageName) {
         ApplicationInfo applicationInfo;
         try {
-            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 1);
+            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             applicationInfo = null;
         }
@@ -70,9 +72,9 @@ public class AppUtils {
         // use the same scaled size.
         int intrinsicWidth = (int) (drawable.getIntrinsicWidth() * density);
         int intrinsicHeight = (int) (drawable.getIntrinsicHeight() * density);
-        // PixelFormat.OPAQUE (-1) needs no alpha, so RGB_565 is used; everything else keeps
+        // PixelFormat.OPAQUE needs no alpha, so RGB_565 is used; everything else keeps
         // ARGB_8888.
-        Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         drawable.draw(canvas);
@@ -160,13 +162,12 @@ public class AppUtils {
         View currentFocus = activity.getCurrentFocus();
         // Nothing happens when no view has focus.
         if (currentFocus != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
     public static boolean isNonSystemApp(ApplicationInfo info) {
-        // neither FLAG_SYSTEM nor FLAG_UPDATED_SYSTEM_APP
-        return (info.flags & 129) == 0;
+        return (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0;
     }
 
     public static void showSizeText(long totalSize, TextView sizeView, TextView unitView) {

@@ -3,6 +3,7 @@ package app.util;
 import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -13,9 +14,9 @@ public class PermissionChecker {
      * Returns true outside the quiet window or whenever quiet mode is off.
      */
     public static boolean isBlockedTime() {
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // times are encoded as hhmm
-        int currentTime = (instance.get(12) + instance.get(11) * 100) + 0;
+        int currentTime = now.get(Calendar.MINUTE) + now.get(Calendar.HOUR_OF_DAY) * 100;
         int quietStart = AppPreferences.getQuietStart();
         int quietEnd = AppPreferences.getQuietEnd();
         // A window crossing midnight is shifted to end on the next day, e.g. 2200 to 0700 becomes
@@ -36,12 +37,12 @@ public class PermissionChecker {
             String packageName = context.getApplicationContext().getPackageName();
             // The setting holds colon-separated flattened component names; only one belonging to
             // this app's package counts.
-            String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-            if (!TextUtils.isEmpty(string)) {
-                for (String str : string.split(":")) {
-                    ComponentName unflattenFromString = ComponentName.unflattenFromString(str);
+            String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+            if (!TextUtils.isEmpty(listeners)) {
+                for (String flattened : listeners.split(":")) {
+                    ComponentName component = ComponentName.unflattenFromString(flattened);
                     // Entries that fail to parse are skipped.
-                    if (unflattenFromString != null && TextUtils.equals(packageName, unflattenFromString.getPackageName())) {
+                    if (component != null && TextUtils.equals(packageName, component.getPackageName())) {
                         return true;
                     }
                 }
@@ -56,15 +57,14 @@ public class PermissionChecker {
 
     public static final boolean hasUsageStatsPermission(Context context) {
         try {
-            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), context.getPackageName());
-            // 3 is MODE_DEFAULT: decided by the permission itself
-            if (mode != 3) {
-                // Any other explicit mode counts only when it is MODE_ALLOWED (0).
-                return mode == 0;
+            // MODE_DEFAULT: decided by the permission itself
+            if (mode != AppOpsManager.MODE_DEFAULT) {
+                // Any other explicit mode counts only when it is MODE_ALLOWED.
+                return mode == AppOpsManager.MODE_ALLOWED;
             }
-            // 0 is PERMISSION_GRANTED.
-            return context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
+            return context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable ignored) {
             // Any failure, including a missing service, reads as not granted.
             return false;

@@ -29,7 +29,7 @@ public final class ToastHelper {
         toasts.clear();
         // The application context is used, so no activity has to be alive.
         Context context = LitePalApplication.getContext();
-        CustomToast newToast = new CustomToast(context, message, 0, R.style.toast_style);
+        CustomToast newToast = new CustomToast(context, message, Toast.LENGTH_SHORT, R.style.toast_style);
         toasts.add(newToast);
         newToast.display();
     }
