@@ -112,7 +112,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
             }
         } else if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
             // this is the flag the battery-full branch checks
-            PrefsUtil.putBoolean2(AppPreferences.prefs, "power connected", true);
+            PrefsUtil.putBoolean(AppPreferences.prefs, "power connected", true);
 
             // from Android 10 the charger screen is offered through a notification; older versions
             // start the activity directly
@@ -180,7 +180,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
 
         } else if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
             // clearing the flag stops battery-full alerts until the next plug-in
-            PrefsUtil.putBoolean2(AppPreferences.prefs, "power connected", false);
+            PrefsUtil.putBoolean(AppPreferences.prefs, "power connected", false);
         }
     }
 

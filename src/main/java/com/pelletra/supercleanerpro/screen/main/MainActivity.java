@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements EventHandler {
         // Publishes the stored first-launch flag, which defaults to true, and then stores false,
         // so later starts publish false.
         firstLaunchData.setValue(PreferenceProvider.getInstance(this).preferences.getBoolean("first_launch", true));
-        PrefsUtil.putBoolean2(PreferenceProvider.getInstance(this).preferences, "first_launch", false);
+        PrefsUtil.putBoolean(PreferenceProvider.getInstance(this).preferences, "first_launch", false);
     }
 
     @Override
