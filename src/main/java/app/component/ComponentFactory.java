@@ -20,8 +20,8 @@ public final class ComponentFactory implements com.google.firebase.components.Co
     // selects which component create() builds
     public final int kind;
 
-    public ComponentFactory(int i) {
-        this.kind = i;
+    public ComponentFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -14,33 +14,28 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppEvents {
         public static final void reportFeatureReady(String screen) {
-        String stringPlus = Intrinsics.stringPlus("Feature ready ", screen);
-        Log.d("EventProviderDebugTag", stringPlus);
+        Log.d("EventProviderDebugTag", "Feature ready " + screen);
         YandexMetrica.reportEvent("feature_ready", MapsKt.mapOf(new Pair("screen", screen)));
     }
 
         public static final void reportPermissionAsked(String permission) {
-        String stringPlus = Intrinsics.stringPlus("Permission asked ", permission);
-        Log.d("EventProviderDebugTag", stringPlus);
+        Log.d("EventProviderDebugTag", "Permission asked " + permission);
         YandexMetrica.reportEvent("permission_asked", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportPermissionDenied(String permission) {
-        String stringPlus = Intrinsics.stringPlus("Permission denied ", permission);
-        Log.d("EventProviderDebugTag", stringPlus);
+        Log.d("EventProviderDebugTag", "Permission denied " + permission);
         YandexMetrica.reportEvent("permission_denied", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportPermissionGranted(String permission) {
-        String stringPlus = Intrinsics.stringPlus("Permission granted ", permission);
-        Log.d("EventProviderDebugTag", stringPlus);
+        Log.d("EventProviderDebugTag", "Permission granted " + permission);
         YandexMetrica.reportEvent("permission_granted", MapsKt.mapOf(new Pair("permission", permission)));
     }
 
         public static final void reportFeatureOpenFromAppLock(String featureName) {
         Intrinsics.checkNotNullParameter(featureName, "featureName");
-        String stringPlus = Intrinsics.stringPlus("Feature open from app lock ", featureName);
-        Log.d("EventProviderDebugTag", stringPlus);
+        Log.d("EventProviderDebugTag", "Feature open from app lock " + featureName);
         YandexMetrica.reportEvent("feature_open_from_app_lock", MapsKt.mapOf(new Pair("screen", featureName)));
     }
 }

@@ -37,6 +37,9 @@ import app.result.ui.ResultActionHandler;
 import app.notification.NotificationHelper;
 import app.util.PermissionChecker;
 import app.task.RunningAppsScanner;
+import callback.GameBoostScanCallback;
+import listener.GameBoostIconListener;
+import listener.NotificationCleanListener;
 
 import ha.k_2;
 
@@ -107,9 +110,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AppIconAdapter.ViewHolder holder = (AppIconAdapter.ViewHolder) owner;
                 String packageName = (String) argument;
-                AppIconAdapter.Listener l = holder.outer.listener;
-                if (l != null) {
-                    GameBoostActivity activity = ((listener.GameBoostIconListener) l).activity;
+                AppIconAdapter.Listener listener = holder.outer.listener;
+                if (listener != null) {
+                    GameBoostActivity activity = ((GameBoostIconListener) listener).activity;
                     // Throws NullPointerException if the listener has no activity.
                     Objects.requireNonNull(activity);
                     // A null package name opens the game boost app picker instead of boosting.
@@ -118,8 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // The running app scan runs on the shared thread pool, so the click
                         // returns at once.
-                        RunningAppsScanner runningAppsScanner = new RunningAppsScanner(new callback.GameBoostScanCallback(activity));
-                        runningAppsScanner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new RunningAppsScanner(new GameBoostScanCallback(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         try {
                             Drawable icon = activity.getPackageManager().getApplicationIcon(packageName);
                             activity.imIconApp.setImageDrawable(icon);
@@ -148,10 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         rotate.setInterpolator(new LinearInterpolator());
                         activity.imRocketBoost.startAnimation(rotate);
                         Handler handler = new Handler();
-                        Runnable r = new DispatchRunnable(activity, packageName);
                         // The package is dispatched after 3000 ms, which is about ten 300 ms
                         // rocket turns.
-                        handler.postDelayed(r, 3000);
+                        handler.postDelayed(new DispatchRunnable(activity, packageName), 3000);
                     }
                 }
                 break;
@@ -161,11 +162,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 model.AppEntry app = (model.AppEntry) argument;
                 // The model flips before the listener is told, so the listener sees the new state.
                 app.selected = !app.selected;
-                AppSelectAdapter.Listener l2 = holder.outer.listener;
-                if (l2 != null) {
+                AppSelectAdapter.Listener listener = holder.outer.listener;
+                if (listener != null) {
                     // getAdapterPosition can be NO_POSITION (-1) while the layout is changing. The
                     // listener receives the value unchanged.
-                    l2.onItemToggled(holder.getAdapterPosition());
+                    listener.onItemToggled(holder.getAdapterPosition());
                 }
                 break;
             }
@@ -240,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The row's view leaves the adapter's list before the shared notification
                     // state is updated.
                     holder.outer.itemViews.remove(holder.itemView);
-                    NotificationCleanActivity activity = ((listener.NotificationCleanListener) holder.outer.listener).activity;
+                    NotificationCleanActivity activity = ((NotificationCleanListener) holder.outer.listener).activity;
                     Objects.requireNonNull(activity);
                     // The count drops before the foreground notification is refreshed, so the
                     // refresh reflects the removal.

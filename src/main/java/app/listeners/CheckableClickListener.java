@@ -87,8 +87,7 @@ public final class CheckableClickListener implements View.OnClickListener {
                 // star) reports 3.
                 int rating = position + 1;
                 Log.d("EventProviderDebugTag", "App rated " + rating);
-                Integer rate = rating;
-                YandexMetrica.reportEvent("app_rated", Collections.<String, Object>singletonMap("rate", rate));
+                YandexMetrica.reportEvent("app_rated", Collections.<String, Object>singletonMap("rate", rating));
                 // Only a rating of 5 opens the store page for this package. Every other rating
                 // goes to the feedback screen, and the rating screen closes either way.
                 activity.startActivity(rating == 5

@@ -177,7 +177,6 @@ public class NotificationHelper {
         Intent intent = new Intent(packageName);
         intent.putExtra("extra click button", type);
         // Using the view id as request code keeps PendingIntents for different buttons distinct.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, type, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, type, intent, 0);
     }
 }

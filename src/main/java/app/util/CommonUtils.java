@@ -49,9 +49,9 @@ public class CommonUtils {
         }
     }
 
-    public static void beginTraceSection(String str) {
+    public static void beginTraceSection(String sectionName) {
         if (v_2.a >= 18) {
-            Trace.beginSection(str);
+            Trace.beginSection(sectionName);
         }
     }
 
@@ -106,27 +106,27 @@ public class CommonUtils {
      * Only spans of the same class with the same start, end and flags are removed first, so
      * repeated calls leave one span rather than stacking copies.
      */
-    public static void replaceSpan(Spannable spannable, Object span, int i, int i2, int i3) {
-        for (Object existing : spannable.getSpans(i, i2, span.getClass())) {
-            if (spannable.getSpanStart(existing) == i && spannable.getSpanEnd(existing) == i2 && spannable.getSpanFlags(existing) == i3) {
+    public static void replaceSpan(Spannable spannable, Object span, int start, int end, int flags) {
+        for (Object existing : spannable.getSpans(start, end, span.getClass())) {
+            if (spannable.getSpanStart(existing) == start && spannable.getSpanEnd(existing) == end && spannable.getSpanFlags(existing) == flags) {
                 spannable.removeSpan(existing);
             }
         }
-        spannable.setSpan(span, i, i2, i3);
+        spannable.setSpan(span, start, end, flags);
     }
 
-    public static int resolveColorAttribute(View view, int i) {
-        return MaterialAttributes.resolveOrThrow(view.getContext(), i, view.getClass().getCanonicalName());
+    public static int resolveColorAttribute(View view, int attr) {
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
-    public static int blendColorWithAlpha(int i, int i2, float f) {
-        // The alpha of i2 is scaled by f and rounded: alpha 200 with f 0.5 gives 100.
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
+    public static int blendColorWithAlpha(int background, int overlay, float alphaFraction) {
+        // The alpha of overlay is scaled by alphaFraction and rounded: alpha 200 with 0.5 gives 100.
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alphaFraction)), background);
     }
 
     public static void assertNativeImpression(i_2 session) {
-        // The "^ true" negates the test, so this throws whenever session.b.a is not NATIVE.
-        if ((g_2.NATIVE == session.b.a) ^ true) {
+        // Throws whenever session.b.a is not NATIVE.
+        if (g_2.NATIVE != session.b.a) {
             throw new IllegalStateException("Impression event is not expected from the Native AdSession");
         }
     }
@@ -143,9 +143,9 @@ public class CommonUtils {
     /**
      * Value 1 yields a cut corner; 0 and every other value yield a rounded one.
      */
-    public static CornerTreatment createStrategy(int i) {
-        if (i != 0) {
-            return i != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
+    public static CornerTreatment createStrategy(int cornerFamily) {
+        if (cornerFamily != 0) {
+            return cornerFamily != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
         }
         return new RoundedCornerTreatment();
     }
@@ -156,9 +156,9 @@ public class CommonUtils {
         }
     }
 
-    public static void checkNotEmpty(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(str2);
+    public static void checkNotEmpty(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -187,14 +187,14 @@ public class CommonUtils {
      */
     public static int findMinimumCost(float[] costs, int[] roundedCosts, int min, byte[] minFlags) {
         Arrays.fill(minFlags, (byte) 0);
-        for (int i2 = 0; i2 < 6; i2++) {
-            roundedCosts[i2] = (int) Math.ceil(costs[i2]);
-            if (min > roundedCosts[i2]) {
+        for (int i = 0; i < 6; i++) {
+            roundedCosts[i] = (int) Math.ceil(costs[i]);
+            if (min > roundedCosts[i]) {
                 Arrays.fill(minFlags, (byte) 0);
-                min = roundedCosts[i2];
+                min = roundedCosts[i];
             }
-            if (min == roundedCosts[i2]) {
-                minFlags[i2] = (byte) (minFlags[i2] + 1);
+            if (min == roundedCosts[i]) {
+                minFlags[i] = (byte) (minFlags[i] + 1);
             }
         }
         return min;
@@ -220,10 +220,10 @@ public class CommonUtils {
         return c == '\r' || c == '*' || c == '>';
     }
 
-    public static int resolveAttrData(Context context, int i, int i2) {
-        TypedValue value = MaterialAttributes.resolve(context, i);
-        // Falls back to i2 when the attribute does not resolve.
-        return value != null ? value.data : i2;
+    public static int resolveAttrData(Context context, int attr, int defaultValue) {
+        TypedValue value = MaterialAttributes.resolve(context, attr);
+        // Falls back to defaultValue when the attribute does not resolve.
+        return value != null ? value.data : defaultValue;
     }
 
     // Accumulates per-mode costs for the upcoming characters and returns the index of the cheapest mode.
@@ -343,8 +343,8 @@ public class CommonUtils {
                     if (roundedCosts[1] == roundedCosts[3]) {
                         // On a tie between modes 1 and 3, the scan starts at offset+i+1. A break
                         // char picks 3, while a non-word char or the end of text picks 1.
-                        for (int i2 = offset + i + 1; i2 < charSequence.length(); i2++) {
-                            char next = charSequence.charAt(i2);
+                        for (int j = offset + i + 1; j < charSequence.length(); j++) {
+                            char next = charSequence.charAt(j);
                             if (isBreakChar(next)) {
                                 return 3;
                             }
@@ -418,10 +418,10 @@ public class CommonUtils {
         }
     }
 
-    public static void setIntegerIfValid(MediaFormat mediaFormat, String str, int i) {
+    public static void setIntegerIfValid(MediaFormat mediaFormat, String key, int value) {
         // A value of -1 leaves the key unset.
-        if (i != -1) {
-            mediaFormat.setInteger(str, i);
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
         }
     }
 
