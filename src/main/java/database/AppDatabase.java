@@ -48,7 +48,7 @@ public class AppDatabase {
     /**
      * The name of the signature whose APK size equals apkSize, or an empty string when none does.
      */
-    public String formatSize(int apkSize) {
+    public String findVirusName(int apkSize) {
         try (Cursor cursor = database.rawQuery("SELECT name FROM signatures WHERE size = ? LIMIT 1",
                 new String[]{String.valueOf(apkSize)})) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";

@@ -26,7 +26,7 @@ public class AppEntry {
     public boolean selectable = true;
     public List<CleanResultHolder.PermissionType> permissions = new ArrayList<>();
     /** Name of the signature that matched the APK size; empty when none matched. */
-    public String sizeText = "";
+    public String virusName = "";
     private String label;
 
     public AppEntry(Context context, ApplicationInfo appInfo) {

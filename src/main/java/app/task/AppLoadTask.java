@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists non-system apps that have a launcher icon, or only targetPackage when it is set, and
- * reports progress for each app. onPreExecute opens db, doInBackground uses it for formatSize, and
+ * reports progress for each app. onPreExecute opens db, doInBackground uses it for findVirusName, and
  * onPostExecute closes it, so the task must be started through execute().
  */
 public class AppLoadTask extends AsyncTask {
@@ -66,7 +66,7 @@ public class AppLoadTask extends AsyncTask {
     }
 
     public interface AppLoadListener {
-        void onProgress(String pkg, String size, String permissions, String progress);
+        void onProgress(String pkg, String virusName, String permissions, String progress);
 
         void onResult(List<AppEntry> list, List<AppEntry> listBigger);
     }
@@ -92,16 +92,16 @@ public class AppLoadTask extends AsyncTask {
         } catch (Exception exception) {
         }
 
-        final List<CleanResultHolder.PermissionType> self = new ArrayList<>();
+        final List<CleanResultHolder.PermissionType> granted = new ArrayList<>();
         for (String entry : requestedPermissions) {
             for (CleanResultHolder.PermissionType permission : CleanResultHolder.PermissionType.values()) {
                 if (entry.equals(permission.permissionName)) {
-                    self.add(permission);
+                    granted.add(permission);
                     break;
                 }
             }
         }
-        return self;
+        return granted;
     }
 
 
@@ -123,10 +123,10 @@ public class AppLoadTask extends AsyncTask {
                     AppEntry entry = new AppEntry(context, appInfo);
                     entry.permissions = getGrantedPermissions(context, entry.appInfo.packageName);
                     int size = FileUtils.size(appInfo.sourceDir);
-                    // A size of zero or less leaves sizeText unset, so onPostExecute never puts
+                    // A size of zero or less leaves virusName unset, so onPostExecute never puts
                     // the entry in the bigger list.
                     if(size > 0) {
-                        entry.sizeText = db.formatSize(size);
+                        entry.virusName = db.findVirusName(size);
                     }
                     ret.add(entry);
                 }
@@ -152,7 +152,7 @@ public class AppLoadTask extends AsyncTask {
                         data.permissions = getGrantedPermissions(context, data.appInfo.packageName);
                         int size = FileUtils.size(appInfo.sourceDir);
                         if(size > 0) {
-                            data.sizeText = db.formatSize(size);
+                            data.virusName = db.findVirusName(size);
                         }
                         ret.add(data);
                     }
@@ -165,7 +165,7 @@ public class AppLoadTask extends AsyncTask {
                 final float progress = (float) j / (float) list.size();
                 publishProgress(new String[]{
                         info.activityInfo.packageName,
-                        data == null ? "" : data.sizeText,
+                        data == null ? "" : data.virusName,
                         data == null ? "" : String.valueOf(data.permissions.size()),
                         String.valueOf(j == list.size() - 1 ? 100 : (int) (progress * 100))
                 });
@@ -199,7 +199,7 @@ public class AppLoadTask extends AsyncTask {
             for(AppEntry entry: list) {
                 // Sized, non-whitelisted entries go to the bigger list. The rest go to the first
                 // list only if they hold a matched permission, and all others are dropped.
-                if(!TextUtils.isEmpty(entry.sizeText) && !AppPreferences.getWhitelist().contains(entry.appInfo.packageName)) {
+                if(!TextUtils.isEmpty(entry.virusName) && !AppPreferences.getWhitelist().contains(entry.appInfo.packageName)) {
                     highResult.add(entry);
                 } else if(!entry.permissions.isEmpty()) {
                     lowResult.add(entry);
@@ -213,7 +213,7 @@ public class AppLoadTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        // Created on the main thread before doInBackground runs, which needs db for formatSize.
+        // Created on the main thread before doInBackground runs, which needs db for findVirusName.
         db = new AppDatabase(this.context);
         try {
             db.createDatabase();
@@ -222,7 +222,7 @@ public class AppLoadTask extends AsyncTask {
         }
         try {
             // открываем базу только для чтения
-            db.database = SQLiteDatabase.openDatabase(AppDatabase.DB_PATH + "vxoid.bin", null, SQLiteDatabase.OPEN_READONLY);
+            db.database = SQLiteDatabase.openDatabase(AppDatabase.DB_PATH + AppDatabase.DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
             db.database.disableWriteAheadLogging();
         } catch (SQLException sqle) {
             throw sqle;

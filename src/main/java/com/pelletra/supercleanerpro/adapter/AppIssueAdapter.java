@@ -50,8 +50,8 @@ public class AppIssueAdapter extends RecyclerView.Adapter<AppIssueAdapter.ViewHo
         final AppEntry app = apps.get(position);
         holder.imIcon.setImageDrawable(app.packageManager.getApplicationIcon(app.appInfo));
         holder.tvName.setText(app.getLabel());
-        if (!TextUtils.isEmpty(app.sizeText)) {
-            holder.tvDetail.setText(app.sizeText);
+        if (!TextUtils.isEmpty(app.virusName)) {
+            holder.tvDetail.setText(app.virusName);
         } else {
             List<String> names = new ArrayList<>();
             for (CleanResultHolder.PermissionType permission : app.permissions) {

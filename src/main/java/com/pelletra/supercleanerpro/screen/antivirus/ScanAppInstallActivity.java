@@ -89,7 +89,7 @@ public class ScanAppInstallActivity extends BaseActivity implements AppLoadTask.
         if (!listBigger.isEmpty()) {
             isVirus = true;
             tvContent.setText(R.string.av_install_virus);
-            tvVirusName.setText(listBigger.get(0).sizeText);
+            tvVirusName.setText(listBigger.get(0).virusName);
             tvUseNow.setText(R.string.av_uninstall);
         } else if (!list.isEmpty()) {
             List<String> names = new ArrayList<>();
