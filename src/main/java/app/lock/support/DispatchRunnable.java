@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -86,21 +87,20 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 3:
                 final NotificationCleanGuildActivity.LayoutListener layoutListener = (NotificationCleanGuildActivity.LayoutListener)target;
-                NotificationCleanGuildActivity acts1 =  layoutListener.activity;
-                if (!acts1.isFinishing())
+                NotificationCleanGuildActivity zoomInActivity =  layoutListener.activity;
+                if (!zoomInActivity.isFinishing())
                 {
-                    final View item0 = acts1.mLayoutItem0;
-                    item0.setPivotX(item0.getWidth() / 2);
-                    final View item2 = acts1.mLayoutItem0;
-                    item2.setPivotY(item2.getHeight());
+                    final View item = zoomInActivity.mLayoutItem0;
+                    item.setPivotX(item.getWidth() / 2);
+                    item.setPivotY(item.getHeight());
 
-                    final ObjectAnimator mZoomAnimator = ObjectAnimator.ofFloat(acts1.mLayoutItem0, View.SCALE_X, new float[] { 1.0f, 1.34f });
-                    final ObjectAnimator mZoomAnimator2 = ObjectAnimator.ofFloat(acts1.mLayoutItem0, View.SCALE_Y, new float[] { 1.0f, 1.34f });
-                    final ObjectAnimator mHideLabelAnimator = ObjectAnimator.ofFloat(acts1.mTvLabel, View.ALPHA, new float[] { 1.0f, Float.MIN_VALUE });
-                    mZoomAnimator2.setInterpolator(new LinearInterpolator());
+                    final ObjectAnimator zoomInX = ObjectAnimator.ofFloat(zoomInActivity.mLayoutItem0, View.SCALE_X, new float[] { 1.0f, 1.34f });
+                    final ObjectAnimator zoomInY = ObjectAnimator.ofFloat(zoomInActivity.mLayoutItem0, View.SCALE_Y, new float[] { 1.0f, 1.34f });
+                    final ObjectAnimator hideLabel = ObjectAnimator.ofFloat(zoomInActivity.mTvLabel, View.ALPHA, new float[] { 1.0f, Float.MIN_VALUE });
+                    zoomInY.setInterpolator(new LinearInterpolator());
                     final AnimatorSet set = new AnimatorSet();
-                    set.addListener(new ZoomInListener(acts1));
-                    set.play(mZoomAnimator).with(mZoomAnimator2).with(mHideLabelAnimator);
+                    set.addListener(new ZoomInListener(zoomInActivity));
+                    set.play(zoomInX).with(zoomInY).with(hideLabel);
                     set.setDuration(300L);
                     set.setInterpolator(new LinearInterpolator());
                     set.start();
@@ -108,17 +108,17 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
 
-                final NotificationCleanGuildActivity acts = ((NotificationCleanGuildActivity.RestoreTask)target).activity;
-                final View mLayoutItem = acts.mLayoutItem0;
-                if (mLayoutItem != null) {
-                    mLayoutItem.setPivotX(acts.mLayoutItem0.getWidth() / 2);
-                    acts.mLayoutItem0.setPivotY(acts.mLayoutItem0.getHeight());
-                    final ObjectAnimator zoomOut = ObjectAnimator.ofFloat(acts.mLayoutItem0, View.SCALE_X, new float[] { 1.34f, 1.0f });
-                    final ObjectAnimator zoomOut2 = ObjectAnimator.ofFloat(acts.mLayoutItem0, View.SCALE_Y, new float[] { 1.34f, 1.0f });
-                    zoomOut2.setInterpolator(new LinearInterpolator());
+                final NotificationCleanGuildActivity zoomOutActivity = ((NotificationCleanGuildActivity.RestoreTask)target).activity;
+                final View layoutItem = zoomOutActivity.mLayoutItem0;
+                if (layoutItem != null) {
+                    layoutItem.setPivotX(zoomOutActivity.mLayoutItem0.getWidth() / 2);
+                    zoomOutActivity.mLayoutItem0.setPivotY(zoomOutActivity.mLayoutItem0.getHeight());
+                    final ObjectAnimator zoomOutX = ObjectAnimator.ofFloat(zoomOutActivity.mLayoutItem0, View.SCALE_X, new float[] { 1.34f, 1.0f });
+                    final ObjectAnimator zoomOutY = ObjectAnimator.ofFloat(zoomOutActivity.mLayoutItem0, View.SCALE_Y, new float[] { 1.34f, 1.0f });
+                    zoomOutY.setInterpolator(new LinearInterpolator());
                     final AnimatorSet set2 = new AnimatorSet();
-                    set2.addListener(new ZoomOutListener(acts));
-                    set2.play(zoomOut).with(zoomOut2);
+                    set2.addListener(new ZoomOutListener(zoomOutActivity));
+                    set2.play(zoomOutX).with(zoomOutY);
                     set2.setDuration(300L);
                     set2.setInterpolator(new LinearInterpolator());
                     set2.start();
@@ -139,13 +139,13 @@ public final class DispatchRunnable implements Runnable {
 
                 if (!splash.hasStarted) {
 
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(splash, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(splash, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
                         androidx.core.app.ActivityCompat.requestPermissions(splash, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
                     } else {
 
                         Intent intent = new Intent(splash, MainActivity.class);
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         splash.startActivity(intent);
                         splash.finish();
                     }
