@@ -80,8 +80,8 @@ public class MemoryTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onPostExecute(Object result) {
+        Boolean bool = (Boolean) result;
         super.onPostExecute(bool);
         if (listener != null) {
             listener.onMemoryUpdate(

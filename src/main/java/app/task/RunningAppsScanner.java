@@ -209,10 +209,10 @@ public class RunningAppsScanner extends AsyncTask<Void, AppEntry, Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // The list is forwarded as it is and may be empty.
-        List<AppEntry> apps = (List<AppEntry>) obj;
+        List<AppEntry> apps = (List<AppEntry>) result;
         if (listener != null) {
             listener.onAppsFound(apps);
         }

@@ -52,9 +52,9 @@ public class StorageTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // doInBackground always returns null, so bool is always null here.
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) result;
         super.onPostExecute(bool);
         if (listener != null) {
             // The listener must be an AppHost, otherwise this cast throws.

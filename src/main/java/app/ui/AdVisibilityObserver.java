@@ -25,15 +25,15 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
     /**
      * The int argument is not stored.
      */
-    public AdVisibilityObserver(MainActivity mainActivity, int i) {
-        this.activity = mainActivity;
+    public AdVisibilityObserver(MainActivity activity, int kind) {
+        this.activity = activity;
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
         // A null value throws on unboxing.
-        Boolean blurred = (Boolean) obj;
+        Boolean blurred = (Boolean) value;
         View blurView = mainActivity.findViewById(R.id.blur);
         AdView adView = (AdView) mainActivity.findViewById(R.id.ad_container);
         if (blurred.booleanValue()) {
