@@ -61,20 +61,20 @@ public class JsonUtils {
         }
         JSONObject data = json.optJSONObject("data");
         if (data != null) {
-            ClientConfigApiResponse.ConfigData d = response.data;
-            d.blocked = data.optBoolean("blocked");
-            d.blockingDuration = data.optLong("blockingDuration");
-            d.allowSaveVideo = data.optBoolean("allowSaveVideo");
-            d.fps = data.optInt("fps");
+            ClientConfigApiResponse.ConfigData config = response.data;
+            config.blocked = data.optBoolean("blocked");
+            config.blockingDuration = data.optLong("blockingDuration");
+            config.allowSaveVideo = data.optBoolean("allowSaveVideo");
+            config.fps = data.optInt("fps");
             String method = data.optString("sendingMethod", null);
-            d.sendingMethod = method == null ? null : SendingMethod.valueOf(method);
-            d.crashlyticsEnabled = data.optBoolean("crashlyticsEnabled");
-            d.googleAnalyticsEnabled = data.optBoolean("googleAnalyticsEnabled");
-            d.needToUploadAppIcon = data.optBoolean("needToUploadAppIcon");
-            d.allowRecordSession = data.optBoolean("allowRecordSession");
-            d.manualVideoRecordEnabled = data.optBoolean("manualVideoRecordEnabled");
-            d.debug = data.optBoolean("debug");
-            d.screensCompareDisabled = data.optBoolean("screensCompareDisabled");
+            config.sendingMethod = method == null ? null : SendingMethod.valueOf(method);
+            config.crashlyticsEnabled = data.optBoolean("crashlyticsEnabled");
+            config.googleAnalyticsEnabled = data.optBoolean("googleAnalyticsEnabled");
+            config.needToUploadAppIcon = data.optBoolean("needToUploadAppIcon");
+            config.allowRecordSession = data.optBoolean("allowRecordSession");
+            config.manualVideoRecordEnabled = data.optBoolean("manualVideoRecordEnabled");
+            config.debug = data.optBoolean("debug");
+            config.screensCompareDisabled = data.optBoolean("screensCompareDisabled");
         }
         return response;
     }
