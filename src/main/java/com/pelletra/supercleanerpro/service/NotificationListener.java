@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.pelletra.supercleanerpro.R;
 
-import event.NotificationsEvent;
+import events.NotificationsEvent;
 
 import app.notification.NotificationHelper;
 

@@ -28,7 +28,7 @@ import app.notification.NotificationHelper;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import app.util.PermissionChecker;
-import event.NotificationsEvent;
+import events.NotificationsEvent;
 import handlers.EventHandler;
 import model.NotificationData;
 import listener.NotificationCleanListener;
