@@ -30,12 +30,12 @@ public class AppActionHelper {
     }
 
     /** RATE_APP: opens the rating screen. */
-    public static void performAction(BaseActivity activity) {
+    public static void openRateApp(BaseActivity activity) {
         activity.startActivity(new Intent(activity, RateAppActivity.class));
     }
 
     /** SHARE_APP: shares the app. */
-    public static void performSecondaryAction(BaseActivity activity) {
+    public static void shareAppFeature(BaseActivity activity) {
         shareApp(activity);
     }
 }

@@ -197,8 +197,8 @@ open class BaseActivity : AppCompatActivity() {
                 )
             )
 
-            14 -> AppActionHelper.performAction(this)
-            15 -> AppActionHelper.performSecondaryAction(this)
+            14 -> AppActionHelper.openRateApp(this)
+            15 -> AppActionHelper.shareAppFeature(this)
             else -> {}
         }
     }
