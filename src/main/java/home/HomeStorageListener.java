@@ -5,10 +5,10 @@ import com.pelletra.supercleanerpro.screen.main.home.FragmentHome;
 import app.task.StorageTask;
 
 /** Carries the home tab to StorageTask, which fills the storage gauge when it finishes. */
-public class AppHost implements StorageTask.StorageListener {
+public class HomeStorageListener implements StorageTask.StorageListener {
     public final FragmentHome homeFragment;
 
-    public AppHost(FragmentHome homeFragment) {
+    public HomeStorageListener(FragmentHome homeFragment) {
         this.homeFragment = homeFragment;
     }
 }

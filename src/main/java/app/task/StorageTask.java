@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.pelletra.supercleanerpro.screen.main.home.FragmentHome;
-import home.AppHost;
+import home.HomeStorageListener;
 
 /**
  * Measures external storage and publishes 0 up to the used percent in 2 ms steps. The results
@@ -57,8 +57,8 @@ public class StorageTask extends AsyncTask {
         Boolean bool = (Boolean) result;
         super.onPostExecute(bool);
         if (listener != null) {
-            // The listener must be an AppHost, otherwise this cast throws.
-            final FragmentHome hostFragment = ((AppHost) listener).homeFragment;
+            // The listener must be an HomeStorageListener, otherwise this cast throws.
+            final FragmentHome hostFragment = ((HomeStorageListener) listener).homeFragment;
             float usedFraction = ((float) usedBytes / (float) totalBytes);
             if (hostFragment.tvStorageUsed != null && hostFragment.prgStorageUsed != null) {
                 hostFragment.prgStorageUsed.setCurrentProgress(0d);

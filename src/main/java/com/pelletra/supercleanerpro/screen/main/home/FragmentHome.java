@@ -27,7 +27,7 @@ import app.listeners.MultiClickListener;
 import app.task.MemoryTask;
 import app.task.StorageTask;
 import app.util.CleanResultHolder;
-import home.AppHost;
+import home.HomeStorageListener;
 
 /**
  * The home tab: memory and storage gauges, the cleaning features in a row and the other tools in
@@ -81,7 +81,7 @@ public class FragmentHome extends BaseFragment implements MemoryTask.MemoryListe
         // The first-launch value has reached c_2 by now (it is delivered on start).
         tutorialMode = firstLaunch;
         new MemoryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        new StorageTask(new AppHost(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new StorageTask(new HomeStorageListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
