@@ -25,24 +25,23 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
     /**
      * The int argument is not stored.
      */
-    public AdVisibilityObserver(MainActivity mainActivity, int i) {
-        this.activity = mainActivity;
+    public AdVisibilityObserver(MainActivity activity, int kind) {
+        this.activity = activity;
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         MainActivity mainActivity = this.activity;
         // A null value throws on unboxing.
-        Boolean bool = (Boolean) obj;
-        View findViewById = mainActivity.findViewById(R.id.blur);
+        Boolean blurred = (Boolean) value;
+        View blurView = mainActivity.findViewById(R.id.blur);
         AdView adView = (AdView) mainActivity.findViewById(R.id.ad_container);
-        if (bool.booleanValue()) {
-            findViewById.setVisibility(View.VISIBLE);
+        if (blurred.booleanValue()) {
+            blurView.setVisibility(View.VISIBLE);
             adView.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(View.GONE);
+            blurView.setVisibility(View.GONE);
             adView.setVisibility(View.VISIBLE);
-            AdManager instance = AdManager.instance;
             // Runs on every false value, so each one starts a new banner load.
             AdManager.loadBanner(adView);
         }

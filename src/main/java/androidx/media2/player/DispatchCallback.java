@@ -67,7 +67,7 @@ import app.util.CleanResultHolder;
 import events.ServerEvent;
 import kotlin.jvm.internal.Intrinsics;
 import hooks.StopListener;
-import m5.JunkEntry;
+import model.JunkEntry;
 import moat.MoatEvents;
 import moat.MoatModule;
 import moat.MoatTracker;
@@ -75,7 +75,7 @@ import moat.MoatWrapper;
 import tasks.ClickTask;
 import tools.Images;
 import tools.Utils;
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import webplayer.WebPlayer;
 
 import java.io.File;

@@ -15,10 +15,10 @@ import com.pelletra.supercleanerpro.R;
 
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
-import app.listeners2.AppSelectCheckListener;
-import app.listeners2.MultiClickListener;
-import m5.AppEntry;
+import app.listeners.ActionClickListener;
+import app.listeners.AppSelectCheckListener;
+import app.listeners.MultiClickListener;
+import model.AppEntry;
 
 /**
  * The app picker's rows: icon, label and a switch showing AppEntry.selected. The switch goes

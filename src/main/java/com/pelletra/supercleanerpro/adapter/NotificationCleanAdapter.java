@@ -17,10 +17,10 @@ import com.pelletra.supercleanerpro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.util.AppUtils;
 import model.NotificationData;
-import r5.NotificationCleanListener;
+import listener.NotificationCleanListener;
 
 /**
  * Rows of the notifications the cleaner collected: app icon and label, the notification's title

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.listeners2.MultiClickListener
+import app.listeners.MultiClickListener
 import app.util.AppPreferences
 import app.util.CleanResultHolder
 import app.util.PermissionChecker
@@ -191,8 +191,8 @@ open class BaseActivity : AppCompatActivity() {
                 )
             )
 
-            14 -> AppActionHelper.performAction(this)
-            15 -> AppActionHelper.performSecondaryAction(this)
+            14 -> AppActionHelper.openRateApp(this)
+            15 -> AppActionHelper.shareAppFeature(this)
             else -> {}
         }
     }

@@ -19,7 +19,7 @@ import com.pelletra.supercleanerpro.screen.BaseActivity;
 
 import app.task.AppLoadTask;
 import app.util.CleanResultHolder;
-import m5.AppEntry;
+import model.AppEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ScanAppInstallActivity extends BaseActivity implements AppLoadTask.
         if (!listBigger.isEmpty()) {
             isVirus = true;
             tvContent.setText(R.string.av_install_virus);
-            tvVirusName.setText(listBigger.get(0).sizeText);
+            tvVirusName.setText(listBigger.get(0).virusName);
             tvUseNow.setText(R.string.av_uninstall);
         } else if (!list.isEmpty()) {
             List<String> names = new ArrayList<>();

@@ -18,12 +18,12 @@ import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
 import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
-import app.listeners2.AppManagerAdapter;
+import app.ui.AppManagerAdapter;
 import app.task.AppListHolder;
 import app.task.LaunchableAppsLoader;
 import app.util.CleanResultHolder;
-import m5.AppGroup;
-import q5.AppManagerListener;
+import model.AppGroup;
+import listener.AppManagerListener;
 
 import java.util.ArrayList;
 import java.util.List;

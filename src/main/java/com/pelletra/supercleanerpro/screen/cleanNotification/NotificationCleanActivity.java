@@ -28,10 +28,10 @@ import app.notification.NotificationHelper;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import app.util.PermissionChecker;
-import event.NotificationsEvent;
+import events.NotificationsEvent;
 import handlers.EventHandler;
 import model.NotificationData;
-import r5.NotificationCleanListener;
+import listener.NotificationCleanListener;
 import registry.ActivityRegistry;
 
 /**

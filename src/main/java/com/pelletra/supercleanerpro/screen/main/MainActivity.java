@@ -42,8 +42,8 @@ import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import app.lock.state.LockStateManager;
 import app.lock.support.AppPrefs;
-import app.listeners2.FragmentTabsAdapter;
-import app.listeners2.MultiClickListener;
+import app.ui.FragmentTabsAdapter;
+import app.listeners.MultiClickListener;
 import app.notification.NotificationHelper;
 import app.overlay.ads.PrefsUtil;
 import ads.interstitial.AdManager;
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements EventHandler {
         // Publishes the stored first-launch flag, which defaults to true, and then stores false,
         // so later starts publish false.
         firstLaunchData.setValue(PreferenceProvider.getInstance(this).preferences.getBoolean("first_launch", true));
-        PrefsUtil.putBoolean2(PreferenceProvider.getInstance(this).preferences, "first_launch", false);
+        PrefsUtil.putBoolean(PreferenceProvider.getInstance(this).preferences, "first_launch", false);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package app.listeners2;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +18,8 @@ import com.pelletra.supercleanerpro.widget.AnimatedExpandableListView;
 
 import app.util.AppUtils;
 
+import listener.AppManagerListener;
+
 import java.io.File;
 import java.util.List;
 
@@ -26,11 +28,11 @@ import java.util.List;
  */
 public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapter {
     public final LayoutInflater inflater;
-    public final List<m5.AppGroup> groups;
+    public final List<model.AppGroup> groups;
     public final ActionListener listener;
     public final PackageManager packageManager;
 
-    public AppManagerAdapter(Context context, List<m5.AppGroup> groups, ActionListener listener) {
+    public AppManagerAdapter(Context context, List<model.AppGroup> groups, ActionListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.groups = groups;
         this.listener = listener;
@@ -92,7 +94,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
             holder = (GroupViewHolder) view.getTag();
         }
 
-        m5.AppGroup group = groups.get(groupPosition);
+        model.AppGroup group = groups.get(groupPosition);
         holder.nameView.setText(group.title);
         // The header shows the group's count field, not the size of its apps list.
         holder.sizeView.setText(String.valueOf(group.count));
@@ -142,7 +144,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         holder.uninstallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q5.AppManagerListener appManagerListener = (q5.AppManagerListener) listener;
+                AppManagerListener appManagerListener = (AppManagerListener) listener;
                 CleanMasterApp.counters.externalLaunches.incrementAndGet();
                 AppManagerActivity activity = appManagerListener.activity;
                 // The tapped positions are stored on the activity before the uninstall screen
@@ -164,7 +166,7 @@ public class AppManagerAdapter extends AnimatedExpandableListView.AnimatedAdapte
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q5.AppManagerListener appManagerListener = (q5.AppManagerListener) listener;
+                AppManagerListener appManagerListener = (AppManagerListener) listener;
                 // Rows without a package name do nothing on tap.
                 if (appManagerListener.activity.appGroups.get(groupPosition).apps.get(childPosition).packageName != null) {
                     // Open the system app details screen

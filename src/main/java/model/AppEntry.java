@@ -1,4 +1,4 @@
-package m5;
+package model;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class AppEntry {
     public boolean selectable = true;
     public List<CleanResultHolder.PermissionType> permissions = new ArrayList<>();
     /** Name of the signature that matched the APK size; empty when none matched. */
-    public String sizeText = "";
+    public String virusName = "";
     private String label;
 
     public AppEntry(Context context, ApplicationInfo appInfo) {
