@@ -259,7 +259,7 @@ public class JunkFileActivity extends BaseActivity {
         AppUtils.showSizeText(selectedSize, mTvTotalCache, mTvType);
     }
 
-    /** Clean: the checked entries go to c_2, which deletes them when the animation ends. */
+    /** Clean: the checked entries go to DispatchCallback, which deletes them when the animation ends. */
     public void clickClean() {
         List<JunkEntry> toDelete = new ArrayList<>();
         for (GroupItem group : groupItems) {
