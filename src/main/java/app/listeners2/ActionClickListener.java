@@ -32,6 +32,8 @@ import com.my.target.an;
 import com.my.target.cd_2;
 import com.my.target.ci;
 import com.my.target.ef_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import app.result.ui.ResultActionHandler;
 import app.notification.NotificationHelper;
@@ -128,17 +130,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         activity.llAnimationBoost.setVisibility(View.VISIBLE);
                         View[] viewsFlash = new View[]{activity.imIconApp};
-                        l8.c_2 animator = new l8.c_2();
-                        l8.a_2 builder = new l8.a_2(animator, viewsFlash);
-                        animator.a.add(builder);
-                        builder.a.c = 10000;
+                        ViewAnimator animator = new ViewAnimator();
+                        AnimationBuilder builder = new AnimationBuilder(animator, viewsFlash);
+                        animator.animationList.add(builder);
+                        builder.viewAnimator.repeatCount = 10000;
                         // The scale pulses from 0.9 up to 1.1 and settles at 1.0.
                         float[] scales = new float[]{0.9f, 1.1f, 1.0f};
-                        builder.a("scaleX", scales);
-                        builder.a("scaleY", scales);
-                        l8.c_2 set = builder.a;
-                        set.d = 300;
-                        set.a();
+                        builder.property("scaleX", scales);
+                        builder.property("scaleY", scales);
+                        ViewAnimator set = builder.viewAnimator;
+                        set.duration = 300;
+                        set.start();
                         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotate.setDuration(300);
                         rotate.setFillAfter(true);

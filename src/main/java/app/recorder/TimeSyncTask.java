@@ -2,6 +2,9 @@ package app.recorder;
 
 import android.app.Application;
 
+import com.instacart.library.truetime.SharedPreferenceCacheImpl;
+import com.instacart.library.truetime.TrueTime;
+
 /**
  * Runnable that runs the time synchronization.
  */
@@ -26,32 +29,32 @@ public final class TimeSyncTask implements Runnable {
             // Configure the time-sync singleton
             Application app = UserXMain.getApplication();
             // Each field write below is made while holding this instance's monitor.
-            wd.f_2 syncInstance = wd.f_2.b;
+            TrueTime syncInstance = TrueTime.INSTANCE;
 
             // Set host and timeouts
             String baseUrl = pro.userx.ServerConfig.getBaseUrl();
             synchronized (syncInstance) {
-                syncInstance.a = baseUrl;
+                syncInstance._ntpHost = baseUrl;
             }
             synchronized (syncInstance) {
-                wd.f_2.g = 4000;
+                TrueTime._udpSocketTimeoutInMillis = 4000;
             }
             // Attach the application-backed helper
             synchronized (syncInstance) {
-                wd.f_2.c.a = new wd.d_2(app);
+                TrueTime.DISK_CACHE_CLIENT._cacheInterface = new SharedPreferenceCacheImpl(app);
             }
             synchronized (syncInstance) {
-                wd.f_2.h = 3000;
+                TrueTime._serverResponseDelayMax = 3000;
             }
 
             // Reset before syncing when requested
             if (resetOnSync) {
                 // Runs before the sync, only when resetOnSync is set.
-                wd.f_2.a();
+                TrueTime.clearCachedInfo();
             }
 
             // Run the synchronization
-            syncInstance.b();
+            syncInstance.initialize();
 
             long finishTime = System.currentTimeMillis();
             UserXLog.logInfo("TimerHelper", "syncTime finished, processingTime: " + (finishTime - startTime));

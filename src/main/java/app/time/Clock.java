@@ -1,5 +1,7 @@
 package app.time;
 
+import com.instacart.library.truetime.TrueTime;
+
 /**
  * Time of the recorder: server time once the NTP sync (TimeSyncTask) succeeded, device time
  * otherwise.
@@ -14,6 +16,6 @@ public class Clock {
 
     /** Current server time in ms, or null while not synced. */
     public static Long getServerTime() {
-        return wd.f_2.isInitialized() ? wd.f_2.now() : null;
+        return TrueTime.isInitialized() ? TrueTime.now() : null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for TrueTime's SharedPreferenceCacheImpl (truetime-android, not served on Maven Central):
 // keeps the last NTP sync in the app's SharedPreferences.
-package wd;
+package com.instacart.library.truetime;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
 /**
  * Disk cache of the last sync: server time and elapsedRealtime at that moment.
  */
-public class d_2 {
+public class SharedPreferenceCacheImpl {
     private final SharedPreferences prefs;
 
-    public d_2(Context context) {
+    public SharedPreferenceCacheImpl(Context context) {
         this.prefs = context.getSharedPreferences("truetime", Context.MODE_PRIVATE);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for TrueTime (com.instacart.library.truetime.TrueTime, truetime-android), which is not
 // served on Maven Central. It hands the SNTP request on to commons-net's NTPUDPClient; the host is
 // the one the recorder takes from its URL setting (pro.userx.ServerConfig).
-package wd;
+package com.instacart.library.truetime;
 
 import android.os.SystemClock;
 
@@ -15,18 +15,18 @@ import java.net.InetAddress;
  * TrueTime: one SNTP sync gives the offset of device time; {@link #now()} then answers server
  * time from elapsedRealtime.
  */
-public class f_2 {
+public class TrueTime {
     /** The instance. */
-    public static final f_2 b = new f_2();
+    public static final TrueTime INSTANCE = new TrueTime();
     /** UDP timeout in ms. */
-    public static int g = 30000;
+    public static int _udpSocketTimeoutInMillis = 30000;
     /** Longest accepted round trip of the server's reply, in ms. */
-    public static int h = 750;
-    /** Disk cache client; its field a holds the cache. */
-    public static final DiskCacheClient c = new DiskCacheClient();
+    public static int _serverResponseDelayMax = 750;
+    /** Disk cache client; its field _cacheInterface holds the cache. */
+    public static final DiskCacheClient DISK_CACHE_CLIENT = new DiskCacheClient();
 
     /** NTP host. */
-    public String a;
+    public String _ntpHost;
 
     private static volatile long syncedTime;
     private static volatile long syncedElapsed;
@@ -34,38 +34,38 @@ public class f_2 {
 
     /** Holds the cache of the last sync. */
     public static class DiskCacheClient {
-        public d_2 a;
+        public SharedPreferenceCacheImpl _cacheInterface;
     }
 
     /** Forgets the last sync, also on disk. */
-    public static synchronized void a() {
+    public static synchronized void clearCachedInfo() {
         synced = false;
-        if (c.a != null) {
-            c.a.clear();
+        if (DISK_CACHE_CLIENT._cacheInterface != null) {
+            DISK_CACHE_CLIENT._cacheInterface.clear();
         }
     }
 
     /** Syncs with the NTP host; throws when it cannot be reached or answers too slowly. */
-    public synchronized void b() throws IOException {
-        if (a == null || a.isEmpty()) {
+    public synchronized void initialize() throws IOException {
+        if (_ntpHost == null || _ntpHost.isEmpty()) {
             throw new IOException("No NTP host set");
         }
         NTPUDPClient client = new NTPUDPClient();
-        client.setDefaultTimeout(g);
+        client.setDefaultTimeout(_udpSocketTimeoutInMillis);
         try {
             client.open();
-            TimeInfo info = client.getTime(InetAddress.getByName(a));
+            TimeInfo info = client.getTime(InetAddress.getByName(_ntpHost));
             info.computeDetails();
             Long offset = info.getOffset();
             Long delay = info.getDelay();
-            if (offset == null || (delay != null && delay > h)) {
+            if (offset == null || (delay != null && delay > _serverResponseDelayMax)) {
                 throw new IOException("NTP reply unusable, delay " + delay);
             }
             syncedElapsed = SystemClock.elapsedRealtime();
             syncedTime = System.currentTimeMillis() + offset;
             synced = true;
-            if (c.a != null) {
-                c.a.put(syncedTime, syncedElapsed);
+            if (DISK_CACHE_CLIENT._cacheInterface != null) {
+                DISK_CACHE_CLIENT._cacheInterface.put(syncedTime, syncedElapsed);
             }
         } finally {
             client.close();
@@ -73,9 +73,9 @@ public class f_2 {
     }
 
     public static boolean isInitialized() {
-        if (!synced && c.a != null && c.a.has()) {
-            syncedTime = c.a.getTime();
-            syncedElapsed = c.a.getElapsed();
+        if (!synced && DISK_CACHE_CLIENT._cacheInterface != null && DISK_CACHE_CLIENT._cacheInterface.has()) {
+            syncedTime = DISK_CACHE_CLIENT._cacheInterface.getTime();
+            syncedElapsed = DISK_CACHE_CLIENT._cacheInterface.getElapsed();
             synced = SystemClock.elapsedRealtime() >= syncedElapsed;
         }
         return synced;
