@@ -5,12 +5,12 @@ package configfetch;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * Given the cached fetched config, fetches again when the minimum interval has passed.
  */
-public class FetchContinuation implements Continuation<b_2, Task<ConfigFetchHandler.FetchResponse>> {
+public class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigFetchHandler.FetchResponse>> {
     private final ConfigFetchHandler fetchHandler;
     private final long minimumFetchIntervalInSeconds;
 
@@ -20,7 +20,7 @@ public class FetchContinuation implements Continuation<b_2, Task<ConfigFetchHand
     }
 
     @Override
-    public Task<ConfigFetchHandler.FetchResponse> then(Task<b_2> cachedFetchConfigsTask) {
+    public Task<ConfigFetchHandler.FetchResponse> then(Task<ConfigContainer> cachedFetchConfigsTask) {
         return fetchHandler.fetchIfCacheExpired(cachedFetchConfigsTask, minimumFetchIntervalInSeconds);
     }
 }

@@ -14,6 +14,9 @@ import android.view.ViewParent;
 
 import com.fyber.fairbid.o9_2;
 import com.google.android.gms.common.util.BiConsumer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
 
 import ga.v_2;
 
@@ -60,46 +63,46 @@ public class CommonUtils {
      * argument is 2 for an active hit, 1 for a default and 0 when missing. A JSONException for an
      * absent key falls through to the next source.
      */
-    public static final y9.a_2 getRemoteConfigValue(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, String key) {
+    public static final FirebaseRemoteConfigValueImpl getRemoteConfigValue(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, String key) {
         Intrinsics.checkNotNullParameter(remoteConfig, "$this$get");
         Intrinsics.checkNotNullParameter(key, "key");
-        sc.d_2 handler = remoteConfig.g;
-        com.google.firebase.remoteconfig.internal.b_2 activeConfigs = sc.d_2.a(handler.c);
+        ConfigGetParameterHandler handler = remoteConfig.g;
+        ConfigContainer activeConfigs = ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache);
         String activeValue = null;
         if (activeConfigs != null) {
             try {
-                activeValue = activeConfigs.b.getString(key);
+                activeValue = activeConfigs.configsJson.getString(key);
             } catch (JSONException e) {
                 activeValue = null;
             }
         }
         if (activeValue != null) {
-            com.google.firebase.remoteconfig.internal.b_2 currentConfigs = sc.d_2.a(handler.c);
+            ConfigContainer currentConfigs = ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache);
             if (currentConfigs != null) {
-                // Listeners run through handler.b under the set's lock, and only when an active
+                // Listeners run through handler.executor under the set's lock, and only when an active
                 // value is found.
-                synchronized (handler.a) {
-                    for (BiConsumer<String, com.google.firebase.remoteconfig.internal.b_2> biConsumer : handler.a) {
-                        handler.b.execute(new o9_2(biConsumer, key, currentConfigs));
+                synchronized (handler.listeners) {
+                    for (BiConsumer<String, ConfigContainer> biConsumer : handler.listeners) {
+                        handler.executor.execute(new o9_2(biConsumer, key, currentConfigs));
                     }
                 }
             }
-            return new y9.a_2(activeValue, 2, 2);
+            return new FirebaseRemoteConfigValueImpl(activeValue, 2, 2);
         }
-        com.google.firebase.remoteconfig.internal.b_2 defaultConfigs = sc.d_2.a(handler.d);
+        ConfigContainer defaultConfigs = ConfigGetParameterHandler.getConfigsFromCache(handler.defaultConfigsCache);
         String defaultValue = null;
         if (defaultConfigs != null) {
             try {
-                defaultValue = defaultConfigs.b.getString(key);
+                defaultValue = defaultConfigs.configsJson.getString(key);
             } catch (JSONException e) {
             }
         }
         if (defaultValue != null) {
-            return new y9.a_2(defaultValue, 1, 2);
+            return new FirebaseRemoteConfigValueImpl(defaultValue, 1, 2);
         }
         String format = String.format("No value of type '%s' exists for parameter key '%s'.", "FirebaseRemoteConfigValue", key);
         Log.w("FirebaseRemoteConfig", format);
-        return new y9.a_2("", 0, 2);
+        return new FirebaseRemoteConfigValueImpl("", 0, 2);
     }
 
     /**

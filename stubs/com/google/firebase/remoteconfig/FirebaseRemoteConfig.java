@@ -9,9 +9,10 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
-import com.google.firebase.remoteconfig.internal.b_2;
 
 import java.util.concurrent.Executor;
 
@@ -24,7 +25,7 @@ public class FirebaseRemoteConfig {
     /** The fetch handler. */
     public final ConfigFetchHandler f;
     /** The get-parameter handler, read by CommonUtils.getRemoteConfigValue. */
-    public final sc.d_2 g;
+    public final ConfigGetParameterHandler g;
 
     private final ConfigCacheClient fetchedConfigs;
     private final ConfigCacheClient activatedConfigs;
@@ -38,15 +39,15 @@ public class FirebaseRemoteConfig {
         ConfigMetadataClient metadata = new ConfigMetadataClient(
                 context.getSharedPreferences("frc_" + appName + "_settings", Context.MODE_PRIVATE));
         this.f = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
-        this.g = new sc.d_2(executor, activatedConfigs, defaultConfigs);
+        this.g = new ConfigGetParameterHandler(executor, activatedConfigs, defaultConfigs);
     }
 
     /**
      * Makes the last fetched config the active one. False when nothing new was fetched.
      */
     public Task<Boolean> activate() {
-        b_2 fetched = fetchedConfigs.get();
-        b_2 activated = activatedConfigs.get();
+        ConfigContainer fetched = fetchedConfigs.get();
+        ConfigContainer activated = activatedConfigs.get();
         if (fetched == null || (activated != null && activated.fetchTime == fetched.fetchTime)) {
             return Tasks.forResult(false);
         }

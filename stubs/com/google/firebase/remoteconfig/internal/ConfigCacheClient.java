@@ -8,18 +8,18 @@ import com.google.android.gms.tasks.Tasks;
  * Holds one config (fetched, activated or defaults) in memory for the process.
  */
 public class ConfigCacheClient {
-    private b_2 container;
+    private ConfigContainer container;
 
     /** The config as a finished task (its result is null when there is none). */
-    public synchronized Task<b_2> b() {
+    public synchronized Task<ConfigContainer> b() {
         return Tasks.forResult(container);
     }
 
-    public synchronized b_2 get() {
+    public synchronized ConfigContainer get() {
         return container;
     }
 
-    public synchronized void put(b_2 container) {
+    public synchronized void put(ConfigContainer container) {
         this.container = container;
     }
 }

@@ -48,7 +48,7 @@ public class ConfigFetchHandler {
      * Fetches unless the last fetch is younger than the minimum interval; then the config fetched
      * before stays.
      */
-    public Task<FetchResponse> fetchIfCacheExpired(Task<b_2> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds) {
+    public Task<FetchResponse> fetchIfCacheExpired(Task<ConfigContainer> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds) {
         long now = System.currentTimeMillis();
         long lastFetch = h.a.getLong("last_fetch_time_in_millis", -1L);
         if (cachedFetchConfigsTask.isSuccessful() && cachedFetchConfigsTask.getResult() != null
@@ -61,7 +61,7 @@ public class ConfigFetchHandler {
         } catch (IOException | JSONException e) {
             return Tasks.forException(e);
         }
-        b_2 fetched = new b_2(configs, now);
+        ConfigContainer fetched = new ConfigContainer(configs, now);
         f.put(fetched);
         h.a.edit().putLong("last_fetch_time_in_millis", now).apply();
         return Tasks.forResult(new FetchResponse(fetched));
@@ -87,9 +87,9 @@ public class ConfigFetchHandler {
      * Result of one fetch: the fetched config, or null when the cached one was still fresh.
      */
     public static class FetchResponse {
-        public final b_2 fetchedConfigs;
+        public final ConfigContainer fetchedConfigs;
 
-        public FetchResponse(b_2 fetchedConfigs) {
+        public FetchResponse(ConfigContainer fetchedConfigs) {
             this.fetchedConfigs = fetchedConfigs;
         }
     }

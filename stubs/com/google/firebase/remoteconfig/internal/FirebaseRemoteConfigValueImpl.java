@@ -1,15 +1,14 @@
-// Stand-in for Firebase Remote Config (firebase-config) FirebaseRemoteConfigValueImpl, under the name
-// the app's CommonUtils uses (y9.a_2): not served.
-package y9;
+// Stand-in for Firebase Remote Config (firebase-config) FirebaseRemoteConfigValueImpl: not served.
+package com.google.firebase.remoteconfig.internal;
 
 /**
  * One parameter value and where it came from (2 active, 1 default, 0 static).
  */
-public class a_2 {
+public class FirebaseRemoteConfigValueImpl {
     private final String value;
     public final int source;
 
-    public a_2(String value, int source, int kind) {
+    public FirebaseRemoteConfigValueImpl(String value, int source, int kind) {
         this.value = value;
         this.source = source;
     }
