@@ -18,6 +18,6 @@ public class ConfigSettings {
 
     public static class Builder {
         public long fetchTimeout = 60L;
-        public long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.j;
+        public long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
     }
 }

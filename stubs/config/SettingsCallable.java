@@ -20,7 +20,7 @@ public class SettingsCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        remoteConfig.f.h.setConfigSettings(settings);
+        remoteConfig.fetchHandler.frcMetadata.setConfigSettings(settings);
         return null;
     }
 }

@@ -66,7 +66,7 @@ public class CommonUtils {
     public static final FirebaseRemoteConfigValueImpl getRemoteConfigValue(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, String key) {
         Intrinsics.checkNotNullParameter(remoteConfig, "$this$get");
         Intrinsics.checkNotNullParameter(key, "key");
-        ConfigGetParameterHandler handler = remoteConfig.g;
+        ConfigGetParameterHandler handler = remoteConfig.getHandler;
         ConfigContainer activeConfigs = ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache);
         String activeValue = null;
         if (activeConfigs != null) {

@@ -21,33 +21,33 @@ import java.util.concurrent.Executor;
  */
 public class FirebaseRemoteConfig {
     /** Executor for settings and activation (runs the work in the caller's thread). */
-    public final Executor b;
+    public final Executor executor;
     /** The fetch handler. */
-    public final ConfigFetchHandler f;
+    public final ConfigFetchHandler fetchHandler;
     /** The get-parameter handler, read by CommonUtils.getRemoteConfigValue. */
-    public final ConfigGetParameterHandler g;
+    public final ConfigGetParameterHandler getHandler;
 
     private final ConfigCacheClient fetchedConfigs;
     private final ConfigCacheClient activatedConfigs;
 
     public FirebaseRemoteConfig(Context context, String appName) {
         Executor executor = Runnable::run;
-        this.b = executor;
+        this.executor = executor;
         this.fetchedConfigs = new ConfigCacheClient();
         this.activatedConfigs = new ConfigCacheClient();
         ConfigCacheClient defaultConfigs = new ConfigCacheClient();
         ConfigMetadataClient metadata = new ConfigMetadataClient(
                 context.getSharedPreferences("frc_" + appName + "_settings", Context.MODE_PRIVATE));
-        this.f = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
-        this.g = new ConfigGetParameterHandler(executor, activatedConfigs, defaultConfigs);
+        this.fetchHandler = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
+        this.getHandler = new ConfigGetParameterHandler(executor, activatedConfigs, defaultConfigs);
     }
 
     /**
      * Makes the last fetched config the active one. False when nothing new was fetched.
      */
     public Task<Boolean> activate() {
-        ConfigContainer fetched = fetchedConfigs.get();
-        ConfigContainer activated = activatedConfigs.get();
+        ConfigContainer fetched = fetchedConfigs.getBlocking();
+        ConfigContainer activated = activatedConfigs.getBlocking();
         if (fetched == null || (activated != null && activated.fetchTime == fetched.fetchTime)) {
             return Tasks.forResult(false);
         }

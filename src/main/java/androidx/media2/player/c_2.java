@@ -565,12 +565,12 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
         com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) b;
         Date date = (Date) c;
 
-        int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.k;
+        int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(fetchHandler);
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-            synchronized (metadata.b) {
-                metadata.a
+            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            synchronized (metadata.frcInfoLock) {
+                metadata.frcMetadata
                         .edit()
                         .putInt(
                                 "last_fetch_status", -1)
@@ -583,18 +583,18 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
             Exception exception = task.getException();
             if (exception != null) {
                 if (exception instanceof ThrottledException) {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata
                                 .edit()
                                 .putInt(
                                         "last_fetch_status", 2)
                                 .apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata
                                 .edit()
                                 .putInt(
                                         "last_fetch_status", 1)

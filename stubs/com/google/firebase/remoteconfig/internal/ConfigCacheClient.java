@@ -11,11 +11,11 @@ public class ConfigCacheClient {
     private ConfigContainer container;
 
     /** The config as a finished task (its result is null when there is none). */
-    public synchronized Task<ConfigContainer> b() {
+    public synchronized Task<ConfigContainer> get() {
         return Tasks.forResult(container);
     }
 
-    public synchronized ConfigContainer get() {
+    public synchronized ConfigContainer getBlocking() {
         return container;
     }
 

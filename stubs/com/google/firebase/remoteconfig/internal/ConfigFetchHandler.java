@@ -27,21 +27,21 @@ public class ConfigFetchHandler {
     /** System property that names the settings file. */
     public static final String SETTINGS_FILE_PROPERTY = "firebase.remoteconfig.file";
     /** Default minimum fetch interval in seconds (12 hours). */
-    public static final long j = 43200L;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
     /** Back-off intervals in minutes after throttled fetches. */
-    public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
 
     /** Executor of the fetch (runs the work in the caller's thread). */
-    public final Executor c;
+    public final Executor executor;
     /** Cache of the last fetched config. */
-    public final ConfigCacheClient f;
+    public final ConfigCacheClient fetchedConfigsCache;
     /** Settings and fetch bookkeeping. */
-    public final ConfigMetadataClient h;
+    public final ConfigMetadataClient frcMetadata;
 
     public ConfigFetchHandler(Executor executor, ConfigCacheClient fetchedConfigs, ConfigMetadataClient metadata) {
-        this.c = executor;
-        this.f = fetchedConfigs;
-        this.h = metadata;
+        this.executor = executor;
+        this.fetchedConfigsCache = fetchedConfigs;
+        this.frcMetadata = metadata;
     }
 
     /**
@@ -50,7 +50,7 @@ public class ConfigFetchHandler {
      */
     public Task<FetchResponse> fetchIfCacheExpired(Task<ConfigContainer> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds) {
         long now = System.currentTimeMillis();
-        long lastFetch = h.a.getLong("last_fetch_time_in_millis", -1L);
+        long lastFetch = frcMetadata.frcMetadata.getLong("last_fetch_time_in_millis", -1L);
         if (cachedFetchConfigsTask.isSuccessful() && cachedFetchConfigsTask.getResult() != null
                 && lastFetch >= 0 && now - lastFetch < minimumFetchIntervalInSeconds * 1000L) {
             return Tasks.forResult(new FetchResponse(null));
@@ -62,8 +62,8 @@ public class ConfigFetchHandler {
             return Tasks.forException(e);
         }
         ConfigContainer fetched = new ConfigContainer(configs, now);
-        f.put(fetched);
-        h.a.edit().putLong("last_fetch_time_in_millis", now).apply();
+        fetchedConfigsCache.put(fetched);
+        frcMetadata.frcMetadata.edit().putLong("last_fetch_time_in_millis", now).apply();
         return Tasks.forResult(new FetchResponse(fetched));
     }
 

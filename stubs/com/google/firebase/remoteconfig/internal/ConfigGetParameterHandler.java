@@ -28,6 +28,6 @@ public class ConfigGetParameterHandler {
 
     /** The config a cache holds now, or null. */
     public static ConfigContainer getConfigsFromCache(ConfigCacheClient cacheClient) {
-        return cacheClient.get();
+        return cacheClient.getBlocking();
     }
 }

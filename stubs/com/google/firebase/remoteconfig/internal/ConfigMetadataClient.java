@@ -10,16 +10,16 @@ import config.ConfigSettings;
  */
 public class ConfigMetadataClient {
     /** The preferences that hold the settings. */
-    public final SharedPreferences a;
+    public final SharedPreferences frcMetadata;
     /** Lock held while the metadata is written. */
-    public final Object b = new Object();
+    public final Object frcInfoLock = new Object();
 
     public ConfigMetadataClient(SharedPreferences preferences) {
-        this.a = preferences;
+        this.frcMetadata = preferences;
     }
 
     public void setConfigSettings(ConfigSettings settings) {
-        a.edit()
+        frcMetadata.edit()
                 .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
                 .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds)
                 .apply();

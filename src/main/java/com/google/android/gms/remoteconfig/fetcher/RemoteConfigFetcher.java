@@ -26,15 +26,16 @@ public final class RemoteConfigFetcher {
             Intrinsics.checkNotNullParameter(context, "context");
 
             FirebaseRemoteConfig remoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
-            // Uses the stored "minimum_fetch_interval_in_seconds" value, or ConfigFetchHandler.j
-            // when none is stored, as the interval passed to FetchContinuation.
-            long minimumFetchInterval = remoteConfig.f.h.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j);
+            // Uses the stored "minimum_fetch_interval_in_seconds" value, or the default
+            // ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS when none is stored, as
+            // the interval passed to FetchContinuation.
+            long minimumFetchInterval = remoteConfig.fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
 
             // Fetches the config and reports every outcome to StateProvider.
-            remoteConfig.f.f.b()
-                         .continueWithTask(remoteConfig.f.c, new FetchContinuation(remoteConfig.f, minimumFetchInterval))
+            remoteConfig.fetchHandler.fetchedConfigsCache.get()
+                         .continueWithTask(remoteConfig.fetchHandler.executor, new FetchContinuation(remoteConfig.fetchHandler, minimumFetchInterval))
                          .onSuccessTask(FetchResultContinuation.INSTANCE)
-                         .onSuccessTask(remoteConfig.b, new RemoteConfigContinuation(remoteConfig, 0))
+                         .onSuccessTask(remoteConfig.executor, new RemoteConfigContinuation(remoteConfig, 0))
                          .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) OnCompleteListener.class.newInstance())
                          .addOnFailureListener(RemoteConfigFetcher::notifyFetchFailure)
                          .addOnCanceledListener(RemoteConfigFetcher::notifyFetchCanceled)

@@ -24,7 +24,7 @@ public final class RemoteConfigSettingsSetter {
         Intrinsics.checkNotNullParameter(firebaseRemoteConfigSettings, "firebaseRemoteConfigSettings");
 
         FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
-        Tasks.call(firebaseRemoteConfig.b, new SettingsCallable(firebaseRemoteConfig, firebaseRemoteConfigSettings));
+        Tasks.call(firebaseRemoteConfig.executor, new SettingsCallable(firebaseRemoteConfig, firebaseRemoteConfigSettings));
     }
 
 }
