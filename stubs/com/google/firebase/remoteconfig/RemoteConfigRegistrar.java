@@ -10,8 +10,6 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Dependency;
 
-import config.RemoteConfigRegistry;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -21,10 +19,10 @@ import java.util.List;
 public class RemoteConfigRegistrar implements ComponentRegistrar {
     @Override
     public List<Component<?>> getComponents() {
-        return Collections.singletonList(Component.builder(RemoteConfigRegistry.class)
+        return Collections.singletonList(Component.builder(RemoteConfigComponent.class)
                 .add(Dependency.required(Context.class))
                 .add(Dependency.required(FirebaseApp.class))
-                .factory(container -> new RemoteConfigRegistry(
+                .factory(container -> new RemoteConfigComponent(
                         container.get(Context.class), container.get(FirebaseApp.class)))
                 .build());
     }

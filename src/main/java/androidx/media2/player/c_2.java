@@ -61,7 +61,7 @@ import com.my.target.nativeads.NativeBannerAdLoader;
 import common.Checks;
 import common.Flags;
 import common.ListenerGroup;
-import config.ThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import events.ServerEvent;
@@ -557,7 +557,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
 
     /**
      * Tag 14: records the fetch outcome under the metadata lock. Success stores status -1 and the
-     * time from date; ThrottledException stores 2; any other exception stores 1. A failure with no
+     * time from date; FirebaseRemoteConfigFetchThrottledException stores 2; any other exception stores 1. A failure with no
      * exception writes nothing. The fetch time changes only on success.
      */
     @Override
@@ -582,7 +582,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof ThrottledException) {
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
                     com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
                     synchronized (metadata.frcInfoLock) {
                         metadata.frcMetadata

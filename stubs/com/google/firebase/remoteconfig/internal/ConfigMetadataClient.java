@@ -3,7 +3,7 @@ package com.google.firebase.remoteconfig.internal;
 
 import android.content.SharedPreferences;
 
-import config.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Remote-config settings and fetch bookkeeping, kept in the app's SharedPreferences.
@@ -18,7 +18,7 @@ public class ConfigMetadataClient {
         this.frcMetadata = preferences;
     }
 
-    public void setConfigSettings(ConfigSettings settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         frcMetadata.edit()
                 .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
                 .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import config.RemoteConfigRegistry;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 public final class RemoteConfigProvider {
     public static final Companion Companion = new Companion(null);
@@ -21,7 +21,7 @@ public final class RemoteConfigProvider {
             Intrinsics.checkNotNullParameter(firebaseApp, "firebaseApp");
             // Looks up the remote config instance registered with this app's components (get
             // first checks that the app was not deleted).
-            FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.get(RemoteConfigRegistry.class).getRemoteConfig();
+            FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.get(RemoteConfigComponent.class).getDefault();
             Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "getInstance(firebaseApp)");
             return firebaseRemoteConfig;
         }

@@ -9,9 +9,9 @@ import com.google.android.gms.utils.StateProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import config.RemoteConfigContinuation;
-import configfetch.FetchContinuation;
-import continuations.FetchResultContinuation;
+import com.google.firebase.remoteconfig.FetchResultContinuation;
+import com.google.firebase.remoteconfig.RemoteConfigContinuation;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 
 import kotlin.jvm.internal.Intrinsics;
 

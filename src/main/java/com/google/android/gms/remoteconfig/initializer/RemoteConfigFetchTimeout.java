@@ -6,28 +6,28 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import config.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public final class RemoteConfigFetchTimeout {
 
-    private final ConfigSettings.Builder builder;
+    private final FirebaseRemoteConfigSettings.Builder builder;
     private Context context;
 
     /**
      * Sets the timeout, then hands the builder on for the interval and the applying step. This
-     * order matters because ConfigSettings is built there.
+     * order matters because FirebaseRemoteConfigSettings is built there.
      */
     public final void doWork() {
-        ConfigSettings.Builder builder = this.builder;
+        FirebaseRemoteConfigSettings.Builder builder = this.builder;
         Objects.requireNonNull(builder);
 
-        // This must be set before doTask turns the builder into ConfigSettings, or it would not be
+        // This must be set before doTask turns the builder into FirebaseRemoteConfigSettings, or it would not be
         // applied.
         builder.fetchTimeout = 8L;
         RemoteConfigSetInterval.Companion.doTask(context, this.builder);
     }
 
-    public RemoteConfigFetchTimeout(Context context, ConfigSettings.Builder builder) {
+    public RemoteConfigFetchTimeout(Context context, FirebaseRemoteConfigSettings.Builder builder) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(builder, "builder");
 

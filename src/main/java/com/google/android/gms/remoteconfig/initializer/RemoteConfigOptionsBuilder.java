@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import config.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public final class RemoteConfigOptionsBuilder {
 
@@ -15,7 +15,7 @@ public final class RemoteConfigOptionsBuilder {
     public RemoteConfigOptionsBuilder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        final ConfigSettings.Builder builder = new ConfigSettings.Builder();
+        final FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         new RemoteConfigFetchTimeout(context, builder).doWork();
     }
 

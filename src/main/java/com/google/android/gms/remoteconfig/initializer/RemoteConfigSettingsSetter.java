@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import config.ConfigSettings;
-import config.SettingsCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SettingsCallable;
 
 public final class RemoteConfigSettingsSetter {
 
@@ -19,7 +19,7 @@ public final class RemoteConfigSettingsSetter {
      * The settings update is submitted through Tasks.call and not awaited. The returned Task is
      * not kept, so a failure inside SettingsCallable never reaches callers.
      */
-    public final void set(Context context, ConfigSettings firebaseRemoteConfigSettings) {
+    public final void set(Context context, FirebaseRemoteConfigSettings firebaseRemoteConfigSettings) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(firebaseRemoteConfigSettings, "firebaseRemoteConfigSettings");
 

@@ -1,8 +1,6 @@
 // Stand-in for Firebase Remote Config (firebase-config): the task body of
-// FirebaseRemoteConfig.setConfigSettingsAsync, under the name the app uses. Not served.
-package config;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+// FirebaseRemoteConfig.setConfigSettingsAsync. Not served.
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 
@@ -11,9 +9,9 @@ import java.util.concurrent.Callable;
  */
 public class SettingsCallable implements Callable<Void> {
     private final FirebaseRemoteConfig remoteConfig;
-    private final ConfigSettings settings;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public SettingsCallable(FirebaseRemoteConfig remoteConfig, ConfigSettings settings) {
+    public SettingsCallable(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

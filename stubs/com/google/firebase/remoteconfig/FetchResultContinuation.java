@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (firebase-config): the step of FirebaseRemoteConfig.fetch that
-// drops the fetch response, under the name the app uses. Not served.
-package continuations;
+// drops the fetch response. Not served.
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;

@@ -1,11 +1,9 @@
-// Stand-in for Firebase Remote Config (firebase-config): the fetch step of ConfigFetchHandler.fetch,
-// under the name the app uses. Not served.
-package configfetch;
+// Stand-in for Firebase Remote Config (firebase-config): the fetch step of ConfigFetchHandler.fetch.
+// Not served.
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * Given the cached fetched config, fetches again when the minimum interval has passed.

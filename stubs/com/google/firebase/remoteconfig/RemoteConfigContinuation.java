@@ -1,10 +1,9 @@
-// Stand-in for Firebase Remote Config (firebase-config): the activate step of fetchAndActivate,
-// under the name the app uses. Not served.
-package config;
+// Stand-in for Firebase Remote Config (firebase-config): the activate step of fetchAndActivate. Not
+// served.
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * After a successful fetch, activates the fetched config; the task says whether it changed.

@@ -1,17 +1,16 @@
-// Stand-in for Firebase Remote Config (firebase-config) FirebaseRemoteConfigSettings, under the name
-// the app uses (config.ConfigSettings): not served.
-package config;
+// Stand-in for Firebase Remote Config (firebase-config) FirebaseRemoteConfigSettings: not served.
+package com.google.firebase.remoteconfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Remote-config settings: fetch timeout and minimum fetch interval, in seconds.
  */
-public class ConfigSettings {
+public class FirebaseRemoteConfigSettings {
     public final long fetchTimeoutInSeconds;
     public final long minimumFetchIntervalInSeconds;
 
-    public ConfigSettings(Builder builder, DefaultConstructorMarker marker) {
+    public FirebaseRemoteConfigSettings(Builder builder, DefaultConstructorMarker marker) {
         this.fetchTimeoutInSeconds = builder.fetchTimeout;
         this.minimumFetchIntervalInSeconds = builder.minimumFetchInterval;
     }
