@@ -1,12 +1,13 @@
 /* Plain stand-in for firebase-abt's AbtRegistrar (not served): builds the A/B testing component, a registry per origin. */
 package com.google.firebase.abt.component;
 
+import com.google.firebase.abt.FirebaseABTesting;
 import com.google.firebase.components.ComponentContainer;
 
 import java.util.HashMap;
 
 public final class AbtRegistrar {
     public static Object a(ComponentContainer components) {
-        return new HashMap<String, abt.AbTesting>();
+        return new HashMap<String, FirebaseABTesting>();
     }
 }
