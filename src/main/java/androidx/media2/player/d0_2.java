@@ -2,7 +2,7 @@ package androidx.media2.player;
 
 import audio.FocusManager;
 import collector.PlaybackCollector;
-import helpers.DebugToast;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -23,7 +23,7 @@ public class d0_2 extends m_2.k_2 {
     @Override
     public void a() {
         j0_2 player = this.f.a;
-        DebugToast.check(!player.n);
+        Preconditions.checkState(!player.n);
         final j0_2.d_2 playerState = player.k;
         final androidx.media2.exoplayer.external.l_2 exoPlayer = playerState.c;
         final androidx.media2.exoplayer.external.source.a_2 mediaSource = playerState.e;
