@@ -1,5 +1,7 @@
 package media.seek;
 
+import androidx.core.util.Preconditions;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class EmptySeekMap implements d_2 {
     @Override
     public final long b(int index) {
         // Index must be 0, matching the single event count from d().
-        ga.a_2.a(index == 0);
+        Preconditions.checkArgument(index == 0);
         return 0L;
     }
 

@@ -58,7 +58,7 @@ import com.my.target.fr;
 import com.my.target.fu;
 import com.my.target.nativeads.NativeAdLoader;
 import com.my.target.nativeads.NativeBannerAdLoader;
-import common.Checks;
+import androidx.core.util.Preconditions;
 import common.Flags;
 import common.ListenerGroup;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
@@ -210,7 +210,7 @@ public final class c_2 implements m_2.j_2, MediaPlayer.j0_2, StopListener, andro
 
         parameters.infos.clear();
         for (int i = 0; i < parameters.keys.size(); i++) {
-            Checks.checkArgument(i >= 0 && i < parameters.keys.size());
+            Preconditions.checkArgument(i >= 0 && i < parameters.keys.size());
             // keyAt walks keys in ascending order, so append keeps infos sorted.
             int groupIndex = parameters.keys.keyAt(i);
 

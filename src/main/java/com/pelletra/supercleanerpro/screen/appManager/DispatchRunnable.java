@@ -65,7 +65,7 @@ import playback.TimelineGroup;
 
 import renderer.RendererListener;
 
-import support.Checks;
+import androidx.core.util.Preconditions;
 import support.PlayerLog;
 
 import tasks.Job;
@@ -264,7 +264,7 @@ public final class DispatchRunnable implements Runnable {
           List asList = Arrays.asList(((TimelineGroup) timeline).timelines);
           // The timeline must be a TimelineGroup whose timelines pair one-to-one, by index, with
           // player.j. Otherwise checkState fails before any entry is assigned.
-          Checks.checkState(asList.size() == player.j.size());
+          Preconditions.checkState(asList.size() == player.j.size());
           for (int i2 = 0; i2 < asList.size(); i2++) {
             player.j.get(i2).b = (w_2) asList.get(i2);
           }
