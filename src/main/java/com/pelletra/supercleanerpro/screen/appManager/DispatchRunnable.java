@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -66,7 +67,6 @@ import playback.TimelineGroup;
 import renderer.RendererListener;
 
 import androidx.core.util.Preconditions;
-import support.PlayerLog;
 
 import tasks.Job;
 
@@ -286,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
           exoPlayerImplInternal.c(message);
           return;
         } catch (PlaybackError e) {
-          PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+          Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
           throw new RuntimeException(e);
         }
       }

@@ -1,9 +1,0 @@
-package support;
-
-/** Plain stand-in for an internal of ExoPlayer, which is not served in a fitting form: only the members that the
- * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
-public class PlayerLog {
-    public static void error(String tag, String message, Throwable error) {
-        android.util.Log.e(tag, message, error);
-    }
-}
