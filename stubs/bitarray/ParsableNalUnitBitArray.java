@@ -1,6 +1,6 @@
 package bitarray;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * a bit reader over a NAL unit. */
 public final class ParsableNalUnitBitArray {
     public final byte[] data;

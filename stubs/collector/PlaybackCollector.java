@@ -3,7 +3,7 @@ package collector;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name: 
+/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name:
  * the analytics collector with its queue of media periods. */
 public class PlaybackCollector {
     public final Queue queue = new Queue();

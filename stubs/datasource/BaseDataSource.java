@@ -2,7 +2,7 @@ package datasource;
 
 import java.io.IOException;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * the base of a data source that reports its transfers (there are no transfer listeners here). */
 public abstract class BaseDataSource {
     public final boolean isNetwork;

@@ -2,7 +2,7 @@ package extractor;
 
 import java.io.IOException;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * the input an extractor reads and peeks. */
 public interface ExtractorInput {
     int read(byte[] target, int offset, int length) throws IOException;

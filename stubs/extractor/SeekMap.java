@@ -1,6 +1,6 @@
 package extractor;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * how a stream can be seeked. */
 public interface SeekMap {
     /** A stream that cannot be seeked. */

@@ -1,6 +1,6 @@
 package u9;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * one subtitle cue. */
 public final class a_2 {
     public final CharSequence text;

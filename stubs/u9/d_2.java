@@ -2,7 +2,7 @@ package u9;
 
 import java.util.List;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * a subtitle (event index, event time, cues at a time, event count). */
 public interface d_2 {
     int a(long timeUs);

@@ -2,7 +2,7 @@ package util;
 
 import bitarray.ParsableNalUnitBitArray;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * RFC 6381 codec strings. */
 public final class CodecStringUtil {
     public static final byte[] NAL_START_CODE = NalUnitUtil.NAL_START_CODE;

@@ -1,6 +1,6 @@
 package util;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * the NAL start code and the SPS fields the AVC copy reads. */
 public final class NalUnitUtil {
     public static final byte[] NAL_START_CODE = {0, 0, 0, 1};

@@ -1,6 +1,6 @@
 package util;
 
-/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form): 
+/** Stand-in for an ExoPlayer internal that the copied ExoPlayer code names (ExoPlayer is not served in a fitting form):
  * a byte array read from a moving position, with the members the copies call. */
 public class ParsableByteArray {
     public byte[] data;

@@ -2,7 +2,7 @@ package androidx.media2.player;
 
 import androidx.media2.exoplayer.external.l_2;
 
-/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name: 
+/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name:
  * the player wrapper with its released flag (n), state (k), pending-play flag (o) and inner player (g). */
 public class j0_2 {
     public boolean n;

@@ -1,6 +1,6 @@
 package androidx.media2.player;
 
-/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name: 
+/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name:
  * the player's task queue; each task runs a() on the player. */
 public class m_2 {
     public j0_2 a;

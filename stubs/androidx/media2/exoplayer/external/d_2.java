@@ -3,7 +3,7 @@ package androidx.media2.exoplayer.external;
 import android.os.Handler;
 import android.os.Message;
 
-/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name: 
+/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name:
  * the internal player with its message handler (f.g). */
 public class d_2 {
     public boolean n;

@@ -3,7 +3,7 @@ package androidx.media2.exoplayer.external;
 import audio.FocusManager;
 import collector.PlaybackCollector;
 
-/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name: 
+/** Stand-in for a media2 player internal (media2 is not served) that the copied media2 tasks name:
  * the inner player: its source (u), collector (l), handler (d), focus (m) and internal player (c). */
 public class l_2 {
     public androidx.media2.exoplayer.external.source.m_2 u;
