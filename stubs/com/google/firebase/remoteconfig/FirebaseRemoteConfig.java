@@ -9,9 +9,10 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
-import com.google.firebase.remoteconfig.internal.b_2;
 
 import java.util.concurrent.Executor;
 
@@ -20,33 +21,33 @@ import java.util.concurrent.Executor;
  */
 public class FirebaseRemoteConfig {
     /** Executor for settings and activation (runs the work in the caller's thread). */
-    public final Executor b;
+    public final Executor executor;
     /** The fetch handler. */
-    public final ConfigFetchHandler f;
+    public final ConfigFetchHandler fetchHandler;
     /** The get-parameter handler, read by CommonUtils.getRemoteConfigValue. */
-    public final sc.d_2 g;
+    public final ConfigGetParameterHandler getHandler;
 
     private final ConfigCacheClient fetchedConfigs;
     private final ConfigCacheClient activatedConfigs;
 
     public FirebaseRemoteConfig(Context context, String appName) {
         Executor executor = Runnable::run;
-        this.b = executor;
+        this.executor = executor;
         this.fetchedConfigs = new ConfigCacheClient();
         this.activatedConfigs = new ConfigCacheClient();
         ConfigCacheClient defaultConfigs = new ConfigCacheClient();
         ConfigMetadataClient metadata = new ConfigMetadataClient(
                 context.getSharedPreferences("frc_" + appName + "_settings", Context.MODE_PRIVATE));
-        this.f = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
-        this.g = new sc.d_2(executor, activatedConfigs, defaultConfigs);
+        this.fetchHandler = new ConfigFetchHandler(executor, fetchedConfigs, metadata);
+        this.getHandler = new ConfigGetParameterHandler(executor, activatedConfigs, defaultConfigs);
     }
 
     /**
      * Makes the last fetched config the active one. False when nothing new was fetched.
      */
     public Task<Boolean> activate() {
-        b_2 fetched = fetchedConfigs.get();
-        b_2 activated = activatedConfigs.get();
+        ConfigContainer fetched = fetchedConfigs.getBlocking();
+        ConfigContainer activated = activatedConfigs.getBlocking();
         if (fetched == null || (activated != null && activated.fetchTime == fetched.fetchTime)) {
             return Tasks.forResult(false);
         }

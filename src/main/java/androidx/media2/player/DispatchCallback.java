@@ -58,10 +58,10 @@ import com.my.target.fr;
 import com.my.target.fu;
 import com.my.target.nativeads.NativeAdLoader;
 import com.my.target.nativeads.NativeBannerAdLoader;
-import common.Checks;
+import androidx.core.util.Preconditions;
 import common.Flags;
 import common.ListenerGroup;
-import config.ThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import app.util.AppPreferences;
 import app.util.CleanResultHolder;
 import events.ServerEvent;
@@ -211,7 +211,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
 
         events.infos.clear();
         for (int i = 0; i < events.keys.size(); i++) {
-            Checks.checkArgument(i >= 0 && i < events.keys.size());
+            Preconditions.checkArgument(i >= 0 && i < events.keys.size());
             // keyAt walks keys in ascending order, so append keeps infos sorted.
             int key = events.keys.keyAt(i);
 
@@ -558,7 +558,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
 
     /**
      * Tag 14: records the fetch outcome under the metadata lock. Success stores status -1 and the
-     * time from date; ThrottledException stores 2; any other exception stores 1. A failure with no
+     * time from date; FirebaseRemoteConfigFetchThrottledException stores 2; any other exception stores 1. A failure with no
      * exception writes nothing. The fetch time changes only on success.
      */
     @Override
@@ -566,12 +566,12 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) target;
         Date date = (Date) argument;
 
-        int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.k;
+        int[] intervals = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(fetchHandler);
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-            synchronized (metadata.b) {
-                metadata.a
+            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            synchronized (metadata.frcInfoLock) {
+                metadata.frcMetadata
                         .edit()
                         .putInt(
                                 "last_fetch_status", -1)
@@ -583,19 +583,19 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof ThrottledException) {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata
                                 .edit()
                                 .putInt(
                                         "last_fetch_status", 2)
                                 .apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        metadata.a
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        metadata.frcMetadata
                                 .edit()
                                 .putInt(
                                         "last_fetch_status", 1)

@@ -27,30 +27,30 @@ public class ConfigFetchHandler {
     /** System property that names the settings file. */
     public static final String SETTINGS_FILE_PROPERTY = "firebase.remoteconfig.file";
     /** Default minimum fetch interval in seconds (12 hours). */
-    public static final long j = 43200L;
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
     /** Back-off intervals in minutes after throttled fetches. */
-    public static final int[] k = {2, 4, 8, 16, 32, 64, 128, 256};
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
 
     /** Executor of the fetch (runs the work in the caller's thread). */
-    public final Executor c;
+    public final Executor executor;
     /** Cache of the last fetched config. */
-    public final ConfigCacheClient f;
+    public final ConfigCacheClient fetchedConfigsCache;
     /** Settings and fetch bookkeeping. */
-    public final ConfigMetadataClient h;
+    public final ConfigMetadataClient frcMetadata;
 
     public ConfigFetchHandler(Executor executor, ConfigCacheClient fetchedConfigs, ConfigMetadataClient metadata) {
-        this.c = executor;
-        this.f = fetchedConfigs;
-        this.h = metadata;
+        this.executor = executor;
+        this.fetchedConfigsCache = fetchedConfigs;
+        this.frcMetadata = metadata;
     }
 
     /**
      * Fetches unless the last fetch is younger than the minimum interval; then the config fetched
      * before stays.
      */
-    public Task<FetchResponse> fetchIfCacheExpired(Task<b_2> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds) {
+    public Task<FetchResponse> fetchIfCacheExpired(Task<ConfigContainer> cachedFetchConfigsTask, long minimumFetchIntervalInSeconds) {
         long now = System.currentTimeMillis();
-        long lastFetch = h.a.getLong("last_fetch_time_in_millis", -1L);
+        long lastFetch = frcMetadata.frcMetadata.getLong("last_fetch_time_in_millis", -1L);
         if (cachedFetchConfigsTask.isSuccessful() && cachedFetchConfigsTask.getResult() != null
                 && lastFetch >= 0 && now - lastFetch < minimumFetchIntervalInSeconds * 1000L) {
             return Tasks.forResult(new FetchResponse(null));
@@ -61,9 +61,9 @@ public class ConfigFetchHandler {
         } catch (IOException | JSONException e) {
             return Tasks.forException(e);
         }
-        b_2 fetched = new b_2(configs, now);
-        f.put(fetched);
-        h.a.edit().putLong("last_fetch_time_in_millis", now).apply();
+        ConfigContainer fetched = new ConfigContainer(configs, now);
+        fetchedConfigsCache.put(fetched);
+        frcMetadata.frcMetadata.edit().putLong("last_fetch_time_in_millis", now).apply();
         return Tasks.forResult(new FetchResponse(fetched));
     }
 
@@ -87,9 +87,9 @@ public class ConfigFetchHandler {
      * Result of one fetch: the fetched config, or null when the cached one was still fresh.
      */
     public static class FetchResponse {
-        public final b_2 fetchedConfigs;
+        public final ConfigContainer fetchedConfigs;
 
-        public FetchResponse(b_2 fetchedConfigs) {
+        public FetchResponse(ConfigContainer fetchedConfigs) {
             this.fetchedConfigs = fetchedConfigs;
         }
     }

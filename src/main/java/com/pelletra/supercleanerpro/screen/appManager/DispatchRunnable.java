@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -65,8 +66,7 @@ import playback.TimelineGroup;
 
 import renderer.RendererListener;
 
-import support.Checks;
-import support.PlayerLog;
+import androidx.core.util.Preconditions;
 
 import tasks.Job;
 
@@ -264,7 +264,7 @@ public final class DispatchRunnable implements Runnable {
           List asList = Arrays.asList(((TimelineGroup) timeline).timelines);
           // The timeline must be a TimelineGroup whose timelines pair one-to-one, by index, with
           // player.j. Otherwise checkState fails before any entry is assigned.
-          Checks.checkState(asList.size() == player.j.size());
+          Preconditions.checkState(asList.size() == player.j.size());
           for (int i2 = 0; i2 < asList.size(); i2++) {
             player.j.get(i2).b = (w_2) asList.get(i2);
           }
@@ -286,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
           exoPlayerImplInternal.c(message);
           return;
         } catch (PlaybackError e) {
-          PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+          Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
           throw new RuntimeException(e);
         }
       }

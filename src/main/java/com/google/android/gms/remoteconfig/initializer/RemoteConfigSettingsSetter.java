@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import config.ConfigSettings;
-import config.SettingsCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SettingsCallable;
 
 public final class RemoteConfigSettingsSetter {
 
@@ -19,12 +19,12 @@ public final class RemoteConfigSettingsSetter {
      * The settings update is submitted through Tasks.call and not awaited. The returned Task is
      * not kept, so a failure inside SettingsCallable never reaches callers.
      */
-    public final void set(Context context, ConfigSettings firebaseRemoteConfigSettings) {
+    public final void set(Context context, FirebaseRemoteConfigSettings firebaseRemoteConfigSettings) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(firebaseRemoteConfigSettings, "firebaseRemoteConfigSettings");
 
         FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfigProvider.Companion.getInstance(new FirebaseAppProvider().getInstance(context, CONSTANTS.INSTANCE.getFIREBASE_APP_NAME()));
-        Tasks.call(firebaseRemoteConfig.b, new SettingsCallable(firebaseRemoteConfig, firebaseRemoteConfigSettings));
+        Tasks.call(firebaseRemoteConfig.executor, new SettingsCallable(firebaseRemoteConfig, firebaseRemoteConfigSettings));
     }
 
 }

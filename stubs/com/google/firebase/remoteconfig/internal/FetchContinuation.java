@@ -1,16 +1,14 @@
-// Stand-in for Firebase Remote Config (firebase-config): the fetch step of ConfigFetchHandler.fetch,
-// under the name the app uses. Not served.
-package configfetch;
+// Stand-in for Firebase Remote Config (firebase-config): the fetch step of ConfigFetchHandler.fetch.
+// Not served.
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.b_2;
 
 /**
  * Given the cached fetched config, fetches again when the minimum interval has passed.
  */
-public class FetchContinuation implements Continuation<b_2, Task<ConfigFetchHandler.FetchResponse>> {
+public class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigFetchHandler.FetchResponse>> {
     private final ConfigFetchHandler fetchHandler;
     private final long minimumFetchIntervalInSeconds;
 
@@ -20,7 +18,7 @@ public class FetchContinuation implements Continuation<b_2, Task<ConfigFetchHand
     }
 
     @Override
-    public Task<ConfigFetchHandler.FetchResponse> then(Task<b_2> cachedFetchConfigsTask) {
+    public Task<ConfigFetchHandler.FetchResponse> then(Task<ConfigContainer> cachedFetchConfigsTask) {
         return fetchHandler.fetchIfCacheExpired(cachedFetchConfigsTask, minimumFetchIntervalInSeconds);
     }
 }
