@@ -119,7 +119,6 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
                 tv.superawesome.sdk.publisher.a_2 publisher = (tv.superawesome.sdk.publisher.a_2) target;
                 String link = (String) this.argument;
 
-                int constant = tv.superawesome.sdk.publisher.a_2.o;
                 publisher.a(link);
 
                 return;
@@ -170,7 +169,6 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         View view = (View) argument;
         boolean visible = (Boolean) object;
 
-        int fragmentE = FragmentHome.e;
         Objects.requireNonNull(fragmentFirstLaunch);
         fragmentFirstLaunch.firstLaunch = visible;
 
@@ -231,7 +229,6 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         tv.superawesome.sdk.publisher.a_2 superAwesomeSDKPublisher = (tv.superawesome.sdk.publisher.a_2) target;
         Context context = (Context) argument;
 
-        int constant = tv.superawesome.sdk.publisher.a_2.o;
         Objects.requireNonNull(superAwesomeSDKPublisher);
         // events are told apart by their position in WebPlayer.Event
         switch (type.ordinal()) {
@@ -475,7 +472,6 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         JunkFileActivity activity = (JunkFileActivity) target;
         List toDelete = (List) argument;
 
-        int constant = JunkFileActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         for (int i = 0; i <= toDelete.size(); i++) {
             // the position after the last entry opens the result screen
