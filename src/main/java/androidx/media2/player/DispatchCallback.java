@@ -554,8 +554,8 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
 
     /**
      * Tag 14: records the fetch outcome under the metadata lock. Success stores status -1 and the
-     * time from date; FirebaseRemoteConfigFetchThrottledException stores 2; any other exception stores 1. A failure with no
-     * exception writes nothing. The fetch time changes only on success.
+     * time from date; FirebaseRemoteConfigFetchThrottledException stores 2; any other exception
+     * stores 1. A failure with no exception writes nothing. The fetch time changes only on success.
      */
     @Override
     public Object then(Task task) {

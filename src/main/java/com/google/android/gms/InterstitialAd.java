@@ -47,8 +47,8 @@ public class InterstitialAd {
         if (isInitialized) {
             initialized(context, adUnitId, adRequest, interstitialAdLoadCallback);
         } else {
-            // Until the provider is ready, loads are queued, and each one sets the flags through onInitComplete
-            // when it runs.
+            // Until the provider is ready, loads are queued, and each one sets the flags through
+            // onInitComplete when it runs.
             AdsProvider.saveToWaiting(blockAds -> onInitComplete(context, adUnitId, adRequest, interstitialAdLoadCallback, blockAds));
         }
 

@@ -21,8 +21,8 @@ public final class RemoteConfigFetchTimeout {
         FirebaseRemoteConfigSettings.Builder builder = this.builder;
         Objects.requireNonNull(builder);
 
-        // This must be set before doTask turns the builder into FirebaseRemoteConfigSettings, or it would not be
-        // applied.
+        // This must be set before doTask turns the builder into FirebaseRemoteConfigSettings, or it
+        // would not be applied.
         builder.fetchTimeout = 8L;
         RemoteConfigSetInterval.Companion.doTask(context, this.builder);
     }
