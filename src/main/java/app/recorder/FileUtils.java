@@ -63,11 +63,11 @@ public class FileUtils {
                 }
                 // Each record is 12 header bytes followed by exactly size bytes of WEBP data, so
                 // the order of these writes defines the file layout.
-                try (FileOutputStream f = new FileOutputStream(file, true)) {
-                    f.write(timestamp);
-                    f.write(size);
-                    bos.writeTo(f);
-                    f.flush();
+                try (FileOutputStream out = new FileOutputStream(file, true)) {
+                    out.write(timestamp);
+                    out.write(size);
+                    bos.writeTo(out);
+                    out.flush();
                 }
                 timedImage = new TimedLabel(time, dir, bytes.length, screenHash);
                 // The orientation event carries the same timestamp as the record just written.
@@ -95,10 +95,10 @@ public class FileUtils {
         }
         boolean result = true;
         File file = new File(dir, "meta.stream");
-        try (FileWriter f = new FileWriter(file, true)) {
-            f.write(json);
-            f.write("\n");
-            f.flush();
+        try (FileWriter writer = new FileWriter(file, true)) {
+            writer.write(json);
+            writer.write("\n");
+            writer.flush();
         }
         catch (Exception e) {
             UserXLog.logErrorWithException("FileUtils", e.getMessage(), e);

@@ -317,11 +317,11 @@ public class ScreenshotUtils {
                         }
 
                         for (View child : childrenList) {
-                            EditText edtTxt = (EditText) child;
+                            EditText editText = (EditText) child;
                             // Removing the watcher before adding it keeps an EditText that already
                             // holds it from receiving it twice.
-                            edtTxt.removeTextChangedListener(keyboardTextWatcher);
-                            edtTxt.addTextChangedListener(keyboardTextWatcher);
+                            editText.removeTextChangedListener(keyboardTextWatcher);
+                            editText.addTextChangedListener(keyboardTextWatcher);
                         }
                     }
                     UserXLog.logInfo("ScreenshotUtils", "Text watcher injected");

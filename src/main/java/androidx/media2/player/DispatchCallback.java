@@ -165,12 +165,12 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
      */
     @Override
     public void onChanged(Object object) {
-        FragmentHome fragmentFirstLaunch = (FragmentHome) target;
+        FragmentHome fragmentHome = (FragmentHome) target;
         View view = (View) argument;
         boolean visible = (Boolean) object;
 
-        Objects.requireNonNull(fragmentFirstLaunch);
-        fragmentFirstLaunch.firstLaunch = visible;
+        Objects.requireNonNull(fragmentHome);
+        fragmentHome.firstLaunch = visible;
 
         View blurFragment = view.findViewById(com.pelletra.supercleanerpro.R.id.blurFragment);
         View blurHeader = view.findViewById(com.pelletra.supercleanerpro.R.id.blurHeader);
@@ -764,10 +764,10 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         this.argument = context;
     }
 
-    public DispatchCallback(tv.superawesome.sdk.publisher.a_2 publisher, String string) {
+    public DispatchCallback(tv.superawesome.sdk.publisher.a_2 publisher, String link) {
         this.tag = 24;
         this.target = publisher;
-        this.argument = string;
+        this.argument = link;
     }
 
     /**

@@ -59,13 +59,13 @@ public class AdView extends FrameLayout {
             }
 
             String adSize = attributes.getString(R.styleable.AdsAttrs_adSize);
-            AdSize adSizeP = AdSize.SMART_BANNER;
+            AdSize bannerSize = AdSize.SMART_BANNER;
             if (adSize != null && adSize.contains("MEDIUM")) {
                 Intrinsics.checkNotNullParameter("Medium rectangle", "any");
-                adSizeP = AdSize.MEDIUM_RECTANGLE;
+                bannerSize = AdSize.MEDIUM_RECTANGLE;
             }
 
-            setAdSize(adSizeP);
+            setAdSize(bannerSize);
         }
 
         // The callback runs at once if AdsProvider is already ready; otherwise it runs later from

@@ -59,10 +59,10 @@ public class UploadIconWorker extends BaseService {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so Bitmap.compress ignores the quality value 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            byte[] bitmapdata = bos.toByteArray();
+            byte[] pngBytes = bos.toByteArray();
             // Base64.DEFAULT inserts line breaks into the output. JSONObject escapes them when the
             // body is built.
-            String encoded = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
+            String encoded = Base64.encodeToString(pngBytes, Base64.DEFAULT);
             UploadAppIconRequest uploadAppIconRequest = new UploadAppIconRequest(
                     getApplicationContext(), encoded);
 

@@ -58,8 +58,8 @@ public final class AvcConfig {
                     initializationData.add(buildNalUnit(data));
                 }
 
-                i = data.readUnsignedByte();
-                for (int j = 0; j < i; ++j) {
+                int numPictureParameterSets = data.readUnsignedByte();
+                for (int j = 0; j < numPictureParameterSets; ++j) {
                     initializationData.add(buildNalUnit(data));
                 }
 

@@ -17,7 +17,7 @@ public final class GetIntFromJSON {
         Intrinsics.checkNotNullParameter(jsonObjectCreator, "jsonObjectCreator");
         Intrinsics.checkNotNullParameter(key, "key");
 
-        int integer = defaultValue;
+        int result = defaultValue;
 
         JSONObject jsonObject = jsonObjectCreator.get();
 
@@ -32,12 +32,12 @@ public final class GetIntFromJSON {
                 Integer integerValue = StringsKt.toIntOrNull(keyValue);
 
                 if (integerValue != null) {
-                    integer = integerValue;
+                    result = integerValue;
                 }
             }
         }
 
-        return integer;
+        return result;
     }
 
 }
