@@ -3,7 +3,7 @@ package pro.userx.model;
 import java.util.Arrays;
 
 /**
- * A web page element to mask, in pixels: values holds its left and top, then its size.
+ * A web page element to mask, in pixels: values holds its left and top, width and height its size.
  */
 public class MaskRect {
 
