@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config) com.google.firebase.remoteconfig.FirebaseRemoteConfig:
 // not served. A working replacement: values come from the defaults and from the local settings file
-// (see ConfigFetchHandler), and fetching succeeds without a network. Field names are the ones the
-// app's hand-inlined copy of fetchAndActivate reads.
+// (see ConfigFetchHandler), and fetching succeeds without a network. The fields are public because
+// the app's inlined copy of fetchAndActivate reads them.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;

@@ -2,7 +2,7 @@
 // the local settings file instead of the Firebase server, so it succeeds without a network. The file
 // is a JSON object of parameter key to value; its path is the system property
 // "firebase.remoteconfig.file" (default: remote-config.json in the working directory). No file means
-// an empty config. Field names are the ones the app's hand-inlined fetch reads.
+// an empty config. The fields are public because the app's inlined fetch reads them.
 package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
