@@ -149,28 +149,28 @@ public class UserXServer {
         return settings;
     }
 
-    static String configReply(Properties s) {
-        String errorCode = s.getProperty("errorCode", "").trim();
-        String data = "{\"blocked\":" + bool(s, "blocked")
-                + ",\"blockingDuration\":" + Long.parseLong(s.getProperty("blockingDuration", "0").trim())
-                + ",\"allowSaveVideo\":" + bool(s, "allowSaveVideo")
-                + ",\"fps\":" + Integer.parseInt(s.getProperty("fps", "3").trim())
-                + ",\"sendingMethod\":\"" + s.getProperty("sendingMethod", "ANY").trim() + "\""
-                + ",\"crashlyticsEnabled\":" + bool(s, "crashlyticsEnabled")
-                + ",\"googleAnalyticsEnabled\":" + bool(s, "googleAnalyticsEnabled")
-                + ",\"needToUploadAppIcon\":" + bool(s, "needToUploadAppIcon")
-                + ",\"allowRecordSession\":" + bool(s, "allowRecordSession")
-                + ",\"manualVideoRecordEnabled\":" + bool(s, "manualVideoRecordEnabled")
-                + ",\"debug\":" + bool(s, "debug")
-                + ",\"screensCompareDisabled\":" + bool(s, "screensCompareDisabled") + "}";
+    static String configReply(Properties settings) {
+        String errorCode = settings.getProperty("errorCode", "").trim();
+        String data = "{\"blocked\":" + bool(settings, "blocked")
+                + ",\"blockingDuration\":" + Long.parseLong(settings.getProperty("blockingDuration", "0").trim())
+                + ",\"allowSaveVideo\":" + bool(settings, "allowSaveVideo")
+                + ",\"fps\":" + Integer.parseInt(settings.getProperty("fps", "3").trim())
+                + ",\"sendingMethod\":\"" + settings.getProperty("sendingMethod", "ANY").trim() + "\""
+                + ",\"crashlyticsEnabled\":" + bool(settings, "crashlyticsEnabled")
+                + ",\"googleAnalyticsEnabled\":" + bool(settings, "googleAnalyticsEnabled")
+                + ",\"needToUploadAppIcon\":" + bool(settings, "needToUploadAppIcon")
+                + ",\"allowRecordSession\":" + bool(settings, "allowRecordSession")
+                + ",\"manualVideoRecordEnabled\":" + bool(settings, "manualVideoRecordEnabled")
+                + ",\"debug\":" + bool(settings, "debug")
+                + ",\"screensCompareDisabled\":" + bool(settings, "screensCompareDisabled") + "}";
         if (!errorCode.isEmpty()) {
             return "{\"status\":\"ERROR\",\"errorCode\":\"" + errorCode + "\",\"data\":" + data + "}";
         }
         return "{\"status\":\"OK\",\"data\":" + data + "}";
     }
 
-    private static boolean bool(Properties s, String key) {
-        return Boolean.parseBoolean(s.getProperty(key, "false").trim());
+    private static boolean bool(Properties settings, String key) {
+        return Boolean.parseBoolean(settings.getProperty(key, "false").trim());
     }
 
     private void store(String kind, String suffix, HttpExchange exchange, byte[] body) throws IOException {
