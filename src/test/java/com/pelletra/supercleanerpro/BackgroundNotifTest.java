@@ -75,7 +75,7 @@ public class BackgroundNotifTest {
         app = TestHost.start();
         // one application per process, as on a device: the first test's one would otherwise stay
         CleanMasterApp.instance = (CleanMasterApp) app;
-        nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+        nm = app.getSystemService(NotificationManager.class);
     }
 
     @After

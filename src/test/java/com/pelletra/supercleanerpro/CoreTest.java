@@ -253,10 +253,10 @@ public class CoreTest {
         RateAppActivity rate = Robolectric.buildActivity(RateAppActivity.class).setup().get();
         rate.findViewById(R.id.radioButton5).performClick();
         assertTrue(nextStarted(rate).getDataString().endsWith("id=" + app.getPackageName()));
-        RateAppActivity rate2 = Robolectric.buildActivity(RateAppActivity.class).setup().get();
-        rate2.ratingButton2.performClick();
-        assertEquals(ActivityFeedback.class.getName(), nextStarted(rate2).getComponent().getClassName());
-        assertTrue(rate2.isFinishing());
+        RateAppActivity lowRate = Robolectric.buildActivity(RateAppActivity.class).setup().get();
+        lowRate.ratingButton2.performClick();
+        assertEquals(ActivityFeedback.class.getName(), nextStarted(lowRate).getComponent().getClassName());
+        assertTrue(lowRate.isFinishing());
     }
 
     // PERMS: without usage access the dialog asks, the guide opens, and the pending action runs once granted;
@@ -308,9 +308,9 @@ public class CoreTest {
                 {FeatureType.RATE_APP, RateAppActivity.class.getName()},
                 {FeatureType.ANTIVIRUS, AntivirusActivity.class.getName()},
         };
-        for (Object[] c : cases) {
-            main.launchFunction((FeatureType) c[0]);
-            assertEquals(c[1], nextStarted(main).getComponent().getClassName());
+        for (Object[] testCase : cases) {
+            main.launchFunction((FeatureType) testCase[0]);
+            assertEquals(testCase[1], nextStarted(main).getComponent().getClassName());
         }
         main.launchFunction(FeatureType.GAMES);
         assertTrue(nextStarted(main).getDataString().startsWith("https://www.gamezop.com/"));

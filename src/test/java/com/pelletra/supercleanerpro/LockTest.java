@@ -81,24 +81,24 @@ public class LockTest {
 
     /** Sends one touch event at the centre of the cell (row * 3 + column). */
     private static void touch(LockPatternView view, int action, int cell) {
-        float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
-        float h = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getPaddingLeft() + (cell % 3 + 0.5f) * w,
-                view.getPaddingTop() + (cell / 3 + 0.5f) * h, 0));
+        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getPaddingLeft() + (cell % 3 + 0.5f) * cellWidth,
+                view.getPaddingTop() + (cell / 3 + 0.5f) * cellHeight, 0));
     }
 
     private static List<LockPatternView.Cell> cells(int... cells) {
         List<LockPatternView.Cell> list = new ArrayList<>();
-        for (int c : cells) {
-            list.add(LockPatternView.Cell.of(c / 3, c % 3));
+        for (int cell : cells) {
+            list.add(LockPatternView.Cell.of(cell / 3, cell % 3));
         }
         return list;
     }
 
     private void bringToFront(String pkg) {
-        UsageStatsManager usm = app.getSystemService(UsageStatsManager.class);
-        shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
+        UsageStatsManager usageStats = app.getSystemService(UsageStatsManager.class);
+        shadowOf(usageStats).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
                 .setTimeStamp(System.currentTimeMillis() - 100).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -66,7 +66,7 @@ public class NotificationCleanerTest {
     @Before
     public void setUp() {
         app = TestHost.start();
-        nm = (NotificationManager) app.getSystemService(NotificationManager.class);
+        nm = app.getSystemService(NotificationManager.class);
     }
 
     @After
