@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class AntivirusTest {
     @Test
     public void antivirus_findsVirusAndDangerousApp_resolveAllThenResult() throws Exception {
         install(VIRUS, VIRUS_SIZE);
-        install(SPY, 1000, "android.permission.CAMERA");
+        install(SPY, 1000, Manifest.permission.CAMERA);
         ActivityController<AntivirusActivity> controller = Robolectric.buildActivity(AntivirusActivity.class).setup();
         AntivirusActivity activity = controller.get();
         waitFor(() -> activity.scanned);
@@ -138,7 +139,7 @@ public class AntivirusTest {
 
     @Test
     public void antivirus_skipDangerous_leavesNothingToResolve() throws Exception {
-        install(SPY, 1000, "android.permission.READ_SMS");
+        install(SPY, 1000, Manifest.permission.READ_SMS);
         AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
         waitFor(() -> activity.scanned);
         assertEquals(View.GONE, activity.llVirus.getVisibility());
@@ -164,7 +165,7 @@ public class AntivirusTest {
 
     @Test
     public void installScan_dangerousPermission_andUseNowOpensTheApp() throws Exception {
-        install(SPY, 1000, "android.permission.CAMERA", "android.permission.INTERNET");
+        install(SPY, 1000, Manifest.permission.CAMERA, Manifest.permission.INTERNET);
         ScanAppInstallActivity activity = Robolectric.buildActivity(ScanAppInstallActivity.class,
                 forPackage(ScanAppInstallActivity.class, SPY)).setup().get();
         waitFor(() -> activity.llContent.getVisibility() == View.VISIBLE);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.View;
 
 import com.pelletra.supercleanerpro.screen.appManager.AppManagerActivity;
@@ -77,7 +78,7 @@ public class AppManagerTest {
         View row = activity.adapter.getChildView(0, 0, true, null, activity.mRecyclerView);
         row.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:" + USER_APP, details.getDataString());
 
         int launches = CleanMasterApp.counters.externalLaunches.get();

@@ -191,7 +191,7 @@ public class BackgroundNotifTest {
         assertEquals(1, shadowOf(reminder.contentIntent).getSavedIntent().getIntExtra("alarm open funtion", 0));
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         long next = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
-        assertTrue(next > 3 * 86400000L - 60000L);
+        assertTrue(next > 3 * AlarmManager.INTERVAL_DAY - 60000L);
     }
 
     @Test

@@ -14,8 +14,10 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -113,15 +115,15 @@ public class CoreTest {
         SplashActivity splash = controller.get();
         splash.onRequestPermissionsResult(111,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{-1, -1});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         idle();
         DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PermanentlyDeniedDialog");
         assertNotNull(dialog);
         dialog.getDialog().findViewById(R.id.tv_action_2).performClick();
         Intent settings = shadowOf(splash).getNextStartedActivityForResult().intent;
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
-        splash.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        splash.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         controller.recreate();
         idle();
@@ -288,7 +290,7 @@ public class CoreTest {
             request = shadowOf(main).getNextStartedActivityForResult();
         } while (request.requestCode != 112);
         Intent settings = request.intent;
-        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", settings.getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
         assertTrue(startedClasses(main).contains(GuidePermissionActivity.class.getName()));
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
