@@ -47,7 +47,7 @@ import x8.n_2;
  * Implements {@link PurchasesUpdatedListener} to receive purchases list.<br>
  * The behaviour of the other callbacks is selected by {@link #variant}.
  */
-public final class PurchaseHandler implements PurchasesUpdatedListener, k0_2, SettableFuture.Listener, n_2, q_2.g_2, qc.f_2.a_2, SuccessContinuation, rg.b_2 {
+public final class PurchaseHandler implements PurchasesUpdatedListener, k0_2, SettableFuture.Listener, n_2, q_2.g_2, platform.LibraryVersionComponent.VersionExtractor, SuccessContinuation, rg.b_2 {
 
     public static final PurchaseHandler MODE_0 = new PurchaseHandler(0);
     public static final PurchaseHandler MODE_1 = new PurchaseHandler(1);

@@ -55,7 +55,7 @@ import x8.n_2;
  * Implements SkuDetailsResponseListener to receive SkuDetails list.
  */
 public final class SkuDetailsHandler implements SkuDetailsResponseListener, AppSelectAdapter.CheckboxListener, k0_2, LocationProvider.b_2, ga.i_2.b_2,
-        n_2, com.google.android.exoplayer2.metadata.id3.a_2.a_3, t9.i_2.a_2, OnCanceledListener, qc.f_2.a_2,
+        n_2, com.google.android.exoplayer2.metadata.id3.a_2.a_3, t9.i_2.a_2, OnCanceledListener, platform.LibraryVersionComponent.VersionExtractor,
         MoPubWebViewController.WebViewCacheListener, SABumperPage.a_2, ng.b_2.b_3, rg.b_2 {
 
     public static final SkuDetailsHandler MODE_0 = new SkuDetailsHandler(0);

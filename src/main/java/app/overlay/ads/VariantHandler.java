@@ -52,7 +52,7 @@ import x8.n_2;
  * Combined callback implementation; the behaviour of each callback is selected by {@link #variant}.
  */
 public final class VariantHandler implements AcknowledgePurchaseResponseListener, k0_2, SettableFuture.Listener, d0_2, n_2,
-        q_2.g_2, OnFailureListener, qc.f_2.a_2, zj.a_2, pn, tz.a_2,
+        q_2.g_2, OnFailureListener, platform.LibraryVersionComponent.VersionExtractor, zj.a_2, pn, tz.a_2,
         rg.b_2 {
 
     public static final VariantHandler MODE_0 = new VariantHandler(0);
