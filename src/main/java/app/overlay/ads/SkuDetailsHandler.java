@@ -195,7 +195,7 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener, AppS
                 Context ctx = (Context) o;
                 String installerPackageName = ctx.getPackageManager().getInstallerPackageName(ctx.getPackageName());
                 if (installerPackageName != null)
-                    installer = FirebaseCommonRegistrar.a(installerPackageName);
+                    installer = FirebaseCommonRegistrar.safeValue(installerPackageName);
                 return installer;
         }
     }
