@@ -28,7 +28,7 @@ public final class ComponentFactory implements com.google.firebase.components.Co
     public final Object create(ComponentContainer components) {
         switch (kind) {
             case 0:
-                return AbtRegistrar.a(components);
+                return AbtRegistrar.createAbtComponent(components);
             default:
                 // The cast requires a ScopedLookup; any other lookup type throws
                 // ClassCastException.

@@ -7,7 +7,7 @@ import com.google.firebase.components.ComponentContainer;
 import java.util.HashMap;
 
 public final class AbtRegistrar {
-    public static Object a(ComponentContainer components) {
+    public static Object createAbtComponent(ComponentContainer components) {
         return new HashMap<String, FirebaseABTesting>();
     }
 }
