@@ -170,7 +170,7 @@ public final class DispatchCallback implements m_2.j_2, MediaPlayer.j0_2, StopLi
         View view = (View) argument;
         boolean visible = (Boolean) object;
 
-        int fragmentE = FragmentHome.e;
+        int marker = FragmentHome.FIRST_LAUNCH_MARKER;
         Objects.requireNonNull(fragmentFirstLaunch);
         fragmentFirstLaunch.firstLaunch = visible;
 

@@ -35,7 +35,8 @@ import home.HomeStorageListener;
  * scan (MultiClickListener kind 5).
  */
 public class FragmentHome extends BaseFragment implements MemoryTask.MemoryListener, FunctionAdapter.FunctionItemListener {
-    public static final int e = 0;
+    /** Read by the first-launch observer (DispatchCallback tag 3), which does not use the value. */
+    public static final int FIRST_LAUNCH_MARKER = 0;
 
     @BindView(R.id.rcv_home_horizontal) public RecyclerView rcvHorizontal;
     @BindView(R.id.rcv_home_vertical) public RecyclerView rcvVertical;
