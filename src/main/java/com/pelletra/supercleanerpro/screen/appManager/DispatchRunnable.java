@@ -242,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
         // The subtracted result must reach exactly zero for the rest to run. Partial updates still
         // record the flag and values below before returning. For example, 3 minus 2 leaves 1 and
         // returns; a later update of 1 proceeds.
-        int l = player.q -= playbackInfoUpdate.c;
+        int pendingOperationAcks = player.q -= playbackInfoUpdate.c;
         if (playbackInfoUpdate.d) {
           player.r = true;
           player.s = playbackInfoUpdate.e;
@@ -250,7 +250,7 @@ public final class DispatchRunnable implements Runnable {
         if (playbackInfoUpdate.f) {
           player.t = playbackInfoUpdate.g;
         }
-        if (l != 0) {
+        if (pendingOperationAcks != 0) {
           return;
         }
         w_2 timeline = playbackInfoUpdate.b.a;
@@ -261,19 +261,19 @@ public final class DispatchRunnable implements Runnable {
           player.x = 0L;
         }
         if (!timeline.p()) {
-          List asList = Arrays.asList(((TimelineGroup) timeline).timelines);
+          List timelines = Arrays.asList(((TimelineGroup) timeline).timelines);
           // The timeline must be a TimelineGroup whose timelines pair one-to-one, by index, with
           // player.j. Otherwise checkState fails before any entry is assigned.
-          Preconditions.checkState(asList.size() == player.j.size());
-          for (int i2 = 0; i2 < asList.size(); i2++) {
-            player.j.get(i2).b = (w_2) asList.get(i2);
+          Preconditions.checkState(timelines.size() == player.j.size());
+          for (int i = 0; i < timelines.size(); i++) {
+            player.j.get(i).b = (w_2) timelines.get(i);
           }
         }
         // Read the flag, then clear it before the call, so it is passed only once per completed
         // update.
-        boolean z = player.r;
+        boolean positionDiscontinuity = player.r;
         player.r = false;
-        player.s(playbackInfoUpdate.b, z, player.s, 1, player.t, false);
+        player.s(playbackInfoUpdate.b, positionDiscontinuity, player.s, 1, player.t, false);
         return;
       }
       case 23: {
@@ -292,16 +292,16 @@ public final class DispatchRunnable implements Runnable {
       }
       case 24: {
         RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) target;
-        String str = (String) argument;
+        String message = (String) argument;
         RendererListener listener = dispatcher.listener;
-        listener.onMessage(str);
+        listener.onMessage(message);
         return;
       }
       case 25: {
         RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) target;
-        Exception exc = (Exception) argument;
+        Exception exception = (Exception) argument;
         RendererListener listener = dispatcher.listener;
-        listener.onError(exc);
+        listener.onError(exception);
         return;
       }
       case 26: {
@@ -314,10 +314,10 @@ public final class DispatchRunnable implements Runnable {
             // Only the decrement that lands exactly on zero flushes and runs the task. For
             // example, with two pending, the first run leaves 1 and returns; the second reaches 0
             // and runs. Below zero is recorded as an error without flushing.
-            long j = callback.pendingFlushCount - 1;
-            callback.pendingFlushCount = j;
-            if (j <= 0) {
-              if (j < 0) {
+            long pendingFlushCount = callback.pendingFlushCount - 1;
+            callback.pendingFlushCount = pendingFlushCount;
+            if (pendingFlushCount <= 0) {
+              if (pendingFlushCount < 0) {
                 callback.setError(new IllegalStateException());
                 return;
               }
@@ -353,9 +353,9 @@ public final class DispatchRunnable implements Runnable {
         mediaPeriod.z = seekInfo.getDurationUs();
         // True only when mediaPeriod.F is -1 and the duration equals Long.MIN_VALUE + 1. It also
         // selects 7 or 1 for mediaPeriod.B.
-        boolean z2 = mediaPeriod.F == -1 && seekInfo.getDurationUs() == -9223372036854775807L;
-        mediaPeriod.A = z2;
-        mediaPeriod.B = z2 ? 7 : 1;
+        boolean isLive = mediaPeriod.F == -1 && seekInfo.getDurationUs() == -9223372036854775807L;
+        mediaPeriod.A = isLive;
+        mediaPeriod.B = isLive ? 7 : 1;
         ((n_2) mediaPeriod.g).v(mediaPeriod.z, seekInfo.isSeekable(), mediaPeriod.A);
         if (!mediaPeriod.v) {
           mediaPeriod.z();
@@ -508,10 +508,10 @@ public final class DispatchRunnable implements Runnable {
     this.target = dispatcher;
     this.argument = exception;
   }
-  public DispatchRunnable(final RendererListener.Dispatcher dispatcher, final String reason) {
+  public DispatchRunnable(final RendererListener.Dispatcher dispatcher, final String message) {
     this.opcode = 24;
     this.target = dispatcher;
-    this.argument = reason;
+    this.argument = message;
   }
   public DispatchRunnable(final CodecCallback exceptionHandlingTimerTaskWrapper, final Runnable originalRunnable) {
     this.opcode = 26;
