@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
-import com.google.android.gms.AdView;
 
 import ads.interstitial.AdManager;
 
@@ -56,7 +55,7 @@ public class GamesActivity extends BaseActivity {
                 return false;
             }
         });
-        AdManager.loadBanner((AdView) findViewById(R.id.ad_container));
+        AdManager.loadBanner(findViewById(R.id.ad_container));
     }
 
     @Override

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.pelletra.supercleanerpro.R;
 import com.pelletra.supercleanerpro.screen.BaseActivity;
-import com.google.android.gms.AdView;
 
 import listener.ActivityActionListener;
 
@@ -80,6 +79,6 @@ public class ActivityFeedback extends BaseActivity {
         this.feedBackEditText.addTextChangedListener(this.messageWatcher);
         // The watcher only reacts to edits, so the empty starting state is set by hand.
         this.feedBackButton.setEnabled(false);
-        AdManager.loadBanner((AdView) findViewById(R.id.ad_container));
+        AdManager.loadBanner(findViewById(R.id.ad_container));
     }
 }
