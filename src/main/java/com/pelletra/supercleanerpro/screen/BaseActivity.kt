@@ -99,12 +99,12 @@ open class BaseActivity : AppCompatActivity() {
      * Dispatch goes by the enum's ordinal, not by its constant, so reordering or inserting
      * FeatureType entries silently changes which branch each feature reaches.
      */
-    fun launchFunction(mFunction: CleanResultHolder.FeatureType) {
-        Log.d("!!!BA", "Launching function: " + mFunction.name)
+    fun launchFunction(feature: CleanResultHolder.FeatureType) {
+        Log.d("!!!BA", "Launching function: " + feature.name)
         // Failures while asking for a permission are silently ignored
-        when (mFunction.ordinal) {
+        when (feature.ordinal) {
             1, 2, 4 -> try {
-                requestUsageAccess(mFunction, FunctionAction(mFunction, this, 1))
+                requestUsageAccess(feature, FunctionAction(feature, this, 1))
             } catch (e: Exception) {
             }
 

@@ -25,9 +25,9 @@ public class JunkFileStatsObserver extends IPackageStatsObserver.Stub {
         callback.onCacheSizeComputed(junkList, cacheSize, resolveInfo.activityInfo.packageName);
     }
 
-    public JunkFileStatsObserver(JunkFileActivity.CacheSizeListener callback2, List junkList2, ResolveInfo resolveInfo2) {
-        this.callback = callback2;
-        this.junkList = junkList2;
-        this.resolveInfo = resolveInfo2;
+    public JunkFileStatsObserver(JunkFileActivity.CacheSizeListener callback, List junkList, ResolveInfo resolveInfo) {
+        this.callback = callback;
+        this.junkList = junkList;
+        this.resolveInfo = resolveInfo;
     }
 }
