@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +70,13 @@ public class FragmentPersonal extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached here; the container adds the returned view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_persional_new, viewGroup, false);
-        ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(R.layout.fragment_persional_new, viewGroup, false);
+        ButterKnife.bind(this, view);
         // Whole days since the app was installed
-        int currentTimeMillis = (int) ((System.currentTimeMillis() - AppPreferences.preferences.getLong("time install app", 0L)) / 86400000L);
+        int daysSinceInstall = (int) ((System.currentTimeMillis() - AppPreferences.preferences.getLong("time install app", 0L)) / DateUtils.DAY_IN_MILLIS);
         // A zero-day count is shown as 1, so the header never reads zero days.
-        this.tvPersonalHeader.setText(getString(R.string.has_protected_your_phone, getString(R.string.app_name), String.valueOf(currentTimeMillis == 0 ? 1 : currentTimeMillis)));
-        return inflate;
+        this.tvPersonalHeader.setText(getString(R.string.has_protected_your_phone, getString(R.string.app_name), String.valueOf(daysSinceInstall == 0 ? 1 : daysSinceInstall)));
+        return view;
     }
 
     @Override
