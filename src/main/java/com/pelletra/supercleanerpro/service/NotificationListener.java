@@ -118,7 +118,7 @@ public class NotificationListener extends NotificationListenerService {
                     String title = (String) sbn.getNotification().extras.get(Notification.EXTRA_TITLE);
                     String message = (String) sbn.getNotification().extras.get(Notification.EXTRA_TEXT);
 
-                    final String id = context.getString(R.string.app_name);
+                    final String channelId = context.getString(R.string.app_name);
 
                     NotificationManager manager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -126,10 +126,10 @@ public class NotificationListener extends NotificationListenerService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The channel id is the app name. Creating a channel with an existing id
                         // does not add a second channel.
-                        NotificationChannel channel = new NotificationChannel(id, "message", NotificationManager.IMPORTANCE_DEFAULT);
+                        NotificationChannel channel = new NotificationChannel(channelId, "message", NotificationManager.IMPORTANCE_DEFAULT);
                         channel.enableVibration(true);
                         manager.createNotificationChannel(channel);
-                        notificationBuilder = new NotificationCompat.Builder(context, id);
+                        notificationBuilder = new NotificationCompat.Builder(context, channelId);
                     } else {
                         notificationBuilder = new NotificationCompat.Builder(context, (String) null);
                     }

@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity implements EventHandler {
                 if (feature == null) {
                     // nextInt(2) returns 0 or 1, so PAYWALL and GAMES are each picked about half
                     // the time.
-                    boolean gamesDialogShowTime = new Random().nextInt(2) == 1;
-                    if (!gamesDialogShowTime) {
+                    boolean pickGames = new Random().nextInt(2) == 1;
+                    if (!pickGames) {
                         feature = CleanResultHolder.FeatureType.PAYWALL;
                     } else {
                         feature = CleanResultHolder.FeatureType.GAMES;
