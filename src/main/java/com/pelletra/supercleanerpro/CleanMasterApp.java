@@ -53,7 +53,7 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
     public void onCreate() {
         super.onCreate();
 
-        // inicializace global konfigurace subscription
+        // initialise the global subscription configuration
         ProStatus billing = ProStatus.INSTANCE;
         String[] skus = {"pelletra.month_v2"};
         // Mode 0 is Context.MODE_PRIVATE.
@@ -116,10 +116,10 @@ public class CleanMasterApp extends LitePalApplication implements Application.Ac
         // Automatic tracking of user activity.
         YandexMetrica.enableActivityAutoTracking(this);
 
-        //Inicialize firebase
+        //Initialize firebase
         FirebaseApp.initializeApp(this);
 
-        //Inicialize UserX
+        //Initialize UserX
         UserX.init("YOUR_USERX_API_KEY");
         UserX.setKeyboardRenderingEnabled(true);
         UserX.setAutodetectFragments(true);
