@@ -82,7 +82,7 @@ public class AntivirusActivity extends BaseActivity implements AppLoadTask.AppLo
     }
 
     @Override
-    public void onProgress(String pkg, String size, String permissions, String progress) {
+    public void onProgress(String pkg, String virusName, String permissions, String progress) {
         mAntivirusScanView.setStatus(getString(R.string.av_scanning_app, progress, pkg));
     }
 

@@ -78,7 +78,7 @@ public class ScanAppInstallActivity extends BaseActivity implements AppLoadTask.
     }
 
     @Override
-    public void onProgress(String pkg, String size, String permissions, String progress) {
+    public void onProgress(String pkg, String virusName, String permissions, String progress) {
     }
 
     @Override
