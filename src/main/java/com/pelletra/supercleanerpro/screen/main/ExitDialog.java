@@ -78,7 +78,7 @@ public class ExitDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // dimAmount ranges from 0 to 1; 0.7 darkens whatever is behind the dialog to 70%.
+            // dimAmount ranges from 0 to 1; 0.7 darkens whatever is behind the dialog by 70%.
             layoutParams.dimAmount = 0.7F;
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
