@@ -47,10 +47,10 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
     public Context context;
 
     @Override
-    public void onReceive(Context c, Intent intent) {
+    public void onReceive(Context receiverContext, Intent intent) {
         // stored on every call because the power-connected branch reads the field rather than the
         // parameter
-        this.context = c;
+        this.context = receiverContext;
         String action = intent.getAction();
         // expects the intent to carry an action
         if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
@@ -78,16 +78,16 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                         // passes, and after saving t the next alert needs now - t > 300000 ms
                         AppPreferences.prefs.edit().putLong("notification battery full", System.currentTimeMillis()).apply();
                         if (PermissionChecker.isBlockedTime()) {
-                            NotificationManager notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
+                            NotificationManager notificationManager = (NotificationManager) receiverContext.getSystemService(Context.NOTIFICATION_SERVICE);
                             // channels exist only from Android O; creating channel "10003" again
                             // with the same id keeps the settings the device already has
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 int importance = NotificationManager.IMPORTANCE_HIGH;
-                                String name = c.getString(R.string.app_name);
+                                String name = receiverContext.getString(R.string.app_name);
                                 NotificationChannel mChannel = new NotificationChannel("10003", name, importance);
                                 notificationManager.createNotificationChannel(mChannel);
                             }
-                            RemoteViews remoteView = new RemoteViews(c.getPackageName(), R.layout.layout_notification_battery_full);
+                            RemoteViews remoteView = new RemoteViews(receiverContext.getPackageName(), R.layout.layout_notification_battery_full);
                             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "10003");
                             mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             mBuilder.setCustomContentView(remoteView);
@@ -101,7 +101,7 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                             // the notification that was already posted
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                Ringtone ringtone = RingtoneManager.getRingtone(c, notification);
+                                Ringtone ringtone = RingtoneManager.getRingtone(receiverContext, notification);
                                 ringtone.play();
                             } catch (Exception e) {
                                 e.printStackTrace();
