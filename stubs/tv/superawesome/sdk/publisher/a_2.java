@@ -8,7 +8,6 @@ import webplayer.WebPlayer;
 /** Plain stand-in for an internal of the SuperAwesome SDK, which is not served: only the members that the
  * app's copied library code names, with no behaviour beyond what that code needs to compile and run. */
 public class a_2 {
-    public static int o;
     public boolean b;
     public MoatModule g = new MoatModule();
     public WebPlayer h;

@@ -50,8 +50,6 @@ import java.util.Set;
  * CleanJunkFileView, whose StopListener (DispatchCallback) deletes the checked items and opens the result.
  */
 public class JunkFileActivity extends BaseActivity {
-    /** The request code of this screen (DispatchCallback reads it). */
-    public static final int REQUEST_CODE = 1001;
     /** Files from this size on are large files. */
     public static final long LARGE_FILE_SIZE = 10L * 1024 * 1024;
     /** How deep the file walks go below their folder. */

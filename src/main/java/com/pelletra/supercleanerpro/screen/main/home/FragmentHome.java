@@ -35,9 +35,6 @@ import home.HomeStorageListener;
  * scan (MultiClickListener kind 5).
  */
 public class FragmentHome extends BaseFragment implements MemoryTask.MemoryListener, FunctionAdapter.FunctionItemListener {
-    /** Read by the first-launch observer (DispatchCallback tag 3), which does not use the value. */
-    public static final int FIRST_LAUNCH_MARKER = 0;
-
     @BindView(R.id.rcv_home_horizontal) public RecyclerView rcvHorizontal;
     @BindView(R.id.rcv_home_vertical) public RecyclerView rcvVertical;
     @BindView(R.id.prg_storage_used) public CircularProgressIndicator prgStorageUsed;
