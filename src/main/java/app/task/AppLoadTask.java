@@ -138,8 +138,8 @@ public class AppLoadTask extends AsyncTask {
             // Для каждой приложения создаем экземпляр класса AppEntry
             for (int j = 0; j < list.size(); j++) {
                 final ResolveInfo info = list.get(j);
-                // Stays null for system apps or a failed lookup, so that progress event carries
-                // empty size and count.
+                // Stays null for system apps or a failed lookup, so that progress event carries an
+                // empty virus name and count.
                 AppEntry data = null;
                 try {
                     // получаем информацию о приложении
@@ -180,7 +180,7 @@ public class AppLoadTask extends AsyncTask {
 
     @Override
     public void onProgressUpdate(final Object[] values) {
-        // The four strings are the package, size text, permission count and percent, in the order
+        // The four strings are the package, virus name, permission count and percent, in the order
         // given to publishProgress.
         final String[] array = (String[]) values;
         super.onProgressUpdate(array);
@@ -197,7 +197,7 @@ public class AppLoadTask extends AsyncTask {
             final List<AppEntry> lowResult = new ArrayList<>();
             final List<AppEntry> highResult = new ArrayList<>();
             for(AppEntry entry: list) {
-                // Sized, non-whitelisted entries go to the bigger list. The rest go to the first
+                // Non-whitelisted entries with a virus name go to the bigger list. The rest go to the first
                 // list only if they hold a matched permission, and all others are dropped.
                 if(!TextUtils.isEmpty(entry.virusName) && !AppPreferences.getWhitelist().contains(entry.appInfo.packageName)) {
                     highResult.add(entry);

@@ -57,7 +57,7 @@ public class StorageTask extends AsyncTask {
         Boolean bool = (Boolean) result;
         super.onPostExecute(bool);
         if (listener != null) {
-            // The listener must be an HomeStorageListener, otherwise this cast throws.
+            // The listener must be a HomeStorageListener, otherwise this cast throws.
             final FragmentHome hostFragment = ((HomeStorageListener) listener).homeFragment;
             float usedFraction = ((float) usedBytes / (float) totalBytes);
             if (hostFragment.tvStorageUsed != null && hostFragment.prgStorageUsed != null) {
