@@ -15,7 +15,7 @@ import java.util.Comparator;
 public final class ItemComparator implements Comparator {
     public static final ItemComparator byLabel;
     public static final ItemComparator byLabelSecondary = new ItemComparator(1);
-    public static final ItemComparator byTimestamp = new ItemComparator(2);
+    public static final ItemComparator bySize = new ItemComparator(2);
     public static final ItemComparator byTrackGroup = new ItemComparator(3);
     public static final ItemComparator byLabelFallback = new ItemComparator(4);
 

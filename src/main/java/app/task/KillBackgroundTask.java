@@ -20,15 +20,15 @@ public class KillBackgroundTask extends AsyncTask<Void, Void, Object> {
     public final List<AppEntry> apps;
 
     // Drops the apps whose package is whitelisted; an empty whitelist keeps every app
-    private List<AppEntry> removeAppInWhitelis(List<String> packageNames, List<AppEntry> blackList) {
-        List<AppEntry> packageNamesOutWhiteList = new ArrayList<>();
+    private List<AppEntry> removeAppInWhitelis(List<String> packageNames, List<AppEntry> candidates) {
+        List<AppEntry> appsOutsideWhitelist = new ArrayList<>();
         // An empty input list produces a new empty list rather than the input list.
-        if (!blackList.isEmpty()) {
+        if (!candidates.isEmpty()) {
             if (packageNames.isEmpty()) {
                 // With no whitelist, the caller's own list is returned, not a copy.
-                return blackList;
+                return candidates;
             }
-            for (AppEntry app : blackList) {
+            for (AppEntry app : candidates) {
                 boolean isWhitelist = false;
                 for (String packageName : packageNames) {
                     if (app.appInfo.packageName.equals(packageName)) {
@@ -36,12 +36,12 @@ public class KillBackgroundTask extends AsyncTask<Void, Void, Object> {
                     }
                 }
                 if (!isWhitelist) {
-                    packageNamesOutWhiteList.add(app);
+                    appsOutsideWhitelist.add(app);
                 }
             }
-            return packageNamesOutWhiteList;
+            return appsOutsideWhitelist;
         }
-        return packageNamesOutWhiteList;
+        return appsOutsideWhitelist;
     }
 
     public KillBackgroundTask(Context context, List<AppEntry> apps) {
@@ -51,8 +51,8 @@ public class KillBackgroundTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     public Object doInBackground(Void... params) {
-        List<String> unwantedPackages = AppPreferences.getWhitelistedPackages();
-        List<AppEntry> apps = removeAppInWhitelis(unwantedPackages, this.apps);
+        List<String> whitelistedPackages = AppPreferences.getWhitelistedPackages();
+        List<AppEntry> apps = removeAppInWhitelis(whitelistedPackages, this.apps);
 
         for (AppEntry app : apps) {
             // Unselected entries are skipped even when they are not whitelisted.

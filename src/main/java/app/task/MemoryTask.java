@@ -32,7 +32,7 @@ public class MemoryTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         long totalKb;
         try {
             // первая строка /proc/meminfo содержит общий объём памяти в кБ
@@ -81,8 +81,7 @@ public class MemoryTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        Boolean bool = (Boolean) result;
-        super.onPostExecute(bool);
+        super.onPostExecute(result);
         if (listener != null) {
             listener.onMemoryUpdate(
                     usedMemory,
@@ -92,7 +91,7 @@ public class MemoryTask extends AsyncTask {
     }
 
     @Override
-    public void onProgressUpdate(Object[] objArr) {
-        super.onProgressUpdate((Integer[]) objArr);
+    public void onProgressUpdate(Object[] values) {
+        super.onProgressUpdate((Integer[]) values);
     }
 }

@@ -27,7 +27,7 @@ public class StorageTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Both factors are cast to long before multiplying, because 4096 × 16,000,000 blocks
         // exceeds the int range.
@@ -53,9 +53,8 @@ public class StorageTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        // doInBackground always returns null, so bool is always null here.
-        Boolean bool = (Boolean) result;
-        super.onPostExecute(bool);
+        // doInBackground always returns null, so result is always null here.
+        super.onPostExecute(result);
         if (listener != null) {
             // The listener must be a HomeStorageListener, otherwise this cast throws.
             final FragmentHome hostFragment = ((HomeStorageListener) listener).homeFragment;
@@ -70,7 +69,7 @@ public class StorageTask extends AsyncTask {
     }
 
     @Override
-    public void onProgressUpdate(Object[] objArr) {
-        super.onProgressUpdate((Integer[]) objArr);
+    public void onProgressUpdate(Object[] values) {
+        super.onProgressUpdate((Integer[]) values);
     }
 }
