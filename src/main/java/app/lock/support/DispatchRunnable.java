@@ -58,16 +58,16 @@ public final class DispatchRunnable implements Runnable {
 
         switch (kind) {
             case 0:
-                NotificationManager nm = (NotificationManager) target;
-                if (nm != null) {
+                NotificationManager notificationManager = (NotificationManager) target;
+                if (notificationManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try {
-                            nm.deleteNotificationChannel("10101");
+                            notificationManager.deleteNotificationChannel("10101");
                         } catch (Exception ex) {
                             Log.d("", "Error during deleting notification channel", ex);
                         }
                     }
-                    nm.cancel(145);
+                    notificationManager.cancel(145);
                 }
                 break;
             case 1:
@@ -98,12 +98,12 @@ public final class DispatchRunnable implements Runnable {
                     final ObjectAnimator zoomInY = ObjectAnimator.ofFloat(zoomInActivity.mLayoutItem0, View.SCALE_Y, new float[] { 1.0f, 1.34f });
                     final ObjectAnimator hideLabel = ObjectAnimator.ofFloat(zoomInActivity.mTvLabel, View.ALPHA, new float[] { 1.0f, Float.MIN_VALUE });
                     zoomInY.setInterpolator(new LinearInterpolator());
-                    final AnimatorSet set = new AnimatorSet();
-                    set.addListener(new ZoomInListener(zoomInActivity));
-                    set.play(zoomInX).with(zoomInY).with(hideLabel);
-                    set.setDuration(300L);
-                    set.setInterpolator(new LinearInterpolator());
-                    set.start();
+                    final AnimatorSet zoomIn = new AnimatorSet();
+                    zoomIn.addListener(new ZoomInListener(zoomInActivity));
+                    zoomIn.play(zoomInX).with(zoomInY).with(hideLabel);
+                    zoomIn.setDuration(300L);
+                    zoomIn.setInterpolator(new LinearInterpolator());
+                    zoomIn.start();
                 }
                 break;
             case 4:
@@ -116,12 +116,12 @@ public final class DispatchRunnable implements Runnable {
                     final ObjectAnimator zoomOutX = ObjectAnimator.ofFloat(zoomOutActivity.mLayoutItem0, View.SCALE_X, new float[] { 1.34f, 1.0f });
                     final ObjectAnimator zoomOutY = ObjectAnimator.ofFloat(zoomOutActivity.mLayoutItem0, View.SCALE_Y, new float[] { 1.34f, 1.0f });
                     zoomOutY.setInterpolator(new LinearInterpolator());
-                    final AnimatorSet set2 = new AnimatorSet();
-                    set2.addListener(new ZoomOutListener(zoomOutActivity));
-                    set2.play(zoomOutX).with(zoomOutY);
-                    set2.setDuration(300L);
-                    set2.setInterpolator(new LinearInterpolator());
-                    set2.start();
+                    final AnimatorSet zoomOut = new AnimatorSet();
+                    zoomOut.addListener(new ZoomOutListener(zoomOutActivity));
+                    zoomOut.play(zoomOutX).with(zoomOutY);
+                    zoomOut.setDuration(300L);
+                    zoomOut.setInterpolator(new LinearInterpolator());
+                    zoomOut.start();
                     break;
                 }
                 break;
@@ -232,14 +232,14 @@ public final class DispatchRunnable implements Runnable {
         d6_2.a((TTNativeExpressAd)target);
     }
 
-    public DispatchRunnable(NotificationManager notificationmanager) {
+    public DispatchRunnable(NotificationManager notificationManager) {
         kind = 0;
-        target = notificationmanager;
+        target = notificationManager;
     }
 
-    public DispatchRunnable(TTNativeExpressAd tTNativeExpressAd) {
+    public DispatchRunnable(TTNativeExpressAd nativeAd) {
         kind = 15;
-        target = tTNativeExpressAd;
+        target = nativeAd;
     }
 
     public DispatchRunnable(ScanAppUninstallActivity scanActivity) {
@@ -273,24 +273,24 @@ public final class DispatchRunnable implements Runnable {
         target = splash;
     }
 
-    public DispatchRunnable(AntivirusScanView antivirusscanview) {
+    public DispatchRunnable(AntivirusScanView antivirusView) {
         kind = 8;
-        target = antivirusscanview;
+        target = antivirusView;
     }
 
-    public DispatchRunnable(CpuScanView cpuscanview) {
+    public DispatchRunnable(CpuScanView cpuView) {
         kind = 9;
-        target = cpuscanview;
+        target = cpuView;
     }
 
-    public DispatchRunnable(PowerScanView powerscanview) {
+    public DispatchRunnable(PowerScanView powerView) {
         kind = 10;
-        target = powerscanview;
+        target = powerView;
     }
 
-    public DispatchRunnable(RocketScanView rocketscanview) {
+    public DispatchRunnable(RocketScanView rocketView) {
         kind = 11;
-        target = rocketscanview;
+        target = rocketView;
     }
 
     public DispatchRunnable(com.fyber.fairbid.a_2.b_2 receiver) {
@@ -298,9 +298,9 @@ public final class DispatchRunnable implements Runnable {
         target = receiver;
     }
 
-    public DispatchRunnable(BannerWrapper bannerwrapper) {
+    public DispatchRunnable(BannerWrapper bannerWrapper) {
         kind = 14;
-        target = bannerwrapper;
+        target = bannerWrapper;
     }
 
     public DispatchRunnable(d8_2 receiver) {

@@ -43,10 +43,10 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     if (!AppPreferences.isNotificationManagerShown()) {
                         ServiceManager.instance.onDestroy();
 
-                        Intent notificationRemover = new Intent(activity, ServiceManager.class);
+                        Intent serviceIntent = new Intent(activity, ServiceManager.class);
                         // From API 26 the intent goes to startForegroundService instead of startService.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ContextCompat.startForegroundService(activity, notificationRemover);
+                            ContextCompat.startForegroundService(activity, serviceIntent);
                         } else {
                             activity.startService(new Intent(activity, ServiceManager.class));
                         }
