@@ -33,12 +33,11 @@ public final class SecurityClickListener implements View.OnClickListener {
 		String question;
 		switch (index) {
 			case 0: {
-				SecuritySettingActivity settingActivity = activity;
-				if (settingActivity.answerInput.getText().toString().isEmpty()) {
-					ToastHelper.instance.show(settingActivity.getString(R.string.answer_blank));
+				if (activity.answerInput.getText().toString().isEmpty()) {
+					ToastHelper.instance.show(activity.getString(R.string.answer_blank));
 				} else {
 					int questionRes;
-					switch (settingActivity.questionId) {
+					switch (activity.questionId) {
 						case R.id.password_question_01:
 							questionRes = R.string.password_question_01;
 							break;
@@ -70,53 +69,51 @@ public final class SecurityClickListener implements View.OnClickListener {
 							questionRes = 0;
 					}
 					// Question text is taken from the English resources
-					Configuration configuration = new Configuration(settingActivity.getResources().getConfiguration());
+					Configuration configuration = new Configuration(activity.getResources().getConfiguration());
 					configuration.setLocale(new Locale(String.valueOf(Locale.ENGLISH)));
-					Context context = settingActivity.createConfigurationContext(configuration);
+					Context context = activity.createConfigurationContext(configuration);
 
-					question = context.getResources().getString(questionRes) + settingActivity.answerInput.getText().toString();
-					SecuritySettingActivity.SetupMode setupMode = settingActivity.setupMode;
+					question = context.getResources().getString(questionRes) + activity.answerInput.getText().toString();
+					SecuritySettingActivity.SetupMode setupMode = activity.setupMode;
 					if (setupMode == SecuritySettingActivity.SetupMode.SET_PASS) {
 						AppPreferences.prefs.edit().putString("answer secutiry question", AppUtils.md5(question)).apply();
 
-						ToastHelper.instance.show(settingActivity.getString(R.string.password_answer_set_toast));
+						ToastHelper.instance.show(activity.getString(R.string.password_answer_set_toast));
 						Log.d("EventProviderDebugTag", "Password set");
 						YandexMetrica.reportEvent("password_set");
 					} else if (setupMode == SecuritySettingActivity.SetupMode.FORGOT_PASS) {
 						String password = AppPreferences.prefs.getString("answer secutiry question", "");
 						if (!password.equals(AppUtils.md5(question))) {
-							ToastHelper.instance.show(settingActivity.getString(R.string.answer_question_error));
-							settingActivity.answerInput.setText("");
+							ToastHelper.instance.show(activity.getString(R.string.answer_question_error));
+							activity.answerInput.setText("");
 							return;
 						}
-						settingActivity.startActivityForResult(new Intent(settingActivity, GestureCreateLockActivity.class), 3);
-						settingActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+						activity.startActivityForResult(new Intent(activity, GestureCreateLockActivity.class), 3);
+						activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 					} else {
 						if (setupMode == SecuritySettingActivity.SetupMode.FIRST_SETUP) {
 							AppPreferences.prefs.edit().putString("answer secutiry question", AppUtils.md5(question)).apply();
 							Log.d("EventProviderDebugTag", "Password set");
 							YandexMetrica.reportEvent("password_set");
-							ToastHelper.instance.show(settingActivity.getString(R.string.password_answer_set_toast));
-							settingActivity.proceedAfterSetup();
+							ToastHelper.instance.show(activity.getString(R.string.password_answer_set_toast));
+							activity.proceedAfterSetup();
 						}
 						return;
 					}
-					settingActivity.finish();
+					activity.finish();
 				}
 				break;
 			}
 			case 1: {
-				SecuritySettingActivity settingActivity = activity;
-				AppUtils.hideKeyboard(settingActivity);
-				PopupMenu popup = new PopupMenu(settingActivity, settingActivity.questionAnchor);
+				AppUtils.hideKeyboard(activity);
+				PopupMenu popup = new PopupMenu(activity, activity.questionAnchor);
 				popup.getMenuInflater().inflate(R.menu.password_question_menu, popup.getMenu());
-				popup.setOnMenuItemClickListener(new MenuItemClickListener(settingActivity));
+				popup.setOnMenuItemClickListener(new MenuItemClickListener(activity));
 				popup.show();
 				break;
 			}
 			default: {
-				SecuritySettingActivity settingActivity = activity;
-				settingActivity.onBackPressed();
+				activity.onBackPressed();
 				break;
 			}
 		}
