@@ -81,9 +81,9 @@ public class AppUtils {
         return bitmap;
     }
 
-    public static String md5(String packageName) {
+    public static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(packageName.getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
             // BigInteger drops leading zeros; the loop pads back to 32 hex digits.
             StringBuilder sb = new StringBuilder(new BigInteger(1, digest).toString(16));
             while (sb.length() < 32) {

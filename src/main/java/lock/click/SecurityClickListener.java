@@ -34,7 +34,7 @@ public final class SecurityClickListener implements View.OnClickListener {
 		switch (index) {
 			case 0: {
 				if (activity.answerInput.getText().toString().isEmpty()) {
-					ToastHelper.instance.show(activity.getString(R.string.answer_blank));
+					ToastHelper.show(activity.getString(R.string.answer_blank));
 				} else {
 					int questionRes;
 					switch (activity.questionId) {
@@ -78,13 +78,13 @@ public final class SecurityClickListener implements View.OnClickListener {
 					if (setupMode == SecuritySettingActivity.SetupMode.SET_PASS) {
 						AppPreferences.prefs.edit().putString("answer secutiry question", AppUtils.md5(question)).apply();
 
-						ToastHelper.instance.show(activity.getString(R.string.password_answer_set_toast));
+						ToastHelper.show(activity.getString(R.string.password_answer_set_toast));
 						Log.d("EventProviderDebugTag", "Password set");
 						YandexMetrica.reportEvent("password_set");
 					} else if (setupMode == SecuritySettingActivity.SetupMode.FORGOT_PASS) {
 						String password = AppPreferences.prefs.getString("answer secutiry question", "");
 						if (!password.equals(AppUtils.md5(question))) {
-							ToastHelper.instance.show(activity.getString(R.string.answer_question_error));
+							ToastHelper.show(activity.getString(R.string.answer_question_error));
 							activity.answerInput.setText("");
 							return;
 						}
@@ -95,7 +95,7 @@ public final class SecurityClickListener implements View.OnClickListener {
 							AppPreferences.prefs.edit().putString("answer secutiry question", AppUtils.md5(question)).apply();
 							Log.d("EventProviderDebugTag", "Password set");
 							YandexMetrica.reportEvent("password_set");
-							ToastHelper.instance.show(activity.getString(R.string.password_answer_set_toast));
+							ToastHelper.show(activity.getString(R.string.password_answer_set_toast));
 							activity.proceedAfterSetup();
 						}
 						return;
