@@ -43,11 +43,11 @@ public class NotificationHelper {
 
         Log.d("@@@", "cancelNotificationClean: " + id);
         Context context = CleanMasterApp.instance;
-        NotificationManager notification = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Log.d("@@@", "cancelNotificationClean: notification");
 
         // Takes the same ids passed to notify, e.g. 10002 removes the spam notification.
-        notification.cancel(id);
+        notificationManager.cancel(id);
     }
 
     /**
@@ -59,7 +59,7 @@ public class NotificationHelper {
     public void postSpamNotification(StatusBarNotification sbn, int count) {
         Log.d("@@@", "postNotificationSpam: ");
         Context context = CleanMasterApp.instance;
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder;
         // Channels exist only from API 26. Re-creating an existing channel on every post keeps the
         // importance the channel was first created with.
@@ -69,7 +69,7 @@ public class NotificationHelper {
             // get the same id, or the notification has no matching channel.
             NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.app_name), "message", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableVibration(true);
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
         } else {
             builder = new NotificationCompat.Builder(context, (String) null);
@@ -89,7 +89,7 @@ public class NotificationHelper {
 
         // Fixed id, so each post replaces the previous spam notification instead of stacking.
         int idNotification = 10002;
-        mNotificationManager.notify(idNotification, builder.build());
+        notificationManager.notify(idNotification, builder.build());
         Log.d("@@@", "postNotificationSpam: " + idNotification);
     }
 
@@ -97,7 +97,7 @@ public class NotificationHelper {
      * Thong bao sau khi cai dat 10008 -- ung dung moi 10009 -- go ung dung
      */
 
-    public void postAlarmNotification(Context context, String packageName, int id_notification) {
+    public void postAlarmNotification(Context context, String packageName, int notificationId) {
 
         // Only ids 10009 (uninstall) and 10008 (install) set an intent and small icon. Any other
         // id leaves the intent null and the icon 0.
@@ -105,9 +105,9 @@ public class NotificationHelper {
         RemoteViews view = new RemoteViews(context.getPackageName(), com.pelletra.supercleanerpro.R.layout.layout_notification_alarm);
 
         Intent notificationIntent = null;
-        int mSmallIcon = 0;
+        int smallIcon = 0;
 
-        switch (id_notification) {
+        switch (notificationId) {
             case 10009:
                 notificationIntent = new Intent(context, ScanAppUninstallActivity.class);
                 // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TASK
@@ -116,7 +116,7 @@ public class NotificationHelper {
                 // The extra key is used verbatim, spaces included. Readers must use the same
                 // string.
                 notificationIntent.putExtra("package recerver data", packageName);
-                mSmallIcon = com.pelletra.supercleanerpro.R.drawable.ic_notifi_small_junk_file;
+                smallIcon = com.pelletra.supercleanerpro.R.drawable.ic_notifi_small_junk_file;
 
                 view.setTextViewText(com.pelletra.supercleanerpro.R.id.tv_title, context.getString(com.pelletra.supercleanerpro.R.string.dectect_apk_uninstall));
                 view.setTextViewText(com.pelletra.supercleanerpro.R.id.tv_content, context.getString(com.pelletra.supercleanerpro.R.string.conduct_cleanup));
@@ -127,7 +127,7 @@ public class NotificationHelper {
                 notificationIntent = new Intent(context, ScanAppInstallActivity.class);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 notificationIntent.putExtra("package recerver data", packageName);
-                mSmallIcon = com.pelletra.supercleanerpro.R.drawable.ic_debug;
+                smallIcon = com.pelletra.supercleanerpro.R.drawable.ic_debug;
 
                 view.setTextViewText(com.pelletra.supercleanerpro.R.id.tv_title, context.getString(com.pelletra.supercleanerpro.R.string.dectect_apk_install));
                 view.setTextViewText(com.pelletra.supercleanerpro.R.id.tv_content, context.getString(com.pelletra.supercleanerpro.R.string.conduct_scan_virus));
@@ -136,30 +136,30 @@ public class NotificationHelper {
                 break;
         }
 
-        PendingIntent mContentIntent;
+        PendingIntent contentIntent;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // FLAG_UPDATE_CURRENT puts the latest package name into an existing PendingIntent with
             // the same request code.
-            mContentIntent = PendingIntent.getActivity(context, id_notification, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            mContentIntent = PendingIntent.getActivity(context, id_notification, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            String channelId = context.getString(R.string.app_name);
+            contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            String channelName = context.getString(R.string.app_name);
             // The channel id is the notification id as text, e.g. "10008", and must equal the id
             // given to the builder below.
-            NotificationChannel notificationChannel = new NotificationChannel(id_notification + "", channelId, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(notificationId + "", channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, id_notification + "");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationId + "");
 
         // Priority applies only below API 26. From then on the channel importance decides.
-        mBuilder.setPriority(Notification.PRIORITY_HIGH);
-        mBuilder.setCustomContentView(view);
-        mBuilder.setContentIntent(mContentIntent);
-        mBuilder.setSmallIcon(mSmallIcon);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setCustomContentView(view);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(smallIcon);
 
-        notificationManager.notify(id_notification, mBuilder.build());
+        notificationManager.notify(notificationId, builder.build());
 
     }
 
