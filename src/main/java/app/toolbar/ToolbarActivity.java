@@ -64,29 +64,28 @@ public abstract class ToolbarActivity extends BaseActivity {
 			
 			// Dimmed overlay drawn behind the status bar
 			final int darkBarAlpha = (int) (0.2 * 255);
-			View v = decor.findViewById(R.id.translucent_view);
+			View overlay = decor.findViewById(R.id.translucent_view);
 			// Reuses the overlay found by id so a second onCreate on the same decor adds no
 			// duplicate view.
-			if (v == null) {
-				v = new View(decor.getContext());
-				v.setId(R.id.translucent_view);
+			if (overlay == null) {
+				overlay = new View(decor.getContext());
+				overlay.setId(R.id.translucent_view);
 				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight(decor.getContext()));
-				decor.addView(v, layoutParams);
+				decor.addView(overlay, layoutParams);
 			}
 			int color = Color.argb(darkBarAlpha, 0, 0, 0);
-			v.setBackgroundColor(color);
+			overlay.setBackgroundColor(color);
 		
 			
-			View view = toolbar;
-			ViewGroup.LayoutParams lp = view.getLayoutParams();
+			ViewGroup.LayoutParams lp = toolbar.getLayoutParams();
 			// Height and top padding both grow by the bar height, e.g. 56 + 24 = 80, so toolbar
 			// items stay below the bar.
 			lp.height = lp.height + AppUtils.getStatusBarHeight(this);
-			int paddingLeft = view.getPaddingLeft();
-			int paddingTop = view.getPaddingTop();
-			int paddingRight = view.getPaddingRight();
-			int paddingBottom = view.getPaddingBottom();
-			view.setPadding(paddingLeft, paddingTop + AppUtils.getStatusBarHeight(this), paddingRight, paddingBottom);
+			int paddingLeft = toolbar.getPaddingLeft();
+			int paddingTop = toolbar.getPaddingTop();
+			int paddingRight = toolbar.getPaddingRight();
+			int paddingBottom = toolbar.getPaddingBottom();
+			toolbar.setPadding(paddingLeft, paddingTop + AppUtils.getStatusBarHeight(this), paddingRight, paddingBottom);
 			// The navigation icon finishes outright (mode 0); the separate back button uses
 			// onBackPressed (mode 1).
 			this.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));

@@ -31,11 +31,10 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
 
     @Override
     public void onChanged(Object value) {
-        MainActivity mainActivity = this.activity;
         // A null value throws on unboxing.
         Boolean blurred = (Boolean) value;
-        View blurView = mainActivity.findViewById(R.id.blur);
-        AdView adView = (AdView) mainActivity.findViewById(R.id.ad_container);
+        View blurView = activity.findViewById(R.id.blur);
+        AdView adView = (AdView) activity.findViewById(R.id.ad_container);
         if (blurred.booleanValue()) {
             blurView.setVisibility(View.VISIBLE);
             adView.setVisibility(View.GONE);
@@ -53,7 +52,6 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        MainActivity mainActivity = this.activity;
         int page;
         int id = item.getItemId();
         if (id == R.id.navigation_tools) {
@@ -63,8 +61,8 @@ public final class AdVisibilityObserver implements Observer<Object>, BottomNavig
         } else {
             page = 0;
         }
-        mainActivity.mViewPagerHome.setCurrentItem(page);
-        mainActivity.tvTitleToolbar.setText(mainActivity.pagerAdapter.titles.get(page));
+        activity.mViewPagerHome.setCurrentItem(page);
+        activity.tvTitleToolbar.setText(activity.pagerAdapter.titles.get(page));
         return true;
     }
 }
