@@ -32,20 +32,20 @@ public final class ComponentFactory implements com.google.firebase.components.Co
             default:
                 // The cast requires a ScopedLookup; any other lookup type throws
                 // ClassCastException.
-                Set nativeProviders = ((ScopedLookup) components).getAll(VersionComponent.class);
-                VersionRegistry executor = VersionRegistry.instance;
+                Set versions = ((ScopedLookup) components).getAll(VersionComponent.class);
+                VersionRegistry registry = VersionRegistry.instance;
                 // Shared registry created once; the check repeated under the class lock stops two
                 // threads that both saw null from each creating one.
-                if (executor == null) {
+                if (registry == null) {
                     synchronized (VersionRegistry.class) {
-                        executor = VersionRegistry.instance;
-                        if (executor == null) {
-                            executor = new VersionRegistry(0);
-                            VersionRegistry.instance = executor;
+                        registry = VersionRegistry.instance;
+                        if (registry == null) {
+                            registry = new VersionRegistry(0);
+                            VersionRegistry.instance = registry;
                         }
                     }
                 }
-                return new VersionPublisher(nativeProviders, executor);
+                return new VersionPublisher(versions, registry);
         }
     }
 }

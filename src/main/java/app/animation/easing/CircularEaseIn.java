@@ -8,11 +8,10 @@ public class CircularEaseIn extends BaseEasingMethod {
     }
 
     @Override // com.daimajia.easing.BaseEasingMethod
-    public Float calculate(float progress, float start, float fromeValue, float toValue) {
-        // Whatever the names say, the parameters are time, start, change and duration. At half
-        // time the result is start plus 0.134 of the change.
-        progress /= toValue;
+    public Float calculate(float progress, float start, float change, float duration) {
+        // At half time the result is start plus 0.134 of the change.
+        progress /= duration;
         float progressSquare = progress * progress;
-        return (-fromeValue) * (((float) Math.sqrt(1.0f - progressSquare)) - 1.0f) + start;
+        return (-change) * (((float) Math.sqrt(1.0f - progressSquare)) - 1.0f) + start;
     }
 }

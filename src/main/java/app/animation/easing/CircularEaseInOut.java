@@ -8,20 +8,20 @@ public class CircularEaseInOut extends BaseEasingMethod {
     }
 
     @Override // com.daimajia.easing.BaseEasingMethod
-    public Float calculate(float progress, float range, float distance, float maxRange) {
-        float absDistance;
-        float absMaxRange;
+    public Float calculate(float progress, float start, float change, float duration) {
+        float halfChange;
+        float curve;
         // Time is scaled by half the duration. Values below 1 ease in and values above 1 ease out.
-        // At exactly 1 both branches give range plus distance/2.
-        float f = progress / (maxRange / 2.0f);
-        if (f < 1.0f) {
-            absDistance = (-distance) / 2.0f;
-            absMaxRange = (((float) Math.sqrt(1.0f - (f * f))) - 1.0f);
+        // At exactly 1 both branches give start plus change/2.
+        float position = progress / (duration / 2.0f);
+        if (position < 1.0f) {
+            halfChange = (-change) / 2.0f;
+            curve = (((float) Math.sqrt(1.0f - (position * position))) - 1.0f);
         } else {
-            absDistance = distance / 2.0f;
-            float f2 = f - 2.0f;
-            absMaxRange = (((float) Math.sqrt(1.0f - (f2 * f2))) + 1.0f);
+            halfChange = change / 2.0f;
+            float shifted = position - 2.0f;
+            curve = (((float) Math.sqrt(1.0f - (shifted * shifted))) + 1.0f);
         }
-        return (absDistance * absMaxRange) + range;
+        return (halfChange * curve) + start;
     }
 }

@@ -8,10 +8,10 @@ public class CircularEaseOut extends BaseEasingMethod {
     }
 
     @Override // com.daimajia.easing.BaseEasingMethod
-    public Float calculate(float progress, float range, float distance, float maxRange) {
-        // f runs from -1 to 0. At half time the result is range plus 0.866 of the distance.
-        float f = (progress / maxRange) - 1.0f;
-        float f2 = f * f;
-        return (distance * ((float) Math.sqrt(1.0f - f2))) + range;
+    public Float calculate(float progress, float start, float change, float duration) {
+        // position runs from -1 to 0. At half time the result is start plus 0.866 of the change.
+        float position = (progress / duration) - 1.0f;
+        float square = position * position;
+        return (change * ((float) Math.sqrt(1.0f - square))) + start;
     }
 }
