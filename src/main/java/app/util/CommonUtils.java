@@ -230,18 +230,18 @@ public class CommonUtils {
     }
 
     // Accumulates per-mode costs for the upcoming characters and returns the index of the cheapest mode.
-    public static int computeLineBreak(CharSequence charSequence, int offset, int previousBreak) {
+    public static int lookAheadMode(CharSequence charSequence, int offset, int currentMode) {
         // At or past the end of the text, the previous mode is kept.
         if (offset >= charSequence.length()) {
-            return previousBreak;
+            return currentMode;
         }
         float[] costs = new float[6];
         int[] roundedCosts = new int[6];
-        byte[] buff = new byte[6];
+        byte[] minFlags = new byte[6];
 
         // At the start, mode 0 costs nothing and the others cost 1 (mode 5 costs 1.25). When
         // continuing, the previous mode costs 0 and the rest gain 1.
-        if (previousBreak == 0) {
+        if (currentMode == 0) {
             costs[0] = 0.0f;
             costs[1] = 1.0f;
             costs[2] = 1.0f;
@@ -255,7 +255,7 @@ public class CommonUtils {
             costs[3] = 2.0f;
             costs[4] = 2.0f;
             costs[5] = 2.25f;
-            costs[previousBreak] = 0.0f;
+            costs[currentMode] = 0.0f;
         }
 
         int i = 0;
@@ -313,10 +313,10 @@ public class CommonUtils {
             // Decisions start only after four characters. Shorter remaining text goes to the
             // comparison after the loop.
             if (i >= 4) {
-                findMinimumCost(costs, roundedCosts, Integer.MAX_VALUE, buff);
-                int sum = 0;
-                for (byte flag : buff) {
-                    sum += flag;
+                findMinimumCost(costs, roundedCosts, Integer.MAX_VALUE, minFlags);
+                int minCount = 0;
+                for (byte flag : minFlags) {
+                    minCount += flag;
                 }
                 // Inside the loop, mode 0 wins only when it is strictly cheaper than all other
                 // modes.
@@ -325,14 +325,14 @@ public class CommonUtils {
                 }
                 // Mode 5 is returned when it is cheaper than mode 0, or when none of modes 1 to 4
                 // ties for the minimum.
-                if (roundedCosts[5] >= roundedCosts[0] && (buff[1] + buff[2]) + buff[3] + buff[4] != 0) {
-                    if (sum == 1 && buff[4] > 0) {
+                if (roundedCosts[5] >= roundedCosts[0] && (minFlags[1] + minFlags[2]) + minFlags[3] + minFlags[4] != 0) {
+                    if (minCount == 1 && minFlags[4] > 0) {
                         return 4;
                     }
-                    if (sum == 1 && buff[2] > 0) {
+                    if (minCount == 1 && minFlags[2] > 0) {
                         return 2;
                     }
-                    if (sum == 1 && buff[3] > 0) {
+                    if (minCount == 1 && minFlags[3] > 0) {
                         return 3;
                     }
                     // Mode 1 needs a lead of more than one unit over modes 0, 5, 4 and 2;
@@ -365,25 +365,25 @@ public class CommonUtils {
         }
         // Once the text runs out, mode 0 wins any tie for the minimum. Next comes a sole minimum
         // among 5, 4, 2 and 3, and otherwise mode 1.
-        int minCost = findMinimumCost(costs, roundedCosts, Integer.MAX_VALUE, buff);
+        int minCost = findMinimumCost(costs, roundedCosts, Integer.MAX_VALUE, minFlags);
 
-        int sum2 = 0;
-        for (byte flag : buff) {
-            sum2 += flag;
+        int minCount = 0;
+        for (byte flag : minFlags) {
+            minCount += flag;
         }
         if (roundedCosts[0] == minCost) {
             return 0;
         }
-        if (sum2 == 1 && buff[5] > 0) {
+        if (minCount == 1 && minFlags[5] > 0) {
             return 5;
         }
-        if (sum2 == 1 && buff[4] > 0) {
+        if (minCount == 1 && minFlags[4] > 0) {
             return 4;
         }
-        if (sum2 == 1 && buff[2] > 0) {
+        if (minCount == 1 && minFlags[2] > 0) {
             return 2;
         }
-        if (sum2 == 1 && buff[3] > 0) {
+        if (minCount == 1 && minFlags[3] > 0) {
             return 3;
         }
         return 1;
