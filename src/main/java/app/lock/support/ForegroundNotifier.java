@@ -17,7 +17,7 @@ public class ForegroundNotifier {
         Intent intent = new Intent(service, MainLockActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent pintent = PendingIntent.getActivity(service, 112, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 112, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager)
@@ -29,7 +29,7 @@ public class ForegroundNotifier {
 
         builder.setSmallIcon(android.R.color.transparent);
         builder.setChannelId("10101");
-        builder.setContentText(service.getString(R.string.app_runing_background)).setAutoCancel(false).setContentIntent(pintent);
+        builder.setContentText(service.getString(R.string.app_runing_background)).setAutoCancel(false).setContentIntent(pendingIntent);
 
         service.startForeground(145, builder.build());
 
