@@ -22,17 +22,16 @@ public class LaunchableAppsLoader implements Runnable {
     public final Context context;
     public final AppListHolder owner;
 
-    public LaunchableAppsLoader(AppListHolder appListHolder, Context context, AppListHolder.AppsCallback appsCallback) {
-        this.owner = appListHolder;
+    public LaunchableAppsLoader(AppListHolder owner, Context context, AppListHolder.AppsCallback callback) {
+        this.owner = owner;
         this.context = context;
-        this.callback = appsCallback;
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         List<ApplicationInfo> installedApps = this.context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-        AppListHolder appListHolder = this.owner;
-        Objects.requireNonNull(appListHolder);
+        Objects.requireNonNull(owner);
         List<ApplicationInfo> appInfos = new ArrayList<>();
         for (ApplicationInfo appInfo : installedApps) {
             try {
@@ -46,13 +45,12 @@ public class LaunchableAppsLoader implements Runnable {
             }
         }
         // The holder's list is replaced as a whole, not appended to.
-        appListHolder.apps = appInfos;
-        AppListHolder.AppsCallback appsCallback = this.callback;
-        if (appsCallback != null) {
+        owner.apps = appInfos;
+        if (callback != null) {
             List<ApplicationInfo> list = this.owner.apps;
             // The callback must be an OwnerAppsCallback whose owner field is an AppManagerActivity, or this cast
             // throws.
-            AppManagerActivity activity = (AppManagerActivity) ((OwnerAppsCallback) appsCallback).owner;
+            AppManagerActivity activity = (AppManagerActivity) ((OwnerAppsCallback) callback).owner;
             DispatchRunnable runnable = new DispatchRunnable(activity, list);
             activity.dispatchRunnable = runnable;
             // The runnable is stored on the activity before it is posted, and it is delivered 100
