@@ -77,7 +77,7 @@ public class AppLoadTask extends AsyncTask {
      * no permissions, gives an empty list.
      */
     public List<CleanResultHolder.PermissionType> getGrantedPermissions(Context context, String packageName) {
-        final List<String> requestedPermissions = new ArrayList<>();
+        final List<String> grantedNames = new ArrayList<>();
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo appPackageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
@@ -86,14 +86,14 @@ public class AppLoadTask extends AsyncTask {
                 // requestedPermissionsFlags runs parallel to requestedPermissions, so the same
                 // index describes the same permission.
                 if ((appPackageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
-                    requestedPermissions.add(appPackageInfo.requestedPermissions[i]);
+                    grantedNames.add(appPackageInfo.requestedPermissions[i]);
                 }
             }
         } catch (Exception exception) {
         }
 
         final List<CleanResultHolder.PermissionType> granted = new ArrayList<>();
-        for (String entry : requestedPermissions) {
+        for (String entry : grantedNames) {
             for (CleanResultHolder.PermissionType permission : CleanResultHolder.PermissionType.values()) {
                 if (entry.equals(permission.permissionName)) {
                     granted.add(permission);
