@@ -92,10 +92,10 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = cta;
     }
 
-    public ActionClickListener(ef_2 o, cd_2 p) {
+    public ActionClickListener(ef_2 owner, cd_2 argument) {
         this.actionType = 6;
-        this.owner = o;
-        this.argument = p;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     public ActionClickListener(tv.superawesome.sdk.publisher.a_2 vastClient, Context context) {
